@@ -1,0 +1,149 @@
+package app.attendance
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.DisposableViewModel
+import com.dorlevex.common.bean.DataResponse
+import com.dorlevex.common.bean.StatusResponse
+import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarks
+import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksBody
+import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksResponse
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import observer.CallbackObserver
+import repository.ClaimRepository
+import scheduler.RxSchedulers
+
+class AttendanceViewModel : DisposableViewModel() {
+    fun getRemarksMessage(): LiveData<String> {
+        return remarksMessage
+    }
+
+    fun getStatus(): LiveData<StatusResponse> {
+        return status
+    }
+
+    private var manager: ClaimRepository = ClaimRepository.getInstance()
+    private var remarksResponse: MutableLiveData<AttendanceRemarksResponse> = MutableLiveData()
+    private var remarksMessage: MutableLiveData<String> = MutableLiveData()
+    
+    fun getRemarks(): LiveData<AttendanceRemarks> {
+        return value
+    }
+
+    /**
+     * Only responses whose isSuccess is true reach getRemarks; false, null and errors leave the
+     * LiveData unchanged.
+     */
+    fun loadRemarks() {
+        val remarksObservable = manager?.getAttendanceRemarks()
+        remarksObservable?.subscribeOn(RxSchedulers.background())
+            ?.observeOn(RxSchedulers.background())
+            ?.subscribeWith(object : CallbackObserver<AttendanceRemarks>() {
+                override fun onNext(responseMain: AttendanceRemarks) {
+                    responseMain.isSuccess?.let { success ->
+                        if (success) {
+                            // postValue is used because the observer runs on a background
+                            // scheduler, not the main thread.
+                            value.postValue(responseMain)
+                        }
+                    }
+                }
+
+                override fun onComplete() {}
+                override fun onError(e: Throwable) {}
+            })?.let {
+                // Added to disposables so the subscription is released with the ViewModel.
+                disposables.add(it)
+            }
+    }
+
+    private val value: MutableLiveData<AttendanceRemarks> = MutableLiveData()
+
+
+
+    /**
+     * Only responses whose isSuccess is true reach getStatus; false, null and errors are dropped.
+     */
+    fun loadStatus() {
+       val  statusObservable = manager?.getAttendanceStatus()
+        statusObservable?.subscribeOn(RxSchedulers.background())
+            ?.observeOn(RxSchedulers.background())
+            ?.subscribeWith(object : CallbackObserver<StatusResponse>() {
+                override fun onNext(responseMain: StatusResponse) {
+                    responseMain.isSuccess?.let { success ->
+                        if (success) {
+                            status.postValue(responseMain)
+                        }
+                    }
+                }
+
+                override fun onComplete() {}
+                override fun onError(e: Throwable) {}
+            })?.let {
+                disposables.add(it)
+            }
+    }
+
+    
+    private val status: MutableLiveData<StatusResponse> = MutableLiveData()
+
+    /**
+     * The result is discarded, since DataResponseObserver ignores every event and keeps no
+     * Disposable.
+     */
+    fun submitData(dataResponse: DataResponse) {
+        manager.submitAttendanceData(dataResponse)
+            .subscribeOn(RxSchedulers.worker())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DataResponseObserver())
+
+    }
+
+    class DataResponseObserver : Observer<DataResponse> {
+        override fun onError(e: Throwable) {
+
+        }
+
+        override fun onComplete() {
+
+        }
+
+        override fun onSubscribe(d: Disposable) {
+        }
+
+        override fun onNext(t: DataResponse) {
+        }
+    }
+
+    fun getRemarksResponse(): LiveData<AttendanceRemarksResponse> {
+        return remarksResponse
+    }
+
+    /**
+     * Every response is posted to getRemarksResponse whatever its content; errors are only logged.
+     */
+    fun submitRemarks(body: AttendanceRemarksBody) {
+        manager.submitAttendanceRemarks(body)
+            .subscribeOn(RxSchedulers.worker())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<AttendanceRemarksResponse> {
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onNext(attendanceRemarksResponse: AttendanceRemarksResponse) {
+                    Log.d("CHECK_1", attendanceRemarksResponse.message)
+                    // postValue is used even though the result is observed on the main thread.
+                    remarksResponse.postValue(attendanceRemarksResponse)
+                }
+
+                override fun onError(e: Throwable) {
+                    Log.d("CHECK_1", e.toString())
+                }
+
+                override fun onComplete() {}
+            })
+    }
+}

@@ -1,0 +1,33 @@
+package app.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * View holder that owns its own lifecycle registry, so item bindings can observe a per-row
+ * lifecycle.
+ */
+@Deprecated("")
+abstract class BaseViewHolder<T, VM : ListItemViewModel<T>> protected constructor() : RecyclerView.ViewHolder(null),
+    androidx.lifecycle.o_2 {
+
+    lateinit var viewModel: VM
+    lateinit var lifecycleRegistry: LifecycleRegistry
+
+    fun markDestroyed() {
+        lifecycleRegistry.n(Lifecycle.State.DESTROYED)
+    }
+
+    fun markResumed() {
+        // Steps through STARTED on the way up to RESUMED.
+        lifecycleRegistry.n(Lifecycle.State.STARTED)
+        lifecycleRegistry.n(Lifecycle.State.RESUMED)
+    }
+
+    fun markPaused() {
+        // Steps back through STARTED to CREATED when the row is paused.
+        lifecycleRegistry.n(Lifecycle.State.STARTED)
+        lifecycleRegistry.n(Lifecycle.State.CREATED)
+    }
+}

@@ -1,0 +1,221 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import app.sticker.TaltazoViewModel;
+
+/**
+ * Base binding for a large entry form with a TaltazoViewModel; subclasses supply the views.
+ */
+public abstract class AddDeviceFormBinding extends ViewDataBinding {
+
+    /**
+     * May be null before a model is set; subclasses must handle that.
+     */
+    @Nullable
+    protected TaltazoViewModel viewModel;
+
+    public final Button cancelButton;
+
+    public final Button saveButton;
+
+    public final AppCompatButton submitButton;
+
+    public final EditText addressField;
+
+    public final EditText emailField;
+
+    public final EditText nameField;
+
+    public final EditText notesField;
+
+    public final EditText phoneField;
+
+    public final Group firstGroup;
+
+    public final Group secondGroup;
+
+    public final Group thirdGroup;
+
+    public final Group fourthGroup;
+
+    public final Group fifthGroup;
+
+    public final Group sixthGroup;
+
+    public final ImageButton addButton;
+
+    public final ImageButton deleteButton;
+
+    public final ImageButton editButton;
+
+    public final ImageButton removeButton;
+
+    public final ImageButton clearButton;
+
+    public final ImageView firstImage;
+
+    public final AppCompatImageView firstIcon;
+
+    public final ImageView secondImage;
+
+    public final AppCompatImageView secondIcon;
+
+    public final ImageView thirdImage;
+
+    public final AppCompatImageView thirdIcon;
+
+    public final ImageView fourthImage;
+
+    public final AppCompatImageView fourthIcon;
+
+    public final ImageView fifthImage;
+
+    public final AppCompatImageView fifthIcon;
+
+    public final LinearLayout contentLayout;
+
+    public final Spinner typeSpinner;
+
+    public final Spinner secondSpinner;
+
+    public final Spinner thirdSpinner;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final TextView typeLabel;
+
+    public final TextView phoneLabel;
+
+    public final TextView streetAddressLabel;
+
+    public final TextView driverNameLabel;
+
+    public final TextView bikeRegistrationLabel;
+
+    public final TextView sixthLabel;
+
+    public final TextView seventhLabel;
+
+    public final TextView eighthLabel;
+
+    public final TextView ninthLabel;
+
+    public final TextView tenthLabel;
+
+    public final TextView eleventhLabel;
+
+    public final TextView twelfthLabel;
+
+    public final TextView thirteenthLabel;
+
+    public final TextView fourteenthLabel;
+
+    public final TextView fifteenthLabel;
+
+    public final TextView sixteenthLabel;
+
+    /**
+     * Parameters arrive in the order the layout subclass passes them, which differs from field
+     * order; a shifted argument puts a view in the wrong field without a compile error only when
+     * types match.
+     */
+    protected AddDeviceFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+            int _localFieldCount, @Nullable Button cancelButton, @Nullable Button saveButton,
+            @Nullable AppCompatButton submitButton, @Nullable EditText addressField,
+            @Nullable EditText emailField, @Nullable EditText nameField,
+            @Nullable EditText notesField, @Nullable EditText phoneField,
+            @Nullable Group firstGroup, @Nullable Group secondGroup, @Nullable Group thirdGroup,
+            @Nullable Group fourthGroup, @Nullable Group fifthGroup, @Nullable Group sixthGroup,
+            @Nullable ImageButton addButton, @Nullable ImageButton deleteButton,
+            @Nullable ImageButton editButton, @Nullable ImageButton removeButton,
+            @Nullable ImageButton clearButton, @Nullable ImageView firstImage,
+            @Nullable AppCompatImageView firstIcon, @Nullable ImageView secondImage,
+            @Nullable AppCompatImageView secondIcon, @Nullable ImageView thirdImage,
+            @Nullable AppCompatImageView thirdIcon, @Nullable ImageView fourthImage,
+            @Nullable AppCompatImageView fourthIcon, @Nullable ImageView fifthImage,
+            @Nullable AppCompatImageView fifthIcon, @Nullable LinearLayout contentLayout,
+            @Nullable Spinner typeSpinner, @Nullable Spinner secondSpinner,
+            @Nullable Spinner thirdSpinner, @Nullable AppCompatTextView titleText,
+            @Nullable AppCompatTextView subtitleText, @Nullable TextView typeLabel,
+            @Nullable TextView phoneLabel, @Nullable TextView streetAddressLabel,
+            @Nullable TextView driverNameLabel, @Nullable TextView bikeRegistrationLabel,
+            @Nullable TextView sixthLabel, @Nullable TextView seventhLabel,
+            @Nullable TextView eighthLabel, @Nullable TextView ninthLabel,
+            @Nullable TextView tenthLabel, @Nullable TextView eleventhLabel,
+            @Nullable TextView twelfthLabel, @Nullable TextView thirteenthLabel,
+            @Nullable TextView fourteenthLabel, @Nullable TextView fifteenthLabel,
+            @Nullable TextView sixteenthLabel) {
+        // The local field count tells the base how many observables to track.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
+        this.submitButton = submitButton;
+        // Each reference can be null when a layout variant omits that view.
+        this.addressField = addressField;
+        this.emailField = emailField;
+        this.nameField = nameField;
+        this.notesField = notesField;
+        this.phoneField = phoneField;
+        this.firstGroup = firstGroup;
+        this.secondGroup = secondGroup;
+        this.thirdGroup = thirdGroup;
+        this.fourthGroup = fourthGroup;
+        this.fifthGroup = fifthGroup;
+        this.sixthGroup = sixthGroup;
+        this.addButton = addButton;
+        this.deleteButton = deleteButton;
+        this.editButton = editButton;
+        this.removeButton = removeButton;
+        this.clearButton = clearButton;
+        this.firstImage = firstImage;
+        this.firstIcon = firstIcon;
+        this.secondImage = secondImage;
+        this.secondIcon = secondIcon;
+        this.thirdImage = thirdImage;
+        this.thirdIcon = thirdIcon;
+        this.fourthImage = fourthImage;
+        this.fourthIcon = fourthIcon;
+        this.fifthImage = fifthImage;
+        this.fifthIcon = fifthIcon;
+        this.contentLayout = contentLayout;
+        this.typeSpinner = typeSpinner;
+        this.secondSpinner = secondSpinner;
+        this.thirdSpinner = thirdSpinner;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.typeLabel = typeLabel;
+        this.phoneLabel = phoneLabel;
+        this.streetAddressLabel = streetAddressLabel;
+        this.driverNameLabel = driverNameLabel;
+        this.bikeRegistrationLabel = bikeRegistrationLabel;
+        this.sixthLabel = sixthLabel;
+        this.seventhLabel = seventhLabel;
+        this.eighthLabel = eighthLabel;
+        this.ninthLabel = ninthLabel;
+        this.tenthLabel = tenthLabel;
+        this.eleventhLabel = eleventhLabel;
+        this.twelfthLabel = twelfthLabel;
+        this.thirteenthLabel = thirteenthLabel;
+        this.fourteenthLabel = fourteenthLabel;
+        this.fifteenthLabel = fifteenthLabel;
+        this.sixteenthLabel = sixteenthLabel;
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorlevex.R;
+
+/**
+ * Binding with no variables; its views are set up only by the caller.
+ */
+public class ErrorDoneBinding extends ActionCardBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.i_2 includes = null;
+
+    @Nullable
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    /**
+     * Starts nonzero so the first B() check reports pending work.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        // Values are bindings-array slots; the constructor's casts read the same indices.
+        viewIdMap.put(R.id.tv_heading, 1);
+        viewIdMap.put(R.id.version_name, 2);
+        viewIdMap.put(R.id.tv_error, 3);
+        viewIdMap.put(R.id.btn_Done, 4);
+    }
+
+    public ErrorDoneBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+            @NonNull View _root) {
+        // 5 slots: root at 0 plus the four mapped views.
+        this(_bindingComponent, _root, G(_bindingComponent, _root, 5, includes, viewIdMap));
+    }
+    private ErrorDoneBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+            Object[] _bindings) {
+        super(_bindingComponent, _root, 0
+            , (Button) _bindings[4]
+            , (ConstraintLayout) _bindings[0]
+            , (TextView) _bindings[3]
+            , (TextView) _bindings[1]
+            , (TextView) _bindings[2]
+            );
+        this.rootLayout.setTag(null);
+        Q(_root);
+        D();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void D() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        M();
+    }
+
+    @Override
+    public boolean S(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+        return false;
+        }
+
+    @Override
+    protected void n() {
+        // Nothing to draw; clearing makes B() return false until D() runs again.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a search form with a progress indicator and status text.
+ */
+public abstract class ProgressFormBinding extends ViewDataBinding {
+
+    public final MaterialButton previousButton;
+
+    public final AppCompatEditText searchQueryInput;
+
+    public final AppCompatTextView searchFieldLabel;
+
+    /**
+     * A constraint Group toggles the visibility of its referenced views together.
+     */
+    public final Group sharedSearchContentGroup;
+
+    public final AppCompatTextView subtitleIdTv;
+
+    public final MaterialButton submitButton;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    public final MaterialTextView statusText;
+
+    /**
+     * Two MaterialButton and two AppCompatTextView parameters share types, so argument order must
+     * match the layout subclass exactly.
+     */
+    protected ProgressFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+            int _localFieldCount, @Nullable MaterialButton previousButton,
+            @Nullable AppCompatEditText searchQueryInput,
+            @Nullable AppCompatTextView searchFieldLabel, @Nullable Group sharedSearchContentGroup,
+            @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton submitButton,
+            @Nullable CircularProgressIndicator progressIndicator, @Nullable MaterialTextView statusText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.previousButton = previousButton;
+        this.searchQueryInput = searchQueryInput;
+        this.searchFieldLabel = searchFieldLabel;
+        this.sharedSearchContentGroup = sharedSearchContentGroup;
+        this.subtitleIdTv = subtitleIdTv;
+        this.submitButton = submitButton;
+        this.progressIndicator = progressIndicator;
+        this.statusText = statusText;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The constructor takes recyclerView before button, unlike the field order.
+ */
+public abstract class RecyclerButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected RecyclerButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, MaterialButton button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.button = button;
+  }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a form with a toolbar, one text input, a submit button and a character counter
+ * view.
+ */
+public abstract class ToolbarFormBinding extends ViewDataBinding {
+
+  @NonNull
+  public final AppCompatEditText inputEditText;
+
+  @NonNull
+  public final AppCompatButton submitButton;
+
+  @NonNull
+  public final MaterialTextView labelView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final MaterialTextView helperView;
+
+  @NonNull
+  public final AppCompatTextView counterView;
+
+  protected ToolbarFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatEditText inputEditText, AppCompatButton submitButton, MaterialTextView labelView,
+      MaterialToolbar toolbar, MaterialTextView helperView, AppCompatTextView counterView) {
+    // It takes no variables, so bound state lives only in the subclass's local field slots.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.inputEditText = inputEditText;
+    this.submitButton = submitButton;
+    this.labelView = labelView;
+    this.toolbar = toolbar;
+    this.helperView = helperView;
+    this.counterView = counterView;
+  }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.selbevia.SelbeViaApiService;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvideContextFactory implements Factory {
+  /**
+   * Fails fast when the fragment module returns a null api service.
+   */
+  public static SelbeViaApiService provideContext(SelbeViaFragmentModule instance) {
+    return Preconditions.checkNotNull(instance.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

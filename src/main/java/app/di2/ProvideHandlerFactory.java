@@ -1,0 +1,17 @@
+package app.di2;
+
+import app.selbevia.SelbeViaRepository;
+import selbevia.SealValidationViewModel;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvideHandlerFactory implements Factory {
+  /**
+   * Builds the seal validation view model over the repository; a null result from the module
+   * throws.
+   */
+  public static SealValidationViewModel provideHandler(SelbeViaFragmentModule instance,
+      SelbeViaRepository dependency) {
+    return Preconditions.checkNotNull(instance.provideSealValidationViewModel(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.selbevia.SelbeViaApiService;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvidePrimaryFactory implements Factory {
+  /**
+   * Fails fast when the activity module returns a null api service.
+   */
+  public static SelbeViaApiService providePrimary(SelbeViaActivityModule instance) {
+    return Preconditions.checkNotNull(instance.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

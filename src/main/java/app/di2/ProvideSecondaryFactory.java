@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.selbevia.SelbeViaRepository;
+import selbevia.viewmodel.SelbeViaFulfilmentViewModel;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvideSecondaryFactory implements Factory {
+  /**
+   * Builds the view model from a given repository and rejects a null result from the module.
+   */
+  public static SelbeViaFulfilmentViewModel provideSecondary(
+      SelbeViaActivityModule instance, SelbeViaRepository dependency) {
+    return Preconditions.checkNotNull(instance.provideSelbeViaViewModel(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

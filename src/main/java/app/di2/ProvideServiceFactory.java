@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.selbevia.SelbeViaRepository;
+import selbevia.viewmodel2.SensorPasswordViewModel;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvideServiceFactory implements Factory {
+  /**
+   * Builds the password view model over the repository; a null result from the module throws.
+   */
+  public static SensorPasswordViewModel provideService(SelbeViaFragmentModule instance,
+      SelbeViaRepository dependency) {
+    return Preconditions.checkNotNull(instance.provideSensorPasswordViewModel(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

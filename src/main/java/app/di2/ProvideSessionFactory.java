@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.selbevia.SelbeViaRepository;
+import pi.Preconditions;
+import pj.Factory;
+import sensoroffset.SensorOffsetViewModel;
+
+public final class ProvideSessionFactory implements Factory {
+  /**
+   * Builds the offset view model over the repository and throws when the module returns null.
+   */
+  public static SensorOffsetViewModel provideSession(SelbeViaFragmentModule instance,
+      SelbeViaRepository dependency) {
+    return Preconditions.checkNotNull(instance.provideSensorOffsetViewModel(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import app.selbevia.SelbeViaApiService;
+import app.selbevia.SelbeViaRepository;
+import pi.Preconditions;
+import pj.Factory;
+
+public final class ProvideStoreFactory implements Factory {
+  /**
+   * Wraps the api service in a repository; a null result from the module throws at once.
+   */
+  public static SelbeViaRepository provideStore(SelbeViaFragmentModule instance,
+      SelbeViaApiService apiService) {
+    return Preconditions.checkNotNull(instance.provideRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

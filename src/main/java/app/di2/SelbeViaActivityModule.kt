@@ -1,0 +1,38 @@
+package app.di2
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaRepository
+import app.selbevia.SelbeViaRepositoryImpl
+import selbevia.viewmodel.SelbeViaFulfilmentViewModel
+import app.network.ApiClient
+import app.resource2.ViewModelProviderFactory
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Providers are not scoped, so each injection builds a new API service and repository.
+ */
+@Module
+class SelbeViaActivityModule(private val activity: BaseActivity<*,*>) {
+
+    @Provides
+    fun provideApiService(): SelbeViaFulfilmentApiService {
+        return ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+    }
+
+    @Provides
+    fun provideRepository(apiService: SelbeViaFulfilmentApiService): SelbeViaRepository {
+        return SelbeViaRepositoryImpl(apiService)
+    }
+
+    @Provides
+    fun provideSelbeViaViewModel(repository: SelbeViaRepository): SelbeViaFulfilmentViewModel {
+        // The provider is tied to the activity, so a view model that already exists for it is
+        // returned and the new repository goes unused.
+        return ViewModelProvider(activity, ViewModelProviderFactory(SelbeViaFulfilmentViewModel::class) {
+            SelbeViaFulfilmentViewModel(repository)
+        }).get(SelbeViaFulfilmentViewModel::class.java)
+    }
+}

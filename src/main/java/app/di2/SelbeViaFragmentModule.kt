@@ -1,0 +1,84 @@
+package app.di2
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseBindingFragment
+import app.base.ViewModelFactory
+import app.selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaRepository
+import app.selbevia.SelbeViaRepositoryImpl
+import app.imageupload4.ImageUploadViewModel
+import app.network.ApiClient
+import appshell.TankCapacityViewModel
+import dagger.Module
+import dagger.Provides
+import fulfilment.FulfilmentViewModel
+import selbevia.SealValidationViewModel
+import selbevia.viewmodel2.SensorPasswordViewModel
+import selbevia.viewmodel3.SelbeViaFragmentViewModel
+
+/**
+ * Each view model is scoped to the given fragment through ViewModelProvider.
+ */
+@Module
+class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
+
+    @Provides
+    fun provideApiService(): SelbeViaFulfilmentApiService {
+        return ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+    }
+
+    @Provides
+    fun provideRepository(apiService: SelbeViaFulfilmentApiService): SelbeViaRepository {
+        return SelbeViaRepositoryImpl(apiService)
+    }
+
+    @Provides
+    fun provideTankCapacityViewModel(repository: SelbeViaRepository): TankCapacityViewModel {
+        // When the fragment already holds this view model, the factory lambda does not run and the
+        // repository passed in goes unused.
+        return ViewModelProvider(fragment, ViewModelFactory(TankCapacityViewModel::class) {
+            TankCapacityViewModel(repository)
+        }).get(TankCapacityViewModel::class.java)
+    }
+
+    @Provides
+    fun provideSealValidationViewModel(repository: SelbeViaRepository): SealValidationViewModel {
+        return ViewModelProvider(fragment, ViewModelFactory(SealValidationViewModel::class) {
+            SealValidationViewModel(repository)
+        }).get(SealValidationViewModel::class.java)
+    }
+
+    @Provides
+    fun provideImageUploadViewModel(repository: SelbeViaRepository): ImageUploadViewModel {
+        return ViewModelProvider(fragment, ViewModelFactory(ImageUploadViewModel::class) {
+            ImageUploadViewModel(repository)
+        }).get(ImageUploadViewModel::class.java)
+    }
+
+    @Provides
+    fun provideSensorPasswordViewModel(repository: SelbeViaRepository): SensorPasswordViewModel {
+        return ViewModelProvider(fragment, ViewModelFactory(SensorPasswordViewModel::class) {
+            SensorPasswordViewModel(repository)
+        }).get(SensorPasswordViewModel::class.java)
+    }
+
+    /**
+     * The repository is requested but never passed, since this view model is built with no
+     * arguments.
+     */
+    @Provides
+    fun provideSelbeViaFragmentViewModel(repository: SelbeViaRepository): SelbeViaFragmentViewModel {
+        return ViewModelProvider(fragment, ViewModelFactory(SelbeViaFragmentViewModel::class) {
+            SelbeViaFragmentViewModel()
+        }).get(SelbeViaFragmentViewModel::class.java)
+    }
+
+    @Provides
+    fun provideFulfilmentViewModel(repository: SelbeViaRepository): FulfilmentViewModel {
+        return ViewModelProvider(fragment, ViewModelFactory(FulfilmentViewModel::class) {
+            FulfilmentViewModel(repository)
+        }).get(FulfilmentViewModel::class.java)
+    }
+
+
+}

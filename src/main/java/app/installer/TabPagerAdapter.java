@@ -1,0 +1,47 @@
+package app.installer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that keeps fragments and their titles in two parallel lists, indexed by page
+ * position.
+ */
+public class TabPagerAdapter extends androidx.fragment.app.z_2 {
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
+    private final ArrayList<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    // Page count
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    // Page title
+    @Override
+    public CharSequence e(int i) {
+        // Titles share an index with fragments, so a position past the end throws here just as it
+        // does for fragments.
+        return this.titles.get(i);
+    }
+
+    // Page fragment
+    @Override
+    public Fragment p(int i) {
+        return this.fragments.get(i);
+    }
+
+    /**
+     * Always adds to both lists together so they stay the same length; there is no removal.
+     */
+    public void addFragment(Fragment fragment, String str) {
+        this.fragments.add(fragment);
+        this.titles.add(str);
+    }
+}

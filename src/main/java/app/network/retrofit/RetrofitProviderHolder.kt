@@ -1,0 +1,8 @@
+package app.network.retrofit
+
+/**
+ * Only holds an empty companion object, which gives a target for companion extensions.
+ */
+class RetrofitProviderHolder {
+    companion object
+}

@@ -1,0 +1,81 @@
+package app.resource
+
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import app.base.MessageViewModel
+import app.network.ApiClient
+import app.network.InstallerApi
+import com.dorlevex.bean.FilterResource
+import com.dorlevex.bean.ResourceDTO
+import com.dorlevex.bean.ResourceUrl
+import com.dorlevex.bean.ResourceUrlDTO
+import com.dorlevex.common.base.MyApplication
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import ui.feedback.ToastUtil
+
+class ResourceUrlViewModel : MessageViewModel() {
+    val resourceUrlLiveData: MutableLiveData<ResourceUrl> = MutableLiveData()
+    override fun loadData() {}
+    fun fetchResourceUrl(key: String?, type: String?) {
+        ApiClient.getRetrofit().create(InstallerApi::class.java).fetchResourceUrl(key, type)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResourceUrlDTO> {
+                override fun onNext(response: ResourceUrlDTO) {
+                    if (response.isSuccess) {
+                        // An empty or null data string is dropped without any message, so
+                        // observers see no update.
+                        if (!TextUtils.isEmpty(response.getData())) {
+                            // This throws if type is null, even when the response succeeded.
+                            val resourceUrl = ResourceUrl(type!!, response.getData())
+                            resourceUrlLiveData.value = (resourceUrl)
+                        }
+                    } else if (response.getMessage() != null) {
+                        ToastUtil.getInstance().showLong(MyApplication.getInstance(), response.getMessage())
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    // Only errors that carry a non-empty message are shown. Other failures produce
+                    // no feedback.
+                    if (!TextUtils.isEmpty(e.message)) Toast.makeText(MyApplication.getInstance(), e.message, Toast.LENGTH_LONG)
+                        .show()
+                }
+
+                override fun onComplete() {}
+                override fun onSubscribe(d: Disposable) {}
+            })
+    }
+
+    fun fetchFilterResource(id: String, make: String, model: String, deviceType: String) {
+        ApiClient.getRetrofit().create(InstallerApi::class.java).fetchDropdownResources(id, make, model, deviceType)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<FilterResource> {
+                override fun onNext(detail: FilterResource) {
+                    // Only the first element is used. An empty list throws here, before the
+                    // message check below runs.
+                    val resourceDTO = detail.getData().get(0) as ResourceDTO
+                    // The URL fetch starts whatever the success flag says. The toast below is an
+                    // extra step, not a guard.
+                    fetchResourceUrl(resourceDTO.key, resourceDTO.type)
+                    if (!detail.isSuccess && detail.getMessage() != null) ToastUtil.getInstance().showLong(
+                        MyApplication.getInstance(),
+                        detail.getMessage()
+                    )
+                }
+
+                override fun onError(e: Throwable) {
+                    if (!TextUtils.isEmpty(e.message)) Toast.makeText(MyApplication.getInstance(), e.message, Toast.LENGTH_LONG)
+                        .show()
+                }
+
+                override fun onComplete() {}
+                override fun onSubscribe(d: Disposable) {}
+            })
+    }
+}

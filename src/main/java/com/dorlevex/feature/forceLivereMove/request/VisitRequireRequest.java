@@ -1,0 +1,117 @@
+package com.dorlevex.feature.forceLivereMove.request;
+
+import com.dorlevex.common.bean.CommonResponse;
+
+import java.util.List;
+
+import annotations.ApiField;
+import annotations.FieldMarker;
+
+/**
+ * Request body for a visit requirement. Every field is a nullable wrapper, so an unset value stays
+ * null rather than zero.
+ */
+public class VisitRequireRequest extends CommonResponse {
+    @FieldMarker
+    @ApiField("address")
+    private String address;
+    @FieldMarker
+    @ApiField("availabilityFromTime")
+    private Long availabilityFromTime;
+    @FieldMarker
+    @ApiField("availabilityToTime")
+    private Long availabilityToTime;
+    @FieldMarker
+    @ApiField("city")
+    private String city;
+    @FieldMarker
+    @ApiField("orderId")
+    private String orderId;
+    @FieldMarker
+    @ApiField("pocNumber")
+    private Long pocNumber;
+    @FieldMarker
+    @ApiField("state")
+    private String state;
+    @FieldMarker
+    @ApiField("vehicleNumber")
+    private String vehicleNumber;
+    /**
+     * Starts as null, not empty, so callers must check for null before iterating the reasons.
+     */
+    @FieldMarker
+    @ApiField("reasons")
+    private List<String> reasons = null;
+
+    public String getAddress() {
+        return this.address;
+    }
+
+    public Long getAvailabilityFromTime() {
+        return this.availabilityFromTime;
+    }
+
+    public Long getAvailabilityToTime() {
+        return this.availabilityToTime;
+    }
+
+    public String getCity() {
+        return this.city;
+    }
+
+    public String getOrderId() {
+        return this.orderId;
+    }
+
+    public Long getPocNumber() {
+        return this.pocNumber;
+    }
+
+    public List<String> getReasons() {
+        return this.reasons;
+    }
+
+    public String getState() {
+        return this.state;
+    }
+
+    public String getVehicleNumber() {
+        return this.vehicleNumber;
+    }
+
+    public void setAddress(String str) {
+        this.address = str;
+    }
+
+    public void setAvailabilityFromTime(Long l) {
+        this.availabilityFromTime = l;
+    }
+
+    public void setAvailabilityToTime(Long l) {
+        this.availabilityToTime = l;
+    }
+
+    public void setCity(String str) {
+        this.city = str;
+    }
+
+    public void setOrderId(String str) {
+        this.orderId = str;
+    }
+
+    public void setPocNumber(Long l) {
+        this.pocNumber = l;
+    }
+
+    public void setReasons(List<String> list) {
+        this.reasons = list;
+    }
+
+    public void setState(String str) {
+        this.state = str;
+    }
+
+    public void setVehicleNumber(String str) {
+        this.vehicleNumber = str;
+    }
+}

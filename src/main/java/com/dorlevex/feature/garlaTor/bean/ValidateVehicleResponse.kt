@@ -1,0 +1,13 @@
+package com.dorlevex.feature.garlaTor.bean
+
+import com.tortetec.wedroidlibbase.api.WeCommonModel
+import app.taltazo.model.ValidateVehicleDTO
+import json.ApiField
+
+/**
+ * Response whose "data" is non-null by type, unlike the other nullable beans.
+ */
+data class ValidateVehicleResponse(
+    @ApiField("data")
+    val data: ValidateVehicleDTO
+) : WeCommonModel()

@@ -1,0 +1,42 @@
+package com.dorlevex.feature.home.bean;
+
+import com.dorlevex.common.bean.CommonResponse;
+
+import m8.c_2;
+
+/**
+ * Installation metadata nested in DashboardModel under "imdto"; lfrc holds per-language fault
+ * reason text.
+ */
+public class InstallationMetaDataDTO extends CommonResponse {
+    @c_2("frh")
+    private String frh;
+    @c_2("ite")
+    private String ite;
+    @c_2("lfrc")
+    private LangVsFaultReasonContent lfrc;
+
+    public String getFrh() {
+        return frh;
+    }
+
+    public String getIte() {
+        return ite;
+    }
+
+    public LangVsFaultReasonContent getLfrc() {
+        return lfrc;
+    }
+
+    public void setFrh(String frh) {
+        this.frh = frh;
+    }
+
+    public void setIte(String ite) {
+        this.ite = ite;
+    }
+
+    public void setLfrc(LangVsFaultReasonContent lfrc) {
+        this.lfrc = lfrc;
+    }
+}

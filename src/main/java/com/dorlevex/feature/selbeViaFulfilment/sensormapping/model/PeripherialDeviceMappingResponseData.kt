@@ -1,0 +1,25 @@
+package com.dorlevex.feature.selbeViaFulfilment.sensormapping.model
+
+import androidx.annotation.Keep
+import serialization.ApiField
+
+/**
+ * The ApiField names map the server's button and allowNextScreen keys onto the fields that
+ * ConfigurableBottomSheetData carries.
+ */
+@Keep
+data class PeripherialDeviceMappingResponseData(
+    val identifierID: String? = null,
+    val identifierTypeEnum: String? = null,
+    val unitId: String? = null,
+    val peripheralType: String? = null,
+    val errorMessage: String? = null,
+    val warningMessage: String? = null,
+    val description: String? = null,
+    @ApiField("firstButton")
+    val rightCtaText: String? = null,
+    @ApiField("secondButton")
+    val leftCtaText: String? = null,
+    @ApiField("allowNextScreen")
+    val isContinueNext: Boolean? = null,
+)

@@ -1,0 +1,16 @@
+package di.provider
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import otp.OtpModel
+
+class OtpViewModelProvider(private val activity: BaseActivity<*, *>) {
+
+    /**
+     * Scoped to the activity, so the same instance survives configuration changes.
+     */
+    val otpViewModel: OtpModel
+        get() = ViewModelProvider(activity)[OtpModel::class.java]
+
+
+}

@@ -1,0 +1,18 @@
+package di.provider
+
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import midemex.MideMexViewModel
+
+class TagViewModelProvider(private val activity: BaseActivity<*, *>) {
+
+    val mideMexViewModel: MideMexViewModel
+        get() = ViewModelProvider(activity)[MideMexViewModel::class.java]
+    /**
+     * Two classes with the same simple name from different packages each get their own instance in
+     * the activity's store.
+     */
+    val tagSearchViewModel: pridator.MideMexViewModel
+        get() = ViewModelProvider(activity)[pridator.MideMexViewModel::class.java]
+
+}

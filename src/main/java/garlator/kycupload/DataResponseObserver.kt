@@ -1,0 +1,15 @@
+package garlator.kycupload
+
+import app.disposables.Disposable
+import com.dorlevex.common.bean.DataResponse
+import io.reactivex.Observer
+
+/**
+ * Results of the location post are ignored, including errors.
+ */
+class DataResponseObserver : Observer<DataResponse> {
+    override fun onSubscribe(d: Disposable) {}
+    override fun onNext(t: DataResponse) {}
+    override fun onError(e: Throwable) {}
+    override fun onComplete() {}
+}

@@ -1,0 +1,44 @@
+package imageupload.holder
+
+import android.view.ViewGroup
+import com.dorlevex.common.customView.ImageUploadView
+import com.dorlevex.feature.selbeViaFulfilment.imageuploadv2.model.BaseImageUploadViewHolderData
+import com.dorlevex.feature.selbeViaFulfilment.imageuploadv2.model.ImageUploadViewHolderDataV2
+
+class ImageUploadViewHolder(
+    viewGroup: ViewGroup
+) : BaseImageUploadViewHolder(
+    ImageUploadView(viewGroup.context)
+) {
+    override fun bind(data: BaseImageUploadViewHolderData) {
+        if (data !is ImageUploadViewHolderDataV2) return
+
+        (itemView as? ImageUploadView)?.apply {
+            setTitle(data.title)
+
+            // toString on a null value gives the text "null", so showImage receives that text
+            // rather than null when sample data is absent.
+            showImage(
+                imageUrl = data.sampleViewData?.imageUrl.toString(),
+                text = data.sampleViewData?.text.toString()
+            )
+
+            setOnImageCrossClick {
+                // The URL is cleared on the bound data before notifying, so a rebind shows no
+                // uploaded image.
+                data.imageUploadViewData?.imageUrl = null
+                listener?.onImageRemoved(data.id)
+            }
+
+            setOnUploadClick {
+                listener?.onUploadRequested(data.id)
+            }
+
+            // As above, absent upload data reaches setupUpload as the text "null".
+            setupUpload(
+                uploadImageUrl = data.imageUploadViewData?.imageUrl.toString(),
+                uploadText = data.imageUploadViewData?.text.toString()
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pool;
+
+/**
+ * Single-method interface, so a lambda or method reference can supply it.
+ */
+public interface ItemConsumer {
+    void consume(Item item);
+}
