@@ -9,7 +9,7 @@ import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SensorOffSetDa
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SensorOffSetDataRoot
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
-import selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaApiService
 import app.installer.IoDispatchers
 import app.network.ApiClient
 import orderdraft.OrderDraftReader
@@ -25,7 +25,7 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
      */
     private val repositoryLazy = lazy {
         FuelSensorOffsetRepository(
-            ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+            ApiClient.getClient().create(SelbeViaApiService::class.java)
         )
     }
 

@@ -2,7 +2,7 @@ package orderdraft
 
 import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
 import app.logging.AppConstants
-import selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaApiService
 import app.selbevia.SelbeViaRepository
 import app.selbevia.SelbeViaRepositoryImpl
 import app.network.ApiClient
@@ -16,7 +16,7 @@ object OrderDraftReader {
     var vehicleId: String = ""
 
     private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
-        ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+        ApiClient.getClient().create(SelbeViaApiService::class.java)
     )
 
     suspend fun fetchDraft(): OrderDraftResponseData? {

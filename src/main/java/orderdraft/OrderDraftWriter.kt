@@ -1,7 +1,7 @@
 package orderdraft
 
 import app.logging.AppConstants
-import selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaApiService
 import app.selbevia.SelbeViaRepository
 import app.selbevia.SelbeViaRepositoryImpl
 import app.network.ApiClient
@@ -14,7 +14,7 @@ object OrderDraftWriter {
         private set
 
     private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
-        ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+        ApiClient.getClient().create(SelbeViaApiService::class.java)
     )
 
     /**

@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import app.selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaApiService
 import app.selbevia.SelbeViaRepository
 import app.selbevia.SelbeViaRepositoryImpl
 import selbevia.viewmodel.SelbeViaFulfilmentViewModel
@@ -18,12 +18,12 @@ import dagger.Provides
 class SelbeViaActivityModule(private val activity: BaseActivity<*,*>) {
 
     @Provides
-    fun provideApiService(): SelbeViaFulfilmentApiService {
-        return ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+    fun provideApiService(): SelbeViaApiService {
+        return ApiClient.getClient().create(SelbeViaApiService::class.java)
     }
 
     @Provides
-    fun provideRepository(apiService: SelbeViaFulfilmentApiService): SelbeViaRepository {
+    fun provideRepository(apiService: SelbeViaApiService): SelbeViaRepository {
         return SelbeViaRepositoryImpl(apiService)
     }
 

@@ -3,7 +3,7 @@ package app.di2
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.base.ViewModelFactory
-import app.selbevia.SelbeViaFulfilmentApiService
+import app.selbevia.SelbeViaApiService
 import app.selbevia.SelbeViaRepository
 import app.selbevia.SelbeViaRepositoryImpl
 import app.imageupload4.ImageUploadViewModel
@@ -23,12 +23,12 @@ import selbevia.viewmodel3.SelbeViaFragmentViewModel
 class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
 
     @Provides
-    fun provideApiService(): SelbeViaFulfilmentApiService {
-        return ApiClient.getClient().create(SelbeViaFulfilmentApiService::class.java)
+    fun provideApiService(): SelbeViaApiService {
+        return ApiClient.getClient().create(SelbeViaApiService::class.java)
     }
 
     @Provides
-    fun provideRepository(apiService: SelbeViaFulfilmentApiService): SelbeViaRepository {
+    fun provideRepository(apiService: SelbeViaApiService): SelbeViaRepository {
         return SelbeViaRepositoryImpl(apiService)
     }
 

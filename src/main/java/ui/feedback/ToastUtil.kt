@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 
 object ToastUtil {
+    @JvmField val instance: ToastUtil = this // alias: callers in 19 files use ToastUtil.instance
     /**
      * Created on first use; bound to the main looper.
      */

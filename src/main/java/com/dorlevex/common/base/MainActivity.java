@@ -158,8 +158,8 @@ public class MainActivity  extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             getOtpButton.setEnabled(true);
-                            loadingIndicator.i();
-                            loadingIndicator.f();
+                            loadingIndicator.hide();
+                            loadingIndicator.smoothToHide();
                             JsonHelper jsonHelper = new JsonHelper();
                             Object loginModel = jsonHelper.toJson(e.toString());
                             AppUtils.logWarning("TAG loginModel " , loginModel + "");

@@ -1,0 +1,11 @@
+// Shared members injector of the hand-written components: puts the built view model into a BaseActivity.
+package app.base;
+
+public final class ActivityInjection {
+    private ActivityInjection() {
+    }
+
+    public static <VM extends DisposableViewModel> void injectViewModel(BaseActivity<?, VM> activity, VM viewModel) {
+        activity.setViewModel(viewModel);
+    }
+}
