@@ -3,7 +3,8 @@ package di
 import android.app.Application
 import android.content.SharedPreferences
 import app.network.retrofit.RetrofitProviderHolder
-import analytics.AnalyticsTracker
+import analytics.Tracker
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 
 /**
@@ -18,9 +19,9 @@ interface AppComponent {
 
     val sharedPreferences: SharedPreferences
 
-    val analyticsTracker: AnalyticsTracker?
+    val analyticsTracker: Tracker?
 
-    val configRepository: ti.a_2?
+    val configRepository: CompositeDisposable?
 
     val sessionManager: RetrofitProviderHolder?
 }

@@ -3,11 +3,12 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTrackerImpl
+import analytics.Tracker
+import analytics.TrackerInstance
+import com.dorlevex.R
 import app.network.retrofit.RetrofitProvider
 import app.network.retrofit.RetrofitProviderHolder
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 
 /**
@@ -42,7 +43,7 @@ class AppModule(private val application: Application, private val baseUrl: Strin
     return RetrofitProviderHolder()
   }
 
-  fun provideAnalyticsTracker(): AnalyticsTracker {
-    return AnalyticsTrackerImpl()
+  fun provideAnalyticsTracker(): Tracker {
+    return TrackerInstance.getInstance(application).newTracker(R.xml.global_tracker)
   }
 }

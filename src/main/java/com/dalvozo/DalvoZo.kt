@@ -71,14 +71,14 @@ class DalvoZo {
             // afterwards, so its input already contains this key.
             mExtras.putString(
                 "event_origin_uri",
-                EventNameBuilder.getInstance().buildEventName(
+                EventNameBuilder.buildEventName(
                     mExtras,
                     eventName
                 )
             )
             mExtrasJson.put(
                 "event_origin_uri",
-                EventNameBuilder.getInstance().buildEventName(mExtras, eventName)
+                EventNameBuilder.buildEventName(mExtras, eventName)
             )
             FirebaseAnalytics.getInstance(context).logEvent(eventName, mExtras)
         }

@@ -76,13 +76,13 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
   private void initAnalyticsHelper() {
     AppInstance.instance = new AppInstance();
-    AppInstance.instance.context = this;
+    AppInstance.instance.applicationContext = this;
   }
 
   private void initDalvozo() {
     DalvoZoConfig config = new DalvoZoConfig();
     DalvoZoConfig.instance = config;
-    config.context = this;
+    config.applicationContext = this;
     config.setUserToken(AppUtils.getAndroidId(this));
   }
 
