@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorlevex.R;
 import com.dorlevex.common.customView.PinView;
 
-import otp.OtpModel;
+import login.otp.OtpModel;
 
 /**
  * Binding for the OTP screen: it maps eleven views and binds no values to them.

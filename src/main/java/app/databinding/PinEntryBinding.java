@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorlevex.common.customView.PinView;
 
-import otp.OtpModel;
+import login.otp.OtpModel;
 
 /**
  * Abstract binding for the PIN entry screen; a subclass supplies the eleven views and the

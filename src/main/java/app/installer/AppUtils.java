@@ -39,7 +39,7 @@ import com.dorlevex.feature.login.bean.Login;
 import com.dorlevex.feature.login.bean.LoginModel;
 
 import analytics.Tracker;
-import analytics.TrackerEventBuilder;
+import analytics.EventBuilder;
 import ui.feedback.AlertDialogBuilder;
 
 import java.text.DateFormat;
@@ -111,7 +111,7 @@ public class AppUtils {
     public static void setCrashlyticsKeys(Context context, Tracker tracker, String action, String value) {
         tracker.setAppName("installer");
         tracker.setAppVersion("8.7.1");
-        tracker.send(new TrackerEventBuilder()
+        tracker.send(new EventBuilder()
                 .setCategory("insta:" + action)
                 .setAction("insta:" + value)
                 .setLabel(getDeviceIdentifier(context))
@@ -468,7 +468,7 @@ public class AppUtils {
                 }
             }
         }
-        AlertDialogBuilder.factory.create(activity, msg).setTitle(title).setPositiveButton(okayText, null).show();
+        AlertDialogBuilder.Factory.create(activity, msg).setTitle(title).setPositiveButton(okayText, null).show();
     }
 
     // Cuts the ICCID down to the prefix length stored in the SIM state preferences.

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.installer.PrefsManager;
 import app.interceptor.DeviceInterceptor;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -28,9 +28,9 @@ public class ApiClient {
 
     public static Retrofit getRetrofit() {
         session=new PrefsManager(MyApplication.getInstance());
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(ApiUrls.getBaseUrl())) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiUrls.baseUrl())
+                    .baseUrl(ApiUrls.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildClient())
@@ -39,6 +39,9 @@ public class ApiClient {
         return retrofit;
     }
 
+    public static Retrofit getClient() {
+        return getRetrofit();
+    }
 
     //region private methods
     private static OkHttpClient buildClient() {
@@ -95,7 +98,7 @@ public class ApiClient {
     }
 
     private static Request addCommonHeaders(Interceptor.Chain chain) {
-        String DEVICE_ID = PrefsUtil.getPrefs(MyApplication.getInstance(), "Tortetec")
+        String DEVICE_ID = PrefsUtil.getInstance(MyApplication.getInstance(), "Tortetec")
                 .getString("CODE", "");
         return chain.request().newBuilder()
                 .addHeader("token", session.getToken())

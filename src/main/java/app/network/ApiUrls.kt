@@ -1,6 +1,8 @@
 package app.network
 
 import android.os.Build
+import com.dorlevex.common.base.MyApplication
+import prefs.PrefsUtil
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -10,7 +12,7 @@ class ApiUrls {
             get() =  "https://"
 
         @JvmStatic
-        fun buildDeviceId(userCode: String): String {
+        fun encodeDeviceId(userCode: String): String {
             // A stored id always wins. Otherwise the id is hashed from the user code and build
             // fields, so it stays stable per user and device.
             return DeviceIdStore.getStoredDeviceId() ?: md5Hex(
@@ -25,11 +27,18 @@ class ApiUrls {
         @JvmStatic
         fun getBaseUrl(): String {
             // The trailing slash is required for Retrofit base URLs so relative paths append.
-            return scheme + "installer.api.example/"
+            return oneBuildUrl() ?: scheme + "installer.api.example/"
         }
 
         @JvmStatic
-        fun getInstallerBaseUrl(): String = scheme + "installer.api.example/"
+        fun stagingBaseUrl(): String = oneBuildUrl() ?: scheme + "installer.api.example/"
+
+        /** The OneBuild switcher's choice (prefs "TorteTec"): development (2) with a dev_url points the app there. */
+        private fun oneBuildUrl(): String? {
+            val prefs = PrefsUtil.getInstance(MyApplication.getInstance() ?: return null, "TorteTec")
+            val url = prefs.getString("dev_url", "")
+            return if (prefs.getInt("one_build_url_index", 1) == 2 && !url.isNullOrBlank()) url else null
+        }
         /**
          * Appends each digest byte as lowercase hex. Returns empty if MD5 is unavailable.
          */

@@ -21,9 +21,9 @@ public class SimpleApiClient {
                 .addInterceptor(NetworkLogger.INSTANCE.createLoggingInterceptor())
                 .build();
 
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(ApiUrls.getBaseUrl())) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiUrls.baseUrl())
+                    .baseUrl(ApiUrls.getBaseUrl())
                     .client(httpClient)
                     .build();
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.installer.PrefsManager;
 import app.interceptor.DeviceInterceptor;
-import app.prefs.PrefsUtil;
+import prefs.PrefsUtil;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -28,7 +28,7 @@ public class StagingApiClient {
 
     public static Retrofit getRetrofit() {
         session=new PrefsManager(MyApplication.getInstance());
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(ApiUrls.stagingBaseUrl())) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiUrls.stagingBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -93,7 +93,7 @@ public class StagingApiClient {
     }
 
     private static Request addCommonHeaders(Interceptor.Chain chain) {
-        String DEVICE_ID = PrefsUtil.getPrefs(MyApplication.getInstance(), "Tortetec")
+        String DEVICE_ID = PrefsUtil.getInstance(MyApplication.getInstance(), "Tortetec")
                 .getString("CODE", "");
         return chain.request().newBuilder()
                 .addHeader("token", session.getToken())

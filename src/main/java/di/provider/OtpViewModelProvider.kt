@@ -2,7 +2,7 @@ package di.provider
 
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import otp.OtpModel
+import login.otp.OtpModel
 
 class OtpViewModelProvider(private val activity: BaseActivity<*, *>) {
 

@@ -7,7 +7,8 @@ import app.network.InstallerApi
 import app.observer.ModelObserver
 import app.resource2.ErrorCode
 import app.resource2.Resource
-import app.scheduler.IoScheduler
+import app.schedulers.MainScheduler
+import schedulers.IoScheduler
 import com.tortetec.wedroidlibbase.api.WeCommonModel
 import com.dorlevex.feature.login.bean.LoginModelNew
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +16,7 @@ import java.util.WeakHashMap
 
 class OtpRemoteDataSource {
 
-    private val api: InstallerApi = ApiClient.retrofit.create(InstallerApi::class.java)
+    private val api: InstallerApi = ApiClient.getRetrofit().create(InstallerApi::class.java)
 
     /**
      * One LiveData holds the state of every sendOtp call on this instance.
@@ -28,8 +29,8 @@ class OtpRemoteDataSource {
         // Observers see loading before the request starts. Every call, including a repeat, resets
         // this one shared LiveData, so the last value written wins.
         sendOtpResult.value = Resource.loading(null)
-        val disposable = api.sendOtpForUser(number,"INSTALLER").subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribeWith(object : ModelObserver<WeCommonModel>(){
-            override fun onSuccess(sendOtpModel: WeCommonModel?) {
+        val disposable = api.sendOtpForUser(number,"INSTALLER").subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : ModelObserver<WeCommonModel>(){
+            override fun onSuccess(sendOtpModel: WeCommonModel) {
                 sendOtpResult.value = Resource.success(sendOtpModel)
             }
 
@@ -53,8 +54,8 @@ class OtpRemoteDataSource {
 
     fun verifyOtp(compositeDisposable: CompositeDisposable, request: WeakHashMap<String, Any>){
         verifyOtpResult.value = Resource.loading(null)
-        val disposables = api.verifyLoginOtp(request).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribeWith(object : ModelObserver<LoginModelNew>(){
-            override fun onSuccess(vom: LoginModelNew?) {
+        val disposables = api.verifyLoginOtp(request).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : ModelObserver<LoginModelNew>(){
+            override fun onSuccess(vom: LoginModelNew) {
                 verifyOtpResult.value = Resource.success(vom)
             }
 

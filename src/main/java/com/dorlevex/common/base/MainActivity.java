@@ -36,9 +36,9 @@ import kotlin.Unit;
 
 import json.JsonHelper;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 
 import safeclick.SafeClickListener;
 
@@ -114,7 +114,7 @@ public class MainActivity  extends AppCompatActivity {
                 errorMessage = R.string.invalid_number;
             } else {
                 if (!privacyCheckBox.isChecked()) {
-                    ToastUtil.Companion.showLong(this,getString(R.string.terms_policies));
+                    ToastUtil.INSTANCE.showLong(this,getString(R.string.terms_policies));
                 }
                 return null;
             }

@@ -65,7 +65,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     createOrderAlertChannel();
     initAnalyticsHelper();
     appComponent = ComponentBuilder.builder()
-            .appModule(new AppModule(this, ApiUrls.getUrl(), "Roadwise"))
+            .appModule(new AppModule(this, ApiUrls.getBaseUrl(), "Roadwise"))
 
             .build();
     appComponent.setApplication(this);

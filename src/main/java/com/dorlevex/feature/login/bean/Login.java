@@ -2,32 +2,32 @@ package com.dorlevex.feature.login.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class Login extends CommonResponse {
 
-    @ApiField("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @ApiField("installerRole")
+    @SerializedName("installerRole")
     private String installerRole;
 
-    @ApiField("userCode")
+    @SerializedName("userCode")
     private String code;
 
-    @ApiField("installerType")
+    @SerializedName("installerType")
     private String installerType;
 
-    @ApiField("name")
+    @SerializedName("name")
     private String name;
 
-    @ApiField("email")
+    @SerializedName("email")
     private String email;
 
-    @ApiField("attemptLeft")
+    @SerializedName("attemptLeft")
     private int attemptLeft;
 
-    @ApiField("blockTime")
+    @SerializedName("blockTime")
     private int blockTime;
 
 

@@ -20,9 +20,9 @@ import app.resource2.Resource
 import app.notification2.OtpComponent
 import di.provider.OtpViewModelProvider
 import safeclick.SimpleTextWatcher
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.feedback.ToastUtil
-import viewmodel.OtpModel
+import login.otp.OtpModel
 import java.util.WeakHashMap
 
 class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
@@ -43,7 +43,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
 
     override fun preInit() {
         OtpComponent.builder()
-            .appComponent(AppComponentProvider.fromContext(applicationContext))
+            .appComponent(AppComponentProvider.getAppComponent(applicationContext))
             .otpViewModelProvider(OtpViewModelProvider(this))
             .build()
             .inject(this)
@@ -56,8 +56,8 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
     override fun getLayoutId(): Int = R.layout.activity_login_otp_verification
 
     override fun initViews() {
-        viewModel.sendOtpResult.observe(this,::onSendOtpResult)
-        viewModel.loginResult.observe(this,::onLoginResult)
+        viewModel.sendOtpLiveData.observe(this,::onSendOtpResult)
+        viewModel.verifyOtpLiveData.observe(this,::onLoginResult)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -76,13 +76,13 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
     }
 
     private fun setupClickListeners() = with(binding) {
-        btnChangeMobile.setSafeClickListener {
+        backButton.setSafeClickListener {
             startActivity(Intent(this@OTPVerificationActivity, MainActivity::class.java))
             finish()
         }
-        tvResend.setSafeClickListener {
+        timerView.setSafeClickListener {
             pinView.setText("")
-            viewModel.resendOtp(phoneNumber)
+            viewModel.sendOtp(phoneNumber)
             secondsLeft = 30
             if (countDownTimer != null) {
                 countDownTimer?.cancel()
@@ -101,7 +101,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
             }
         })
 
-        submitOTP.setSafeClickListener {
+        submitButton.setSafeClickListener {
             loginModel?.let {
                 proceedLogin(phoneNumber, it)
             }
@@ -121,17 +121,17 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
 
             override fun onFinish() {
                 binding.hintView.visibility = View.GONE
-                binding.tvResend.visibility = View.VISIBLE
+                binding.timerView.visibility = View.VISIBLE
             }
         }.start()
     }
 
     private fun onSendOtpResult(resource: Resource<*>) {
-        if(resource.state==Resource.Status.SUCCESS)
+        if(resource.status==Resource.Status.SUCCESS)
         {
-            binding.loadingView.visibility=View.VISIBLE
+            binding.titleView.visibility=View.VISIBLE
             binding.hintView.visibility=View.VISIBLE
-            binding.tvResend.visibility=View.GONE
+            binding.timerView.visibility=View.GONE
             // On a successful send the hint comes back, resend is hidden and the countdown starts
             // over.
             if (countDownTimer != null) {
@@ -146,7 +146,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
     }
 
     private fun onLoginResult(resource: Resource<*>) {
-        if(resource.state==Resource.Status.SUCCESS)
+        if(resource.status==Resource.Status.SUCCESS)
         {
             // The PIN stays locked after a successful verify, and a failure unlocks it again. This
             // stops a second verify from firing while a result is pending.
@@ -156,10 +156,10 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
                 // Submit appears only when the response carries login data. A success with null
                 // data leaves the screen waiting.
                 if (it.data != null) {
-                    binding.submitOTP.visibility = View.VISIBLE
-                    binding.loadingView.visibility = View.GONE
+                    binding.submitButton.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.GONE
                     binding.hintView.visibility = View.GONE
-                    binding.tvResend.visibility = View.GONE
+                    binding.timerView.visibility = View.GONE
 
                 }
             }
@@ -167,7 +167,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
         else
         {
             binding.pinView.isEnabled=true
-            binding.submitOTP.visibility=View.GONE
+            binding.submitButton.visibility=View.GONE
             ToastUtil.instance.showLong(this, resource.message)
         }
     }
@@ -183,7 +183,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
 
         payload["userName"] = phoneNumber
         payload["type"] = "INSTALLER";
-        viewModel.verifyOtp(payload)
+        viewModel.verifyOtp(payload as WeakHashMap<String, Any>)
     }
 
     //region Navigation / Session
