@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.dorlevex.common.base.MainActivity;
 import com.dorlevex.common.base.MyApplication;
 import com.dorlevex.common.ui.activity.ActivityDownForMaintenance;
 
@@ -30,7 +29,9 @@ public class AppVersionHandler implements AppVersionCallback {
     @Override
     public void onSessionExpired() {
         new PrefsManager(context()).clearSession();
-        start(new Intent(context(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        // the launcher screen is the login screen
+        Intent login = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        start(login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override

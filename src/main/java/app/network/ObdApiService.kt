@@ -5,7 +5,7 @@ import com.dorlevex.feature.device.mapDevice.bean.ObdBarcodeData
 import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceAutoCard
 import com.dorlevex.feature.home.bean.ObdAutoCardDataModel
 import com.dorlevex.feature.home.bean.ObdRelayDataModel
-import io.reactivex.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -20,23 +20,23 @@ interface ObdApiService {
     @GET("peripheral-device/search-by-barcode")
     fun searchByBarcode(
         @Query("barcode") barcode: String
-    ): l_2<ObdBarcodeData>
+    ): Observable<ObdBarcodeData>
 
     @GET("peripheral-device/connection-check")
     fun checkConnection(
         @Query("vehicle-id") vehicleId: Long?,
         @Query("auto-guard-mac-id") autoGuardMacId: String
-    ): l_2<ObdAutoCardDataModel>
+    ): Observable<ObdAutoCardDataModel>
 
     @GET("peripheral-device/activate-connection")
     fun activateConnection(
         @Query("vehicle-id") vehicleId: Long?
-    ): l_2<ObdRelayDataModel>
+    ): Observable<ObdRelayDataModel>
 
     @POST("peripheral-device/connect")
     fun connectDevice(
         @Body deviceData: ObdDeviceAutoCard
-    ): l_2<CommonResponse>
+    ): Observable<CommonResponse>
 
     /**
      * Relay endpoints take the vehicle as vId and also need installerCode, unlike the
@@ -46,11 +46,11 @@ interface ObdApiService {
     fun startRelay(
         @Query("vId") vId: Long?,
         @Query("installerCode") installerCode: String
-    ): l_2<ObdRelayDataModel>
+    ): Observable<ObdRelayDataModel>
 
     @GET("installer/obd/stopRelay")
     fun stopRelay(
         @Query("vId") vId: Long?,
         @Query("installerCode") installerCode: String
-    ): l_2<ObdRelayDataModel>
+    ): Observable<ObdRelayDataModel>
 }
