@@ -13,6 +13,8 @@ for aar in "$out"/aars/*.aar; do
   unzip -q -o "$aar" -d "$tmp"
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out/classes"
+    # Kotlin needs the module files to see top-level functions (core-ktx bundleOf, isVisible...)
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; }
   done
   if [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
     mkdir -p "$out/aar/$name"
