@@ -26,13 +26,13 @@ public abstract class CameraListener {
 
     public void onCameraError(@NonNull CameraException exception) {}
 
-    public void onPictureTaken(@NonNull com.otaliastudios.cameraview.b_2 result) {}
+    public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult result) {}
 
     public void onVideoRecordingStart() {}
 
     public void onVideoRecordingEnd() {}
 
-    public void onVideoTaken(@NonNull com.otaliastudios.cameraview.c_2 result) {}
+    public void onVideoTaken(@NonNull com.otaliastudios.cameraview.VideoResult result) {}
 
     /**
      * fingers may be null, so check it before reading touch points; bounds is always non-null.

@@ -8,13 +8,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import w9.h_2;
-import w9.i_2;
-import w9.j_2;
-import w9.k_2;
-import w9.l_2;
-import w9.m_2;
-import w9.n_2;
+import com.otaliastudios.cameraview.controls.Grid;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.controls.VideoCodec;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
 
 /**
  * Holds the supported camera options. They are queried through
@@ -27,15 +27,15 @@ public abstract class CameraOptions {
     /**
      * Subclasses fill these sets. The initial capacities are sizing hints only, not limits.
      */
-    protected Set<w9.f_2> focusModes = new HashSet<>(2);
-    protected Set<w9.g> flashModes = new HashSet<>(4);
-    protected Set<i_2> whiteBalanceModes = new HashSet<>(2);
-    protected Set<pa.b_2> pointerGestures = new HashSet<>(15);
-    protected Set<pa.b_2> touchGestures = new HashSet<>(5);
-    protected Set<pa.a_2> scrollGestures = new HashSet<>(4);
-    protected Set<pa.a_2> tapGestures = new HashSet<>(3);
-    protected Set<k_2> sensorModes = new HashSet<>(2);
-    protected Set<n_2> sessionModes = new HashSet<>(5);
+    protected Set<com.otaliastudios.cameraview.controls.Facing> focusModes = new HashSet<>(2);
+    protected Set<com.otaliastudios.cameraview.controls.Flash> flashModes = new HashSet<>(4);
+    protected Set<Hdr> whiteBalanceModes = new HashSet<>(2);
+    protected Set<com.otaliastudios.cameraview.size.Size> pointerGestures = new HashSet<>(15);
+    protected Set<com.otaliastudios.cameraview.size.Size> touchGestures = new HashSet<>(5);
+    protected Set<com.otaliastudios.cameraview.size.AspectRatio> scrollGestures = new HashSet<>(4);
+    protected Set<com.otaliastudios.cameraview.size.AspectRatio> tapGestures = new HashSet<>(3);
+    protected Set<PictureFormat> sensorModes = new HashSet<>(2);
+    protected Set<WhiteBalance> sessionModes = new HashSet<>(5);
     protected Set<Integer> frameRates = new HashSet<>(2);
 
     protected boolean exposureSupported;
@@ -102,35 +102,35 @@ public abstract class CameraOptions {
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public final <T extends w9.c_2> Collection<T> getOptionsOfType(@NonNull Class<T> untypedOption) {
+    public final <T extends com.otaliastudios.cameraview.controls.Control> Collection<T> getOptionsOfType(@NonNull Class<T> untypedOption) {
         // Matching is on the exact Class object. Any class not listed here yields an empty list,
         // so supports() returns false for it.
-        if (untypedOption.equals(w9.a_2.class)) {
+        if (untypedOption.equals(com.otaliastudios.cameraview.controls.Audio.class)) {
             // For this type and the others returned via values(), every constant counts as
             // supported. Only focus, flash, white balance, session and sensor modes depend on what
             // a subclass filled in.
-            return (Collection<T>) Arrays.asList(w9.a_2.values());
-        } else if (untypedOption.equals(w9.f_2.class)) {
+            return (Collection<T>) Arrays.asList(com.otaliastudios.cameraview.controls.Audio.values());
+        } else if (untypedOption.equals(com.otaliastudios.cameraview.controls.Facing.class)) {
             return (Collection<T>) getFocusModes();
-        } else if (untypedOption.equals(w9.g.class)) {
+        } else if (untypedOption.equals(com.otaliastudios.cameraview.controls.Flash.class)) {
             return (Collection<T>) getFlashModes();
-        } else if (untypedOption.equals(h_2.class)) {
-            return (Collection<T>) Arrays.asList(h_2.values());
-        } else if (untypedOption.equals(i_2.class)) {
+        } else if (untypedOption.equals(Grid.class)) {
+            return (Collection<T>) Arrays.asList(Grid.values());
+        } else if (untypedOption.equals(Hdr.class)) {
             return (Collection<T>) getWhiteBalanceModes();
-        } else if (untypedOption.equals(j_2.class)) {
-            return (Collection<T>) Arrays.asList(j_2.values());
-        } else if (untypedOption.equals(m_2.class)) {
-            return (Collection<T>) Arrays.asList(m_2.values());
-        } else if (untypedOption.equals(w9.b_2.class)) {
-            return (Collection<T>) Arrays.asList(w9.b_2.values());
-        } else if (untypedOption.equals(n_2.class)) {
+        } else if (untypedOption.equals(Mode.class)) {
+            return (Collection<T>) Arrays.asList(Mode.values());
+        } else if (untypedOption.equals(VideoCodec.class)) {
+            return (Collection<T>) Arrays.asList(VideoCodec.values());
+        } else if (untypedOption.equals(com.otaliastudios.cameraview.controls.AudioCodec.class)) {
+            return (Collection<T>) Arrays.asList(com.otaliastudios.cameraview.controls.AudioCodec.values());
+        } else if (untypedOption.equals(WhiteBalance.class)) {
             return (Collection<T>) getSessionModes();
-        } else if (untypedOption.equals(w9.e_2.class)) {
-            return (Collection<T>) Arrays.asList(w9.e_2.values());
-        } else if (untypedOption.equals(l_2.class)){
-            return (Collection<T>) Arrays.asList(l_2.values());
-        } else if (untypedOption.equals(k_2.class)) {
+        } else if (untypedOption.equals(com.otaliastudios.cameraview.controls.Engine.class)) {
+            return (Collection<T>) Arrays.asList(com.otaliastudios.cameraview.controls.Engine.values());
+        } else if (untypedOption.equals(Preview.class)){
+            return (Collection<T>) Arrays.asList(Preview.values());
+        } else if (untypedOption.equals(PictureFormat.class)) {
             return (Collection<T>) getSensorModes();
         } else {
             return Collections.emptyList();
@@ -142,25 +142,25 @@ public abstract class CameraOptions {
      * show through, and callers cannot add or remove.
      */
     @NonNull
-    public final Collection<w9.f_2> getFocusModes() { return Collections.unmodifiableSet(focusModes); }
+    public final Collection<com.otaliastudios.cameraview.controls.Facing> getFocusModes() { return Collections.unmodifiableSet(focusModes); }
 
     @NonNull
-    public final Collection<w9.g> getFlashModes() { return Collections.unmodifiableSet(flashModes); }
+    public final Collection<com.otaliastudios.cameraview.controls.Flash> getFlashModes() { return Collections.unmodifiableSet(flashModes); }
 
     @NonNull
-    public final Collection<i_2> getWhiteBalanceModes() { return Collections.unmodifiableSet(whiteBalanceModes); }
+    public final Collection<Hdr> getWhiteBalanceModes() { return Collections.unmodifiableSet(whiteBalanceModes); }
 
     @NonNull
-    public final Collection<k_2> getSensorModes() { return Collections.unmodifiableSet(sensorModes); }
+    public final Collection<PictureFormat> getSensorModes() { return Collections.unmodifiableSet(sensorModes); }
 
     @NonNull
-    public final Collection<pa.b_2> getPointerGestures() { return Collections.unmodifiableSet(pointerGestures); }
+    public final Collection<com.otaliastudios.cameraview.size.Size> getPointerGestures() { return Collections.unmodifiableSet(pointerGestures); }
 
     @NonNull
-    public final Collection<pa.b_2> getTouchGestures() { return Collections.unmodifiableSet(touchGestures); }
+    public final Collection<com.otaliastudios.cameraview.size.Size> getTouchGestures() { return Collections.unmodifiableSet(touchGestures); }
 
     @NonNull
-    public final Collection<n_2> getSessionModes() { return Collections.unmodifiableSet(sessionModes); }
+    public final Collection<WhiteBalance> getSessionModes() { return Collections.unmodifiableSet(sessionModes); }
 
     /**
      * Indicates whether the frame rate can be modified.
@@ -189,7 +189,7 @@ public abstract class CameraOptions {
      * @param untypedOption original option
      * @return whether this option is supported
      */
-    public final boolean supports(@NonNull w9.c_2 untypedOption) {
+    public final boolean supports(@NonNull com.otaliastudios.cameraview.controls.Control untypedOption) {
         // Looks up by the runtime class of the value. Support means that class's collection
         // contains the value by equals.
         return getOptionsOfType(untypedOption.getClass()).contains(untypedOption);

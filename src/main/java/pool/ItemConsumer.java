@@ -4,5 +4,5 @@ package pool;
  * Single-method interface, so a lambda or method reference can supply it.
  */
 public interface ItemConsumer {
-    void consume(Item item);
+    void consume(com.otaliastudios.cameraview.frame.Frame item);
 }

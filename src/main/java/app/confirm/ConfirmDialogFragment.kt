@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.ErrorDialogFragmentBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Dialog with a title, a message, and OK and Cancel buttons. Configure it through the chained

@@ -45,8 +45,8 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration() {
         outRect.bottom = bottomSpacing
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val adapterCount = parent.adapter!!.itemCount
         // Gaps only between dots, so 3 items at density 1 give 3*4 + 2*8 = 28 px; zero items gives
         // 0, not a negative width.
@@ -58,13 +58,13 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration() {
         drawInactiveDots(c, dotCenterX, dotCenterY, adapterCount)
 
         val layoutManager = parent.getLayoutManager() as LinearLayoutManager?
-        val activePosition = layoutManager!!.c2()
+        val activePosition = layoutManager!!.findFirstVisibleItemPosition()
         // With no resolvable position the inactive dots stay drawn but no active dot is shown.
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
-        val activeChild = layoutManager.H(activePosition)
+        val activeChild = layoutManager.findViewByPosition(activePosition)
         var left = activeChild!!.left
         val width = activeChild.width
         val right = activeChild.right

@@ -76,7 +76,7 @@ class MessageDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         manager.beginTransaction().apply {
             add(this@MessageDialogFragment, tag)
-            j()
+            commit()
         }
     }
 

@@ -42,7 +42,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         String url = items.get(position);
         // A null URL is not handed to Picasso; it gets the bg_circle drawable instead.
         if (url != null) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(url)
                     .into(holder.imageView);
         } else {

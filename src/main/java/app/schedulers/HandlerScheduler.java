@@ -110,6 +110,10 @@ final class HandlerScheduler extends Scheduler {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
+
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
     }
 
     private static final class ScheduledRunnable implements Runnable, Disposable {
@@ -129,6 +133,10 @@ final class HandlerScheduler extends Scheduler {
         @Override public void dispose() {
             handler.removeCallbacks(this);
             disposed = true;
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
 
         @Override public void run() {

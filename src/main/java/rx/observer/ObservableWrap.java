@@ -4,11 +4,11 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import ti.b_2;
+import io.reactivex.disposables.Disposable;
 
-import wi.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import zi.i_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * This class exists to host wrapObserver and its nested observer; subscribing to it directly is
@@ -27,28 +27,28 @@ public final class ObservableWrap<T> extends Observable<T> {
         throw new AbstractMethodError();
     }
 
-    static final class WrappingObserver<T> extends i_2<T> implements MaybeObserver<T> {
+    static final class WrappingObserver<T> extends DeferredScalarDisposable<T> implements MaybeObserver<T> {
 
-        b_2 upstream;
+        Disposable upstream;
 
         WrappingObserver(Observer<? super T> actual) {
             super(actual);
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // The upstream is stored only when c_2.k accepts the new d. Only then is the
             // downstream told about the subscription, with this wrapper as its handle.
-            if (c_2.k(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
-                m.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void onSuccess(T t) {
-            c(t);
+            complete(t);
         }
 
         @Override
@@ -61,12 +61,12 @@ public final class ObservableWrap<T> extends Observable<T> {
 
         @Override
         public void onError(Throwable t) {
-            e(t);
+            error(t);
         }
 
         @Override
         public void onComplete() {
-            b();
+            complete();
         }
     }
 }
