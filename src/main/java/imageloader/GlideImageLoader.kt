@@ -5,19 +5,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.h_2
-import l2.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.CustomTarget
 
 @SuppressLint("CheckResult")
 class GlideImageLoader(private val context: Context) {
-    private var requestBuilder: h_2<Drawable>? = null
+    private var requestBuilder: RequestBuilder<Drawable>? = null
 
     /**
      * Loads the url as a bitmap into the given target and returns this loader, not a new one.
      */
-    private fun loadWithTarget(url: String, target: c_2<Bitmap>): GlideImageLoader {
-        b_2.t(context).f().B0(url).s0(target)
+    private fun loadWithTarget(url: String, target: CustomTarget<Bitmap>): GlideImageLoader {
+        Glide.with(context).asBitmap().load(url).into(target)
         return this
     }
 
@@ -29,7 +29,7 @@ class GlideImageLoader(private val context: Context) {
 
         if (requestBuilder != null && imageView != null) {
             if (requestBuilder != null)
-                requestBuilder!!.w0(imageView)
+                requestBuilder!!.into(imageView)
         }
         return this
     }
@@ -42,10 +42,10 @@ class GlideImageLoader(private val context: Context) {
             // extra call on the request manager before loading. Errors, including
             // OutOfMemoryError, are swallowed, so the caller always gets a loader back.
             if (imgUrl != null && imgUrl.isNotEmpty()) {
-                val glideRequest = b_2.t(context)
+                val glideRequest = Glide.with(context)
                 if (imgUrl.contains(".gif"))
-                    glideRequest.o()
-                imageLoader.requestBuilder = glideRequest.v(imgUrl)
+                    glideRequest.asGif()
+                imageLoader.requestBuilder = glideRequest.load(imgUrl)
             }
         } catch (e: OutOfMemoryError) {
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class GlideImageLoader(private val context: Context) {
 
     fun placeholder(resId: Int): GlideImageLoader {
         if (requestBuilder != null) {
-            requestBuilder!!.U(resId)
+            requestBuilder!!.placeholder(resId)
         }
         return this
     }
@@ -69,19 +69,19 @@ class GlideImageLoader(private val context: Context) {
      * Hands the loaded bitmap to the callback, or null when loading fails. The placeholder
      * callback is ignored.
      */
-    private class BitmapTarget(private val callback: (Bitmap?) -> Unit) : c_2<Bitmap>() {
+    private class BitmapTarget(private val callback: (Bitmap?) -> Unit) : CustomTarget<Bitmap>() {
 
 
-        override fun g(resource: Bitmap, transition: m2.b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             callback.invoke(resource)
         }
 
-        override fun j(errorDrawable: Drawable?) {
-            super.j(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             callback.invoke(null)
         }
 
-        override fun n(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
     }

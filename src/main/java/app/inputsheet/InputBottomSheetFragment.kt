@@ -14,13 +14,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
 import app.databinding.InputBottomSheetBinding
-import app.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import app.installer.AppUtils
 import app.installer.LabeledInputView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.tortetec.wedroidlibbase.DimenUtils
+import com.tortetec.wedroidlibbase.CallUtils
 import com.dorlevex.R
 import com.dorlevex.custom.inputbottomsheet.InputBottomSheetInputData
 import com.dorlevex.custom.inputbottomsheet.InputBottomSheetOutputData
@@ -70,8 +70,8 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         (dialog as? BottomSheetDialog)?.apply {
-            g().W0(true)
-            g().X0(3)
+            getBehavior().setSkipCollapsed(true)
+            getBehavior().setState(3)
         }
         return dialog
     }
@@ -149,7 +149,7 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
         container.addView(Space(container.context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DimenUtils.dpToPx(heightDp)
+                CallUtils.toPx(heightDp)
             )
         })
     }
@@ -169,14 +169,14 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
     private fun createEditTextView(context: Context, inputData: InputBottomSheetInputData) =
         LabeledInputView(context).apply {
             setTitleText(inputData.title)
-            setTextColor(ContextCompat.c(context, R.color.color_888888))
+            setTextColor(ContextCompat.getColor(context, R.color.color_888888))
             setLengthLimit(null, inputData.inputLimit)
             hideErrorText()
             applyInputType(inputData.inputType)
             setContainerMargins(0, 10, 0, 0)
             hideLowerHint()
             setErrorText(inputData.errorMessage)
-            setTextAndEnabled(inputData.value, inputData.isEditable)
+            setTextAndEnabled(inputData.value, inputData.editable)
             setTextHint(inputData.hint)
             setRightDrawableString(inputData.endText)
             // Each edit writes straight back into the shared input item, which validateInputs and
@@ -207,7 +207,7 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun validateInputs(): Boolean {
         return inputDataList?.all { data ->
-            if (data.isRequired) !data.value.isNullOrEmpty() else true
+            if (data.required) !data.value.isNullOrEmpty() else true
         } == true
     }
 
@@ -240,7 +240,7 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
             outputDataList.add(
                 InputBottomSheetOutputData(
                     id = inputData.inputId,
-                    value = inputData.value
+                    outputValue = inputData.value
                 )
             )
         }

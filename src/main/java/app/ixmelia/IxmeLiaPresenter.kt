@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.dorlevex.R
 import confirmation.sheet.ConfirmationBottomSheetHelper
-import coroutine.CoroutineContextProvider
+import app.installer.CoroutineContextHolder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,14 +56,14 @@ class IxmeLiaPresenter(fragment: SelmeLinFragment) {
 
         // The job is tied to the owner's lifecycle and is cancelled when that lifecycle is
         // destroyed.
-        owner.lifecycle.coroutineScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        owner.lifecycle.coroutineScope.launch(Dispatchers.IO + CoroutineContextHolder.coroutineContext) {
             val response = repo.validateOrder(uid)
             if (response?.success == true) {
                 withContext(Dispatchers.Main) {
                     // With a warning sheet present, the result is false once the sheet calls back.
                     // With no sheet, the result is true right away.
                     response.data?.warningBottomSheet?.let {
-                        ConfirmationBottomSheetHelper.instance.showSheet(
+                        ConfirmationBottomSheetHelper.showSheet(
                             fragmentManager,
                             owner,
                             it

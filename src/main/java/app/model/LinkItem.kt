@@ -1,6 +1,6 @@
 package app.model
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are filled by the API serializer by name, and type and url are read-only outside the
@@ -11,7 +11,7 @@ class LinkItem {
     /**
      * Type of the link
      */
-    @ApiField(value = "type")
+    @SerializedName(value = "type")
     var type: String? = null
 
         private set
@@ -19,19 +19,19 @@ class LinkItem {
     /**
      * Title of the link
      */
-    @ApiField(value = "title")
+    @SerializedName(value = "title")
     private var title: String? = null
 
     /**
      * Format of the link
      */
-    @ApiField(value = "format")
+    @SerializedName(value = "format")
     private var format: String? = null
 
     /**
      * URL of the link
      */
-    @ApiField(value = "url")
+    @SerializedName(value = "url")
     var url: String? = null
 
         private set

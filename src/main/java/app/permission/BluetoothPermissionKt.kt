@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import ble.R
-import logging.Logger
+import android.util.Log
 
 /**
  * On Android 12 and above, returns true if either nearby devices permission should show a
@@ -109,7 +109,7 @@ private fun Activity.requestNearbyDevicesPermissions(requestCode: Int) {
  */
 fun Activity.requestBluetoothPermissions(requestCode: Int) {
     if (hasBluetoothPermissions()) {
-        Logger.e("Required permission(s) for Bluetooth already granted")
+        Log.e("BluetoothPermission", "Required permission(s) for Bluetooth already granted")
         return
     }
 

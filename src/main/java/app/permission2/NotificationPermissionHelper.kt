@@ -68,13 +68,12 @@ class NotificationPermissionHelper(
         // its result key. A missing key counts as false.
         getActivity()?.let { activity ->
             activity.supportFragmentManager.setFragmentResultListener(
-                FullScreenNotificationSheet.instance.getRequestKey(),
+                FullScreenNotificationSheet.fullNotiBtnClickedKey,
                 activity
             ) { _, result ->
                 if (result.getBoolean(
                         FullScreenNotificationSheet
-                            .instance
-                            .getResultKey(),
+                            .notiAllowedClickKey,
                         false
                     )
                 ) {
@@ -98,7 +97,7 @@ class NotificationPermissionHelper(
     fun showSettingsDialog() {
         getActivity()?.let { activity ->
             PrefsManager(activity).incrementFullScreenPreference()
-            val bottomSheet = FullScreenNotificationSheet.instance.newInstance(
+            val bottomSheet = FullScreenNotificationSheet.newInstance(
                 com.dorlevex.R.string.com_full_screen_titel,
                 com.dorlevex.R.string.com_setting_btn,
                 com.dorlevex.R.string.com_back_btn

@@ -35,7 +35,7 @@ class ResourceUrlViewModel : MessageViewModel() {
                             resourceUrlLiveData.value = (resourceUrl)
                         }
                     } else if (response.getMessage() != null) {
-                        ToastUtil.getInstance().showLong(MyApplication.getInstance(), response.getMessage())
+                        ToastUtil.instance.showLong(MyApplication.getInstance(), response.getMessage())
                     }
                 }
 
@@ -63,7 +63,7 @@ class ResourceUrlViewModel : MessageViewModel() {
                     // The URL fetch starts whatever the success flag says. The toast below is an
                     // extra step, not a guard.
                     fetchResourceUrl(resourceDTO.key, resourceDTO.type)
-                    if (!detail.isSuccess && detail.getMessage() != null) ToastUtil.getInstance().showLong(
+                    if (!detail.isSuccess && detail.getMessage() != null) ToastUtil.instance.showLong(
                         MyApplication.getInstance(),
                         detail.getMessage()
                     )

@@ -14,8 +14,9 @@ import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import app.notify.AppInstance
-import app.notify.logException
-import app.json.JsonHelper
+import com.tortetec.wedroidlibbase.CallUtils
+import json.JsonHelper
+import com.dorlevex.R
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
@@ -102,7 +103,7 @@ object AppUtils {
             // Null input gives 0 silently, while non-numeric input gives 0 and logs the exception.
             input?.toInt() ?: 0
         }catch (ex:Exception){
-            ex.logException()
+            CallUtils.logException(ex)
             0
         }
     }
@@ -132,7 +133,7 @@ object AppUtils {
             try {
                content=  HtmlCompat.fromHtml(range.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } catch (ex: Exception) {
-                ex.logException()
+                CallUtils.logException(ex)
             }
         }
         return content
@@ -150,7 +151,7 @@ object AppUtils {
     private fun isNightMode():Boolean{
         // This is true only on Android Q or later with the night flag set in uiMode; older
         // versions always count as day.
-        return !(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || when(AppInstance.getInstance().getAppContext().resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)){
+        return !(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || when(AppInstance.instance.applicationContext.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)){
             Configuration.UI_MODE_NIGHT_YES -> false
             Configuration.UI_MODE_NIGHT_NO -> true
             else -> true
@@ -172,7 +173,7 @@ object AppUtils {
         // The colour is inserted as the signed int from getColor, so opaque colours appear as
         // negative numbers. The text is inserted without escaping, so any markup in it is parsed
         // too.
-        return HtmlCompat.fromHtml("<p style=\"color:${ContextCompat.getColor(AppInstance.getInstance().getAppContext(),color)}\";>${text}</p>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        return HtmlCompat.fromHtml("<p style=\"color:${ContextCompat.getColor(AppInstance.instance.applicationContext,color)}\";>${text}</p>", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     fun isVolumeMuted(context: Context):Boolean{

@@ -8,7 +8,7 @@ import app.databinding.TextDetailBinding
 import app.installer.PrefsManager
 import com.dorlevex.R
 import constants.IconUrls
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import taltazo.inventory.viewmodel.TaltazoInventoryViewModel
 import imageloader.GlideImageLoader
 import ui.sheet.StandardBottomSheet

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.tortetec.wedroidlibbase.CallUtils
 import com.dorlevex.R
 
-import databinding.StepBarBinding
+import app.databinding.StepBarBinding3
 
 import app.installer.ColorResolver
 
@@ -21,7 +21,7 @@ class StepBarView(context: Context, set: AttributeSet?) : LinearLayoutCompat(con
 
     private val binding by lazy {
         // Inflated without a parent, then attached by initView when the view is constructed.
-        StepBarBinding.inflate(LayoutInflater.from(context), null, false)
+        StepBarBinding3.inflate(LayoutInflater.from(context), null, false)
     }
     /**
      * Kept from the last setSteps call so highlightRange uses the same colour resource for
@@ -47,7 +47,7 @@ class StepBarView(context: Context, set: AttributeSet?) : LinearLayoutCompat(con
         val layout = binding.stepBarLayout
         (0 until steps).forEach {
             val view = View(layout.context)
-            view.background = ColorResolver.roundedDrawable(
+            view.background = ColorResolver.createRoundedDrawable(
                 view.context,
                 R.color.color_ebedf1,
                 CallUtils.toRadius(layout.context.resources.getDimension(R.dimen._4sdp).toInt())

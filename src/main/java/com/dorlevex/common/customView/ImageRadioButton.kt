@@ -11,8 +11,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.dorlevex.R
 import com.dorlevex.common.base.MyApplication
 import app.installer.AppUtils
-import utils.DimensionHelper
-import utils.DrawableUtils
+import app.installer.DimensionUtils
+import app.installer.ColorResolver
 
 class ImageRadioButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): AppCompatRadioButton(context, attrs, defStyleAttr) {
     private var image: Drawable? = null
@@ -47,7 +47,7 @@ class ImageRadioButton @JvmOverloads constructor(context: Context, attrs: Attrib
         url?.let {
             Glide.with(this)
                 .load(it)
-                .d()
+                .centerCrop()
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         image = resource
@@ -65,7 +65,7 @@ class ImageRadioButton @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // The border is rebuilt on every draw so it follows isChecked; setChecked invalidates to
         // trigger this.
-        background = DrawableUtils.createBorderedBackground(
+        background = ColorResolver.createStrokedRoundedDrawable(
             context,
             R.color.white,
             if (isChecked) R.color.color_0066ff else R.color.color_eaedfa,
@@ -76,17 +76,17 @@ class ImageRadioButton @JvmOverloads constructor(context: Context, attrs: Attrib
             image?.let { drawable ->
                 val width = width
                 val height = height
-                val startX = DimensionHelper.dpToPx(context, 8)
+                val startX = DimensionUtils.dipToPxInt(context, 8)
                 // contentHeight is the text height from the last measure, so the image is drawn
                 // below the text.
                 val startY = contentHeight
-                val buttonPadding = DimensionHelper.dpToPx(context, 8)
+                val buttonPadding = DimensionUtils.dipToPxInt(context, 8)
                 canvas.save()
                 canvas.translate(startX.toFloat(), startY.toFloat())
                 drawable.draw(canvas)
                 // New bounds apply from the next draw onward; the first draw uses the bounds set
                 // when the image loaded.
-                drawable.setBounds(0, 0, width - DimensionHelper.dpToPx(context, 8) * 2, (imageHeight * 1.5).toInt())
+                drawable.setBounds(0, 0, width - DimensionUtils.dipToPxInt(context, 8) * 2, (imageHeight * 1.5).toInt())
                 belowText?.let {
                     canvas.drawText(
                         it,
@@ -113,9 +113,9 @@ class ImageRadioButton @JvmOverloads constructor(context: Context, attrs: Attrib
             // With text height 40 and spacing 30 this gives 40 + 30 + 40 + 40 = 150 px, before the
             // extra 8 dp padding.
             val totalHeight = measuredHeight + spacing + contentHeight + contentHeight
-            val extraPadding = DimensionHelper.dpToPx(context,8)
+            val extraPadding = DimensionUtils.dipToPxInt(context,8)
             // Width is fixed at 96.76 dp whatever width the parent offers.
-            val finalWidth = DimensionHelper.floatDpToPx(MyApplication.getInstance().applicationContext,96.76f)
+            val finalWidth = DimensionUtils.dipToPx(MyApplication.getInstance().applicationContext,96.76f)
             setMeasuredDimension(finalWidth, totalHeight + extraPadding)
         }
     }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorlevex.R
 import app.databinding.ItemImageUploadBinding
-import utils.DimensionHelper
-import utils.DrawableUtils
+import app.installer.DimensionUtils
+import app.installer.ColorResolver
 import utils.loadImage
 
 class ImageUploadView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr){
@@ -17,7 +17,7 @@ class ImageUploadView(context: Context, attrs: AttributeSet? = null, defStyleAtt
     /**
      * Lazy so the conversion uses the context only on first use.
      */
-    private val padding16Dp by lazy { DimensionHelper.dpToPx(context,16) }
+    private val padding16Dp by lazy { DimensionUtils.dipToPxInt(context,16) }
     /**
      * Inflating with attachToRoot true adds the layout as a child of this view on first access.
      */
@@ -54,7 +54,7 @@ class ImageUploadView(context: Context, attrs: AttributeSet? = null, defStyleAtt
     }
 
     fun applyCardBackground(){
-        background = DrawableUtils.createSolidBackground(context,R.color.color_white,8)
+        background = ColorResolver.createRoundedDrawable(context,R.color.color_white,8)
     }
 
     fun setOnImageCrossClick(crossFunction: () -> Unit){

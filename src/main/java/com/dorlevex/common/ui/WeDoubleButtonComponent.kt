@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DoubleButtonComponentBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 class WeDoubleButtonComponent @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttrs: Int = 0
