@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import com.tortetec.wedroidlibbase.CallUtils
 import media.SafeMediaPlayer.playWithFocus
 import media.SafeMediaPlayer.stopSafely
-import resources.AppUtils
+import app.resources.AppUtils
 
 /**
  * Lazily created singleton holding at most one active player. getInstance has no locking, so it is
@@ -44,7 +44,7 @@ class ManagedMediaPlayer private constructor() {
             // When no onCompleted is given, completion releases this player.
             player?.playWithFocus(context, onCompleted) { releasePlayer() }
         } catch (e: Exception) {
-            CallUtils.e(e)
+            CallUtils.logException(e)
         }
     }
 

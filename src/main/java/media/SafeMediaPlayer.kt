@@ -85,7 +85,7 @@ object SafeMediaPlayer {
                 }
             }
         } catch (e: Exception) {
-            CallUtils.e(e)
+            CallUtils.logException(e)
         }
     }
 

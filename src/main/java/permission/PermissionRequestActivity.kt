@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.tortetec.wedroidlibbase.CallUtils
-import gc.getPrefs
+import prefs.PrefsUtil
 import ui.feedback.AlertDialogBuilder
-import ui.feedback.StringIds
+import com.tortetec.wedroidlibbase.R.string as StringIds
 
 /**
  * Base activity for handling runtime permission requests.
@@ -42,14 +42,14 @@ open class PermissionRequestActivity : AppCompatActivity() {
 
                 // The first request of a permission always goes through the rationale dialog;
                 // the flag is cleared once the system asks for a rationale to be shown.
-                if (this.getPrefs(Constants.SP_PERMISSION_WE)
+                if (PrefsUtil.getInstance(this, Constants.SP_PERMISSION_WE)
                         .getBoolean(wePermission.manifestPermission, true)
                 ) {
                     // While the preference is still true, the permission always goes to the
                     // rationale dialog, even if the system has never been asked for it.
                     rationalePermissions[wePermission.manifestPermission] = -1
                     if(ActivityCompat.shouldShowRequestPermissionRationale(this, wePermission.manifestPermission))
-                        this.getPrefs(Constants.SP_PERMISSION_WE).putBoolean(wePermission.manifestPermission, false)
+                        PrefsUtil.getInstance(this, Constants.SP_PERMISSION_WE).putBoolean(wePermission.manifestPermission, false)
 
                 } else {
                     // Once the first-request flag is cleared, the system's rationale answer
@@ -92,7 +92,7 @@ open class PermissionRequestActivity : AppCompatActivity() {
      */
     private  fun showPermissionDialog(permissionsHashMap: HashMap<String, Int> ,isRationaleWithCancel: Boolean) {
         val alertDialog = if(isRationaleWithCancel)
-            AlertDialogBuilder.factory.create(this, buildRationaleMessage(permissionsHashMap))
+            AlertDialogBuilder.create(this, buildRationaleMessage(permissionsHashMap))
                 .setPositiveButton(dialogText?.positiveText ?: resources.getString(StringIds.grant_permission)) { di, _ ->
                     onGrantClicked(this,permissionsHashMap, di)
                 }
@@ -100,7 +100,7 @@ open class PermissionRequestActivity : AppCompatActivity() {
                     onDenyClicked(this, di)
                 }
         else
-            AlertDialogBuilder.factory.create(this, buildSettingsMessage(permissionsHashMap))
+            AlertDialogBuilder.create(this, buildSettingsMessage(permissionsHashMap))
                 .setPositiveButton(dialogText?.settingsText ?: resources.getString(StringIds.go_to_setting)) { di, _ ->
                     onOpenSettingsClicked(this, di)
                 }
@@ -219,7 +219,7 @@ open class PermissionRequestActivity : AppCompatActivity() {
             di.dismiss()
             // No callback fires on this path; the outcome has to be rechecked after the user
             // returns from settings.
-            CallUtils.launcher.openAppSettings(activity, activity.dialogText?.pkgName)
+            CallUtils.openAppSettings(activity, activity.dialogText?.pkgName)
         }
 
         private fun onSettingsDenyClicked(activity: PermissionRequestActivity, di: DialogInterface) {

@@ -16,4 +16,6 @@ class OfflineSyncState {
         private set
     var enabled: Boolean? = true
         private set
+    var languageSensitive: Boolean? = false
+        private set
 }

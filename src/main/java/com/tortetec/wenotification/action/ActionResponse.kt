@@ -2,7 +2,7 @@ package com.tortetec.wenotification.action
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ActionResponse: Serializable {
@@ -10,9 +10,9 @@ class ActionResponse: Serializable {
      * The short keys "ad" and "at" are the names the payload uses, so renaming the Kotlin
      * properties is harmless but changing these strings breaks parsing.
      */
-    @ApiField("ad")
+    @SerializedName("ad")
     var actionData: HashMap<String, String>?=null
 
-    @ApiField("at")
+    @SerializedName("at")
     var actionType: String?=null
 }

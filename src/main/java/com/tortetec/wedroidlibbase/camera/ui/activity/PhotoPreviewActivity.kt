@@ -10,7 +10,7 @@ import com.tortetec.wedroidlibbase.R
  */
 class PhotoPreviewActivity : AppCompatActivity() {
 
-    companion object 
+    companion object {}
 
     /**
       * Called when the activity is first created.

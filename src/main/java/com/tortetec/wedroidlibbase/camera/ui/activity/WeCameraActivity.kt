@@ -20,21 +20,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.databinding.DataBindingUtil
-import cameraview.CameraListener
-import cameraview.CameraOptions
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.PictureResult
 import com.tortetec.wedroidlibbase.R
 import com.tortetec.wedroidlibbase.camera.ui.customview.WeCustomPrompt
-import controls.Audio
-import controls.Facing
-import controls.Flash
-import controls.Mode
-import app.databinding2.WeCameraBinding
-import extensions.setSafeClickListener
-import io.reactivex.l_2
-import listener.ImageSourceListener
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Mode
+import app.databinding2.ActivityWeCameraBinding
+import safeclick.setSafeClickListener
+import io.reactivex.Observable
+import picker.ImageSourceListener
 import image.blur.BlurDetector
 import image.blur.CameraHelpers
 import java.io.File
@@ -81,7 +81,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
     /**
      * Data binding instance for the camera layout.
      */
-    protected lateinit var binding: WeCameraBinding
+    protected lateinit var binding: ActivityWeCameraBinding
 
     /**
      * Path of the captured image.
@@ -137,13 +137,13 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
         binding.cameraView.setAudio(Audio.OFF)
         binding.cameraView.setPlaySounds(false)
         binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.n(PictureCaptureListener())
+        binding.cameraView.addCameraListener(PictureCaptureListener())
 
             // The current flashMode is applied on every open, including the reopen after a camera
             // error, so the chosen mode is kept.
             binding.cameraView.setFlash(flashMode)
 
-        if (!binding.cameraView.z()) {
+        if (!binding.cameraView.isOpened()) {
             binding.cameraView.open()
         }
     }
@@ -285,7 +285,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
                 // The bitmap is requested at 1440x2560 and is then saved and blur-checked off the
                 // main thread.
                 result.toBitmap(1440, 2560) { bitmap ->
-                    val blurCheckSingle = l_2.fromCallable {
+                    val blurCheckSingle = Observable.fromCallable {
                         val file = CameraHelpers.createImageFile(activity, activity.imagePrefix)
                         // imagePath is set before the file is written; finishCapture reads it only
                         // after this callable completes.
@@ -298,14 +298,14 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
                         // Blur checking is skipped when it is disabled or the bitmap is null, and
                         // the result is then false.
                         if (activity.blurDetection && bitmap != null) {
-                            BlurDetector.checkBlur(
+                            BlurDetector.isBlurry(
                                 bitmap,
                                 activity.blurThreshold
                             )
                         } else {
                             false
                         }
-                    }.subscribeOn(nj.a_2.b()).observeOn(si.a_2.a())
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Run the blur check asynchronously
                     blurCheckSingle.subscribe(
                         { blurredResult ->
@@ -377,10 +377,10 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
     private fun takePhoto() {
         // The busy flag blocks a second capture while one is pending; it is set before the capture
         // call.
-        if (binding.cameraView.A() || busy.get()) return
+        if (binding.cameraView.isTakingPicture() || busy.get()) return
         busy.set(true)
         binding.loaderView?.visibility = View.VISIBLE
-        binding.cameraView.I()
+        binding.cameraView.takePicture()
 
     }
 
@@ -394,10 +394,10 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
             showToast("Can't record HQ videos while in PICTURE mode.", false)
             return
         }
-        if (binding.cameraView.A() || binding.cameraView.B()) return
+        if (binding.cameraView.isTakingPicture() || binding.cameraView.isTakingVideo()) return
         // The recording has a fixed name in filesDir and a 5000 ms limit, so each recording reuses
         // that path.
-        binding.cameraView.K(File(filesDir, "video.mp4"), 5000)
+        binding.cameraView.takeVideo(File(filesDir, "video.mp4"), 5000)
     }
 
     // Activity
@@ -518,7 +518,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
      * Opens the gallery screen if READ_EXTERNAL_STORAGE permission is granted and finishes this activity; otherwise does nothing.
      */
     private fun openGallery() {
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
@@ -535,7 +535,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
                         .setImagePrefix(imagePrefix)
                         .setCallback(resultCallback)
                         .setBlurDetection(blurDetection, blurThreshold)
-                        .buildForSdk34(this)
+                        .buildIntent(this)
                 } else {
                     WeGalleryActivity.Builder()
                         .setShowPreview(showPreview)
@@ -557,8 +557,8 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
     }
 
     private fun showCameraSwitchedToast() {
-        if (binding.cameraView.A()) return
-        val message = when (binding.cameraView.N()) {
+        if (binding.cameraView.isTakingPicture()) return
+        val message = when (binding.cameraView.toggleFacing()) {
             Facing.BACK -> "Switched to back camera!"
             Facing.FRONT -> "Switched to front camera!"
             else -> return

@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import com.tortetec.wedroidlibbase.camera.ui.customview.WeCropImageView
 import com.tortetec.wedroidlibbase.camera.ui.customview.WeCustomPrompt
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import image.blur.CameraHelpers
-import listeners.BitmapListener
-import listeners.CropListener
-import listeners.ImageSourceListener
-import listeners.UriListener
-import resources.DrawableIds
-import ui.feedback.LayoutIds
-import ui.feedback.StringIds
-import ui.feedback.ViewIds
+import crop.callback.CropResultCallback as BitmapListener
+import crop.callback.CropStartCallback as CropListener
+import picker.ImageSourceListener
+import crop.callback.CropSaveCallback as UriListener
+import app.resources.DrawableIds
+import com.tortetec.wedroidlibbase.R.layout as LayoutIds
+import com.tortetec.wedroidlibbase.R.string as StringIds
+import com.tortetec.wedroidlibbase.R.id as ViewIds
 
 class WeCropActivity : AppCompatActivity() {
 
@@ -80,7 +80,7 @@ class WeCropActivity : AppCompatActivity() {
     // URI listener — sends the saved result back
     private val uriListener = object : UriListener {
         override fun onUriSaved(uri: Uri?) {
-            callback?.onSourceUri(uri)
+            callback?.onImageSelected(uri)
             exitOk()
         }
 
@@ -140,7 +140,7 @@ class WeCropActivity : AppCompatActivity() {
     private fun setupClickListeners() {
         cropButton?.setSafeClickListener {
             cropImageView?.createOutputRequest(sourceUri)
-                ?.startCrop(bitmapListener)
+                ?.start(bitmapListener)
         }
         retryButton?.setSafeClickListener {
             exitWithSavedCrop()

@@ -10,16 +10,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.ContentLoadingProgressBar
-import dispatch.MainScheduler
+import app.schedulers.MainScheduler
 import image.blur.BlurDetector
 import image.blur.CameraHelpers
-import io.reactivex.l_2
+import io.reactivex.Observable
 import java.io.FileOutputStream
-import listeners.ImageSourceListener
-import app.imagecapture.ImageCapture
-import ui.feedback.LayoutIds
-import ui.feedback.ViewIds
-import scheduling.IoScheduler
+import picker.ImageSourceListener
+import app.imagecapture.pickImageFromGallery
+import app.imagecapture.pickLocalImage
+import com.tortetec.wedroidlibbase.R.layout as LayoutIds
+import com.tortetec.wedroidlibbase.R.id as ViewIds
+import schedulers.IoScheduler
 
 /**
  * Activity for picking an image from gallery, with blur detection support.
@@ -41,7 +42,7 @@ class WeGalleryActivity : AppCompatActivity() {
     private var showPreview = true
     private var imagePrefix = "doc"
     private var blurDetection = true
-    private var blurThreshold = BlurDetector.BlurLevel.LOW.getThresholdValue()
+    private var blurThreshold = BlurDetector.BlurLevel.LOW.thresholdValue
 
     /**
      * With preview on, the crop screen reports through the same callback, and its result code
@@ -60,7 +61,7 @@ class WeGalleryActivity : AppCompatActivity() {
         } else {
             // Without preview the compressed copy is returned directly; the uri is null if no
             // output file could be created.
-            callback?.onSourceUri(imagePath?.let { Uri.parse(it) })
+            callback?.onImageSelected(imagePath?.let { Uri.parse(it) })
             finish()
         }
     }
@@ -96,9 +97,9 @@ class WeGalleryActivity : AppCompatActivity() {
         // Android 14 and above use the gallery picker; older versions use the local image pick.
         // Both report back with request code 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ImageCapture.pickImageFromGallery(this, 100)
+            pickImageFromGallery(100)
         } else {
-            ImageCapture.pickLocalImage(this, 100)
+            pickLocalImage(100)
         }
     }
 
@@ -106,7 +107,7 @@ class WeGalleryActivity : AppCompatActivity() {
     private fun processImage(externalStorageUri: Uri) {
         // Copying, decoding and blur detection run on the io scheduler; the result is handled on
         // the main thread because it touches views and launches activities.
-        l_2.fromCallable<Boolean> { saveAndDetectBlur(this, externalStorageUri) }
+        Observable.fromCallable<Boolean> { saveAndDetectBlur(this, externalStorageUri) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe { isBlurred ->
@@ -138,7 +139,7 @@ class WeGalleryActivity : AppCompatActivity() {
 
             // Blur is checked on the full decoded bitmap, not the compressed file just written.
             if (galleryActivity.blurDetection) {
-                BlurDetector.isBlurred(bitmap, galleryActivity.blurThreshold)
+                BlurDetector.isBlurry(bitmap, galleryActivity.blurThreshold)
             } else {
                 false
             }

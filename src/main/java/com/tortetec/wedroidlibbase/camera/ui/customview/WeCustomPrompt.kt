@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import extensions.setSafeClickListener
-import resources.DrawableIds
-import ui.feedback.LayoutIds
-import ui.feedback.ViewIds
+import safeclick.setSafeClickListener
+import app.resources.DrawableIds
+import com.tortetec.wedroidlibbase.R.layout as LayoutIds
+import com.tortetec.wedroidlibbase.R.id as ViewIds
 
 class WeCustomPrompt @JvmOverloads constructor(
     context: Context,
