@@ -135,7 +135,7 @@ public class AadhaarPanBinding extends DeviceEntryBindingBase  {
      * never changes the views.
      */
     public void setItem(TaltazoViewModel item) {
-        this.item = item;
+        this.viewModel = item;
     }
 
     @Override

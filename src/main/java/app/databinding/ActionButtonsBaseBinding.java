@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ActionViewModel;
+import app.claim2.ActionViewModel;
 
 /**
  * Base binding for an action layout with two buttons and four guidelines. Subclasses must set

@@ -14,20 +14,20 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorlevex.R;
 
-import adapters.TextBindingAdapter;
-import callback.OnClickListener;
-import viewmodel.ActionButtonsViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ActionClickListener;
+import app.claim2.DialogViewModel;
 
 /**
  * Binds the button panel to ActionButtonsViewModel. It routes three clicks and shows a
  * LiveData-backed Spanned title.
  */
 public class ActionButtonsBinding extends ButtonPanelBinding
-  implements OnClickListener.Listener {
+  implements ActionClickListener.ClickListener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,14 +91,14 @@ public class ActionButtonsBinding extends ButtonPanelBinding
     // The source ids passed here decide which case in onClick handles each view. The primary
     // button sends 2, the secondary button sends 3, and the icon sends 1, so the field names do
     // not match the ids.
-    mCallback2 = new OnClickListener(this, 2);
-    mCallback4 = new OnClickListener(this, 3);
-    mCallback3 = new OnClickListener(this, 1);
+    mCallback2 = new ActionClickListener(this, 2);
+    mCallback4 = new ActionClickListener(this, 3);
+    mCallback3 = new ActionClickListener(this, 1);
     invalidateAll();
   }
 
   private boolean onChangeLiveData(
-    @NonNull u_2<Spanned> liveData, int fieldId) {
+    @NonNull MutableLiveData<Spanned> liveData, int fieldId) {
     // Field id 0 means the whole LiveData value changed. Other field ids are ignored.
     if (fieldId == 0) {
       synchronized (this) {
@@ -135,7 +135,7 @@ public class ActionButtonsBinding extends ButtonPanelBinding
     // 21 is the generated BR id for viewModel. It must agree with the notifyPropertyChanged call
     // below.
     if (21 == id) {
-      setViewModel((ActionButtonsViewModel) variable);
+      setViewModel((DialogViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -143,7 +143,7 @@ public class ActionButtonsBinding extends ButtonPanelBinding
   }
 
   @Override
-  public void setViewModel(@Nullable ActionButtonsViewModel viewModel) {
+  public void setViewModel(@Nullable DialogViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 2;
@@ -157,7 +157,7 @@ public class ActionButtonsBinding extends ButtonPanelBinding
     switch (localFieldId) {
       case 0: {
         return onChangeLiveData(
-          (u_2<Spanned>) object, fieldId);
+          (MutableLiveData<Spanned>) object, fieldId);
       }
     }
     return false;
@@ -169,23 +169,23 @@ public class ActionButtonsBinding extends ButtonPanelBinding
       case 1: {
         // Reads the field into a local once, so a view model replaced at the same time cannot turn
         // null between the check and the call.
-        ActionButtonsViewModel viewModel = this.viewModel;
+        DialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.onFirstClick();
+          viewModel.dismiss();
         }
         break;
       }
       case 2: {
-        ActionButtonsViewModel viewModel = this.viewModel;
+        DialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.onSecondClick();
+          viewModel.claimSelectedDevice();
         }
         break;
       }
       case 3: {
-        ActionButtonsViewModel viewModel = this.viewModel;
+        DialogViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.onThirdClick();
+          viewModel.openInventory();
         }
         break;
       }
@@ -202,14 +202,14 @@ public class ActionButtonsBinding extends ButtonPanelBinding
       this.dirtyFlags = 0;
     }
     Spanned liveDataGetValue = null;
-    ActionButtonsViewModel viewModel = this.viewModel;
+    DialogViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 7L) != 0) {
 
       if ((dirtyFlags & 7L) != 0) {
         LiveData spannedLiveData = null;
         if (viewModel != null) {
-          spannedLiveData = viewModel.spannedLiveData;
+          spannedLiveData = viewModel.message;
         }
         // Registers the LiveData under local field 0 again each pass. This moves observation to
         // the new view model's LiveData, or drops it when that is null.
@@ -230,7 +230,7 @@ public class ActionButtonsBinding extends ButtonPanelBinding
     if ((dirtyFlags & 7L) != 0) {
       // A null view model or an empty LiveData passes null, and the adapter then handles the
       // cleared text.
-      TextBindingAdapter.setText(this.textTitle, liveDataGetValue);
+      TextViewBindingAdapter.setText(this.textTitle, liveDataGetValue);
     }
   }
 

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.action.ActionViewModel;
-import app.adapters.TextBindingAdapter;
-import app.callback.ActionClickListener;
+import app.claim2.ActionViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ActionClickListener;
 
 import com.dorlevex.R;
 
@@ -167,7 +167,7 @@ public class ActionDialogBinding extends ActionButtonsBaseBinding implements Act
 
 
 
-                    viewModel.onIconClicked();
+                    viewModel.dismiss();
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class ActionDialogBinding extends ActionButtonsBaseBinding implements Act
 
 
 
-                    viewModel.onPrimaryClicked();
+                    viewModel.claimSelectedTaltazo();
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class ActionDialogBinding extends ActionButtonsBaseBinding implements Act
 
 
 
-                    viewModel.onSecondaryClicked();
+                    viewModel.openInventory();
                 }
                 break;
             }
@@ -226,7 +226,7 @@ public class ActionDialogBinding extends ActionButtonsBaseBinding implements Act
             // viewModel.text
             LiveData<Spanned> viewModelText1 = null;
             if (viewModel != null) {
-                viewModelText1 = viewModel.text;
+                viewModelText1 = viewModel.message;
             }
             // Registering a null LiveData drops the old observer, so the title then gets null
             // text.
@@ -242,7 +242,7 @@ public class ActionDialogBinding extends ActionButtonsBaseBinding implements Act
             this.iconImage.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import claimdevice.ClaimDeviceViewModel;
+import app.claim2.ClaimDeviceViewModel;
 
 /**
  * Base binding for a header with an action button, three texts and a toolbar; subclasses store the

@@ -30,11 +30,11 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
     @Nullable
     protected TaltazoViewModel viewModel;
 
-    public final Button cancelButton;
+    public final Button btnGetTagColor;
 
-    public final Button saveButton;
+    public final Button btnScan;
 
-    public final AppCompatButton submitButton;
+    public final AppCompatButton btnSubmitOpDocs;
 
     public final EditText addressField;
 
@@ -58,35 +58,35 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
 
     public final Group sixthGroup;
 
-    public final ImageButton addButton;
+    public final ImageButton ibRemoveInsurance;
 
-    public final ImageButton deleteButton;
+    public final ImageButton ibRemoveRcBack;
 
-    public final ImageButton editButton;
+    public final ImageButton ibRemoveRcFront;
 
-    public final ImageButton removeButton;
+    public final ImageButton ibRemoveVehBack;
 
-    public final ImageButton clearButton;
+    public final ImageButton ibRemoveVehFront;
 
     public final ImageView firstImage;
 
-    public final AppCompatImageView firstIcon;
+    public final AppCompatImageView ivInsurance;
 
     public final ImageView secondImage;
 
-    public final AppCompatImageView secondIcon;
+    public final AppCompatImageView ivRcBack;
 
     public final ImageView thirdImage;
 
-    public final AppCompatImageView thirdIcon;
+    public final AppCompatImageView ivRcFront;
 
     public final ImageView fourthImage;
 
-    public final AppCompatImageView fourthIcon;
+    public final AppCompatImageView ivVehBack;
 
     public final ImageView fifthImage;
 
-    public final AppCompatImageView fifthIcon;
+    public final AppCompatImageView ivVehFront;
 
     public final LinearLayout contentLayout;
 
@@ -138,20 +138,20 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
      * types match.
      */
     protected AddDeviceFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, @Nullable Button cancelButton, @Nullable Button saveButton,
-            @Nullable AppCompatButton submitButton, @Nullable EditText addressField,
+            int _localFieldCount, @Nullable Button btnGetTagColor, @Nullable Button btnScan,
+            @Nullable AppCompatButton btnSubmitOpDocs, @Nullable EditText addressField,
             @Nullable EditText emailField, @Nullable EditText nameField,
             @Nullable EditText notesField, @Nullable EditText phoneField,
             @Nullable Group firstGroup, @Nullable Group secondGroup, @Nullable Group thirdGroup,
             @Nullable Group fourthGroup, @Nullable Group fifthGroup, @Nullable Group sixthGroup,
-            @Nullable ImageButton addButton, @Nullable ImageButton deleteButton,
-            @Nullable ImageButton editButton, @Nullable ImageButton removeButton,
-            @Nullable ImageButton clearButton, @Nullable ImageView firstImage,
-            @Nullable AppCompatImageView firstIcon, @Nullable ImageView secondImage,
-            @Nullable AppCompatImageView secondIcon, @Nullable ImageView thirdImage,
-            @Nullable AppCompatImageView thirdIcon, @Nullable ImageView fourthImage,
-            @Nullable AppCompatImageView fourthIcon, @Nullable ImageView fifthImage,
-            @Nullable AppCompatImageView fifthIcon, @Nullable LinearLayout contentLayout,
+            @Nullable ImageButton ibRemoveInsurance, @Nullable ImageButton ibRemoveRcBack,
+            @Nullable ImageButton ibRemoveRcFront, @Nullable ImageButton ibRemoveVehBack,
+            @Nullable ImageButton ibRemoveVehFront, @Nullable ImageView firstImage,
+            @Nullable AppCompatImageView ivInsurance, @Nullable ImageView secondImage,
+            @Nullable AppCompatImageView ivRcBack, @Nullable ImageView thirdImage,
+            @Nullable AppCompatImageView ivRcFront, @Nullable ImageView fourthImage,
+            @Nullable AppCompatImageView ivVehBack, @Nullable ImageView fifthImage,
+            @Nullable AppCompatImageView ivVehFront, @Nullable LinearLayout contentLayout,
             @Nullable Spinner typeSpinner, @Nullable Spinner secondSpinner,
             @Nullable Spinner thirdSpinner, @Nullable AppCompatTextView titleText,
             @Nullable AppCompatTextView subtitleText, @Nullable TextView typeLabel,
@@ -165,9 +165,9 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
             @Nullable TextView sixteenthLabel) {
         // The local field count tells the base how many observables to track.
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.saveButton = saveButton;
-        this.submitButton = submitButton;
+        this.btnGetTagColor = btnGetTagColor;
+        this.btnScan = btnScan;
+        this.btnSubmitOpDocs = btnSubmitOpDocs;
         // Each reference can be null when a layout variant omits that view.
         this.addressField = addressField;
         this.emailField = emailField;
@@ -180,21 +180,21 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
         this.fourthGroup = fourthGroup;
         this.fifthGroup = fifthGroup;
         this.sixthGroup = sixthGroup;
-        this.addButton = addButton;
-        this.deleteButton = deleteButton;
-        this.editButton = editButton;
-        this.removeButton = removeButton;
-        this.clearButton = clearButton;
+        this.ibRemoveInsurance = ibRemoveInsurance;
+        this.ibRemoveRcBack = ibRemoveRcBack;
+        this.ibRemoveRcFront = ibRemoveRcFront;
+        this.ibRemoveVehBack = ibRemoveVehBack;
+        this.ibRemoveVehFront = ibRemoveVehFront;
         this.firstImage = firstImage;
-        this.firstIcon = firstIcon;
+        this.ivInsurance = ivInsurance;
         this.secondImage = secondImage;
-        this.secondIcon = secondIcon;
+        this.ivRcBack = ivRcBack;
         this.thirdImage = thirdImage;
-        this.thirdIcon = thirdIcon;
+        this.ivRcFront = ivRcFront;
         this.fourthImage = fourthImage;
-        this.fourthIcon = fourthIcon;
+        this.ivVehBack = ivVehBack;
         this.fifthImage = fifthImage;
-        this.fifthIcon = fifthIcon;
+        this.ivVehFront = ivVehFront;
         this.contentLayout = contentLayout;
         this.typeSpinner = typeSpinner;
         this.secondSpinner = secondSpinner;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlevex.R;
 
-import binding.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 /**
@@ -83,7 +83,7 @@ public class AddMoreBinding extends MaterialButtonTextBinding  {
         }
         // The background is set only after invalidateAll, because no other path sets bit 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapters.setBackground(this.root, ColorResolver.createBackground(getRoot()
+            ViewBindingAdapter.setBackground(this.root, ColorResolver.createRoundedDrawable(getRoot()
             .getContext(), R.color.color_white, 8));
         }
     }

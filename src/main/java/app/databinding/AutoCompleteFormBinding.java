@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatButton submitButton;
+    public final androidx.appcompat.widget.AppCompatButton btnSubmitVehInfo;
     public final android.widget.AutoCompleteTextView makeInput;
     /**
      * The view model is protected with no setter here, so only subclasses can assign it.
@@ -17,9 +17,9 @@ public abstract class AutoCompleteFormBinding extends ViewDataBinding {
     protected app.sticker.TaltazoViewModel viewModel;
     public final android.widget.Spinner typeSpinner;
 
-    protected AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton submitButton, android.widget.AutoCompleteTextView makeInput, android.widget.Spinner typeSpinner) {
+    protected AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton btnSubmitVehInfo, android.widget.AutoCompleteTextView makeInput, android.widget.Spinner typeSpinner) {
         super(bindingComponent, root, localFieldCount);
-        this.submitButton = submitButton;
+        this.btnSubmitVehInfo = btnSubmitVehInfo;
         this.makeInput = makeInput;
         this.typeSpinner = typeSpinner;
     }

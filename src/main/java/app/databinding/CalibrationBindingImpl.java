@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import appshell.TankCapacityViewModel;
 import app.installer.ColorResolver;
 
@@ -68,10 +68,10 @@ public class CalibrationBindingImpl extends ListPanelBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         // Links each stub to this binding so a layout inflated later joins its rebinding.
-        this.statusField.setContainingBinding(this);
-        this.amountField.setContainingBinding(this);
-        this.labelField.setContainingBinding(this);
-        this.totalField.setContainingBinding(this);
+        this.vsAddMoreReadings.setContainingBinding(this);
+        this.vsAddSensorReading.setContainingBinding(this);
+        this.vsCurrentStatus.setContainingBinding(this);
+        this.vsTankCapacity.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public class CalibrationBindingImpl extends ListPanelBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // The recycler background is set only on a full invalidation (bit 0x2), so the theme
             // color is resolved once per invalidation.
-            ViewBindingAdapters.setBackground(this.recyclerView, ColorResolver.resolveThemeColor(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
+            ViewBindingAdapter.setBackground(this.recyclerView, ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
         }
         // stubs that are already inflated get rebound as well
         if (statusField.getBinding() != null) {

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.dorlevex.R;
 
-import util.DrawableUtils;
+import app.installer.ColorResolver;
 
 /**
  * Binds the square camera layout and gives the frame view a rounded, stroked background the first
@@ -106,7 +106,7 @@ public class CameraPreviewBinding extends SquareCameraLayoutBinding {
             // The context comes from the root view; the drawable is rebuilt on each invalidation
             // rather than cached.
             ViewBindingAdapter.setBackground(this.frameView,
-                    DrawableUtils.roundedStrokeRect(getRoot().getContext(), R.color.color_transparent, R.color.color_white, 8, 2, 3));
+                    ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(), R.color.color_transparent, R.color.color_white, 8, 2));
         }
     }
 }

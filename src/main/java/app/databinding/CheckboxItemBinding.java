@@ -23,30 +23,30 @@ public abstract class CheckboxItemBinding extends ViewDataBinding {
   public final Barrier barrierEnd;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox chkBox;
 
   @NonNull
-  public final AppCompatTextView radioButtonText;
+  public final AppCompatTextView radioButton;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView txtCheckBoxTitle;
 
   @NonNull
-  public final View dividerView;
+  public final View viewDivider;
 
   /**
    * Parameter order must match the order the Impl passes views in; the fields are final and
    * assigned once here.
    */
   protected CheckboxItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrierEnd, MaterialCheckBox checkBox, AppCompatTextView radioButtonText,
-      MaterialTextView titleText, View dividerView) {
+      Barrier barrierEnd, MaterialCheckBox chkBox, AppCompatTextView radioButton,
+      MaterialTextView txtCheckBoxTitle, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrierEnd = barrierEnd;
-    this.checkBox = checkBox;
-    this.radioButtonText = radioButtonText;
-    this.titleText = titleText;
-    this.dividerView = dividerView;
+    this.chkBox = chkBox;
+    this.radioButton = radioButton;
+    this.txtCheckBoxTitle = txtCheckBoxTitle;
+    this.viewDivider = viewDivider;
   }
 
   @NonNull

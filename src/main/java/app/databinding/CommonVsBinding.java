@@ -13,7 +13,7 @@ import androidx.databinding.ViewStubProxy;
 import com.dorlevex.R;
 
 import app.installer.ColorResolver;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ActionClickListener;
 import ui.sheet.StandardBottomSheet;
 
@@ -21,7 +21,7 @@ import ui.sheet.StandardBottomSheet;
  * Binding for a sheet header whose icon dismisses the sheet and whose visibility follows the
  * visible variable.
  */
-public class CommonVsBinding extends StatusBinding implements ActionClickListener.Listener {
+public class CommonVsBinding extends StatusBinding implements ActionClickListener.ClickListener {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap;
@@ -65,7 +65,7 @@ public class CommonVsBinding extends StatusBinding implements ActionClickListene
         // Variable 5 is visible and 4 is the view model; these must match the ids passed to
         // notifyPropertyChanged below.
         if (5 == variableId) {
-            setVisible((Boolean) variable);
+            setIsVisible((Boolean) variable);
         } else if (4 == variableId) {
             setViewModel((StandardBottomSheet) variable);
         } else {
@@ -87,13 +87,18 @@ public class CommonVsBinding extends StatusBinding implements ActionClickListene
     }
 
     @Override
-    public void setVisible(Boolean visible) {
+    public void setIsVisible(Boolean visible) {
         this.visible = visible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -139,7 +144,7 @@ public class CommonVsBinding extends StatusBinding implements ActionClickListene
             // The listener and the divider color are set once, on full invalidation; later
             // variable changes leave them alone.
             this.iconView.setOnClickListener(this.clickListener);
-            ViewBindingAdapters.setBackgroundColor(this.divider, ColorResolver.resolveColor(this.getRoot().getContext(), R.color.white));
+            ViewBindingAdapter.setBackground(this.divider, ColorResolver.createSolidDrawable(this.getRoot().getContext(), R.color.white));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.iconView.setVisibility(visibleAdapter);

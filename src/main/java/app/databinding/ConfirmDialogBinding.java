@@ -19,7 +19,7 @@ import com.dorlevex.R;
 public class ConfirmDialogBinding extends RecyclerListBinding2  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -39,12 +39,12 @@ public class ConfirmDialogBinding extends RecyclerListBinding2  {
         viewIdMap.put(R.id.positiveBtn, 4);
     }
 
-    public ConfirmDialogBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+    public ConfirmDialogBinding(@NonNull androidx.databinding.DataBindingComponent _bindingComponent,
             @NonNull View _root) {
         // 5 is the array length for slots 0 to 4.
-        this(_bindingComponent, _root, G(_bindingComponent, _root, 5, includes, viewIdMap));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, includes, viewIdMap));
     }
-    private ConfirmDialogBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    private ConfirmDialogBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (MaterialButton) _bindings[3]
@@ -55,12 +55,12 @@ public class ConfirmDialogBinding extends RecyclerListBinding2  {
         // The root is kept here, not in the superclass, which takes only the four child views.
         this.rootLayout = (ConstraintLayout) _bindings[0];
         this.rootLayout.setTag(null);
-        Q(_root);
-        D();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,26 +70,26 @@ public class ConfirmDialogBinding extends RecyclerListBinding2  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int _fieldId) {
         return false;
         }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Only resets the flags; no view values depend on data.
         synchronized(this) {
             this.dirtyFlags = 0;

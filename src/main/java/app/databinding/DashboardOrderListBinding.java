@@ -39,10 +39,10 @@ public abstract class DashboardOrderListBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final Button acceptButton;
+    public final Button viewLess;
 
     @NonNull
-    public final Button denyButton;
+    public final Button viewMore;
 
     /**
      * Every view argument is stored as a non-null final field, so a subclass must resolve all of
@@ -50,8 +50,8 @@ public abstract class DashboardOrderListBinding extends ViewDataBinding {
      */
     protected DashboardOrderListBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Barrier barrier, TextView title, TextView subtitle,
-            TextView date, TextView detail, TextView status, View divider, Button accept,
-            Button deny) {
+            TextView date, TextView detail, TextView status, View divider, Button viewLess,
+            Button viewMore) {
         // The local field count tells the base class how many observable fields to track.
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
@@ -61,8 +61,8 @@ public abstract class DashboardOrderListBinding extends ViewDataBinding {
         this.detailView = detail;
         this.statusView = status;
         this.divider = divider;
-        this.acceptButton = accept;
-        this.denyButton = deny;
+        this.viewLess = viewLess;
+        this.viewMore = viewMore;
     }
 
     @NonNull

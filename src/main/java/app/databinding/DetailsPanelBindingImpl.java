@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 import com.dorlevex.R;
@@ -133,8 +133,8 @@ public class DetailsPanelBindingImpl extends DetailsPanelBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // The colour is resolved against the root view's context each time, so it follows the
       // current theme and configuration. 8 is passed to ColorResolver as given.
-      ViewBindingAdapters.setBackgroundColor(this.invalidCard, ColorResolver.resolve(getRoot().getContext(),R.color.color_white, 8));
-      ViewBindingAdapters.setBackgroundColor(this.waitingCard, ColorResolver.resolve(getRoot().getContext(),R.color.color_white, 8));
+      ViewBindingAdapter.setBackground(this.invalidCard, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
+      ViewBindingAdapter.setBackground(this.waitingCard, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
     }
   }
 }

@@ -21,7 +21,7 @@ import app.sticker.TaltazoViewModel;
  */
 public abstract class DeviceEntryBindingBase extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton btnSubmitOpDocs;
 
   @NonNull
   public final AppCompatEditText imeiInput;
@@ -39,13 +39,13 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
   public final Group removeGroup;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ibRemoveAadharBack;
 
   @NonNull
-  public final ImageButton expandButton;
+  public final ImageButton ibRemoveAadharFront;
 
   @NonNull
-  public final ImageButton scanButton;
+  public final ImageButton ibRemovePan;
 
   @NonNull
   public final ImageView headerImage;
@@ -54,16 +54,16 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView ivAadharBack;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView ivAadharFront;
 
   @NonNull
   public final ImageView logoImage;
 
   @NonNull
-  public final AppCompatImageView arrowImage;
+  public final AppCompatImageView ivPan;
 
   @NonNull
   public final TextView labelTextView;
@@ -93,32 +93,32 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
    * pass the views to match it, or fields will hold the wrong views.
    */
   protected DeviceEntryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton actionButton, AppCompatEditText imeiInput,
+      AppCompatButton btnSubmitOpDocs, AppCompatEditText imeiInput,
       AppCompatEditText secondaryInput, Group addGroup, Group editGroup, Group removeGroup,
-      ImageButton backButton, ImageButton expandButton, ImageButton scanButton,
-      ImageView headerImage, ImageView iconImage, AppCompatImageView backImage,
-      AppCompatImageView closeImage, ImageView logoImage, AppCompatImageView arrowImage,
+      ImageButton ibRemoveAadharBack, ImageButton ibRemoveAadharFront, ImageButton ibRemovePan,
+      ImageView headerImage, ImageView iconImage, AppCompatImageView ivAadharBack,
+      AppCompatImageView ivAadharFront, ImageView logoImage, AppCompatImageView ivPan,
       TextView labelTextView, TextView countTextView, TextView titleTextView,
       TextView hintTextView, TextView statusTextView, TextView valueTextView,
       TextView footerTextView) {
     // The local field count tells ViewDataBinding how many observable slots to reserve for the
     // subclass.
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.btnSubmitOpDocs = btnSubmitOpDocs;
     this.imeiInput = imeiInput;
     this.secondaryInput = secondaryInput;
     this.addGroup = addGroup;
     this.editGroup = editGroup;
     this.removeGroup = removeGroup;
-    this.backButton = backButton;
-    this.expandButton = expandButton;
-    this.scanButton = scanButton;
+    this.ibRemoveAadharBack = ibRemoveAadharBack;
+    this.ibRemoveAadharFront = ibRemoveAadharFront;
+    this.ibRemovePan = ibRemovePan;
     this.headerImage = headerImage;
     this.iconImage = iconImage;
-    this.backImage = backImage;
-    this.closeImage = closeImage;
+    this.ivAadharBack = ivAadharBack;
+    this.ivAadharFront = ivAadharFront;
     this.logoImage = logoImage;
-    this.arrowImage = arrowImage;
+    this.ivPan = ivPan;
     this.labelTextView = labelTextView;
     this.countTextView = countTextView;
     this.titleTextView = titleTextView;

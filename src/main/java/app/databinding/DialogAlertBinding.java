@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space;
 
 import com.dorlevex.R;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import taltazo.inventory.viewmodel.TaltazoInventoryViewModel;
 import app.installer.ColorResolver;
 
@@ -139,8 +139,8 @@ public class DialogAlertBinding extends DialogBaseBinding {
     if ((dirtyFlags & 0x2L) != 0) {
         // The trailing numbers are passed straight to ColorResolver; their meaning lies in that
         // class.
-        ViewBindingAdapters.bindBackground(this.actionButton, ColorResolver.resolveColor(getRoot().getContext(), R.color.black, 12));
-        ViewBindingAdapters.bindBackground(this.headerView, ColorResolver.resolveColorPair(getRoot().getContext(), R.color.color_white, R.color.color_eaedfa, 12, 2));
+        ViewBindingAdapter.setBackground(this.actionButton, ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.black, 12));
+        ViewBindingAdapter.setBackground(this.headerView, ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(), R.color.color_white, R.color.color_eaedfa, 12, 2));
     }
   }
 }

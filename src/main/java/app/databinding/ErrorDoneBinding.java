@@ -18,7 +18,7 @@ import com.dorlevex.R;
 public class ErrorDoneBinding extends ActionCardBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -36,12 +36,12 @@ public class ErrorDoneBinding extends ActionCardBinding  {
         viewIdMap.put(R.id.btn_Done, 4);
     }
 
-    public ErrorDoneBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+    public ErrorDoneBinding(@NonNull androidx.databinding.DataBindingComponent _bindingComponent,
             @NonNull View _root) {
         // 5 slots: root at 0 plus the four mapped views.
-        this(_bindingComponent, _root, G(_bindingComponent, _root, 5, includes, viewIdMap));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, includes, viewIdMap));
     }
-    private ErrorDoneBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    private ErrorDoneBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (Button) _bindings[4]
@@ -51,12 +51,12 @@ public class ErrorDoneBinding extends ActionCardBinding  {
             , (TextView) _bindings[2]
             );
         this.rootLayout.setTag(null);
-        Q(_root);
-        D();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,26 +66,26 @@ public class ErrorDoneBinding extends ActionCardBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int _fieldId) {
         return false;
         }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Nothing to draw; clearing makes B() return false until D() runs again.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dorlevex.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the filter dashboard. It is built only through bind(), which throws if any
@@ -130,19 +130,19 @@ public final class FilterDashboardBinding {
       // id is set before each lookup so that, on failure, it names the view that was just searched
       // for.
       id = R.id.btnAll;
-      Button btnAll = (Button) ViewFinder.findRequiredView(rootView, R.id.btnAll);
+      Button btnAll = (Button) ViewBindings.findChildViewById(rootView, R.id.btnAll);
       if (btnAll == null) {
         break missingId;
       }
 
       id = R.id.btnGarlaTor;
-      Button btnGarlaTor = (Button) ViewFinder.findRequiredView(rootView, R.id.btnGarlaTor);
+      Button btnGarlaTor = (Button) ViewBindings.findChildViewById(rootView, R.id.btnGarlaTor);
       if (btnGarlaTor == null) {
         break missingId;
       }
 
       id = R.id.btnEscalation;
-      Button btnEscalation = (Button) ViewFinder.findRequiredView(rootView, R.id.btnEscalation);
+      Button btnEscalation = (Button) ViewBindings.findChildViewById(rootView, R.id.btnEscalation);
       if (btnEscalation == null) {
         break missingId;
       }
@@ -150,79 +150,79 @@ public final class FilterDashboardBinding {
       // The resource id is btnHeadingBarrier while the field is headingBarrier; a renamed layout
       // id has to be changed here.
       id = R.id.btnHeadingBarrier;
-      Barrier headingBarrier = (Barrier) ViewFinder.findRequiredView(rootView, R.id.btnHeadingBarrier);
+      Barrier headingBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.btnHeadingBarrier);
       if (headingBarrier == null) {
         break missingId;
       }
 
       id = R.id.btnInstallation;
-      Button btnInstallation = (Button) ViewFinder.findRequiredView(rootView, R.id.btnInstallation);
+      Button btnInstallation = (Button) ViewBindings.findChildViewById(rootView, R.id.btnInstallation);
       if (btnInstallation == null) {
         break missingId;
       }
 
       id = R.id.btnMideMex;
-      Button btnMideMex = (Button) ViewFinder.findRequiredView(rootView, R.id.btnMideMex);
+      Button btnMideMex = (Button) ViewBindings.findChildViewById(rootView, R.id.btnMideMex);
       if (btnMideMex == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findRequiredView(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewFinder.findRequiredView(rootView, R.id.guideline2);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.tvAttendance;
-      TextView tvAttendance = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvAttendance);
+      TextView tvAttendance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAttendance);
       if (tvAttendance == null) {
         break missingId;
       }
 
       id = R.id.tvAttendanceCount;
-      TextView tvAttendanceCount = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvAttendanceCount);
+      TextView tvAttendanceCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAttendanceCount);
       if (tvAttendanceCount == null) {
         break missingId;
       }
 
       id = R.id.tvTotalVehicle;
-      TextView tvTotalVehicle = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvTotalVehicle);
+      TextView tvTotalVehicle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalVehicle);
       if (tvTotalVehicle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalVehicleCount;
-      TextView tvTotalVehicleCount = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvTotalVehicleCount);
+      TextView tvTotalVehicleCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalVehicleCount);
       if (tvTotalVehicleCount == null) {
         break missingId;
       }
 
       id = R.id.tvWrongVehicle;
-      TextView tvWrongVehicle = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvWrongVehicle);
+      TextView tvWrongVehicle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWrongVehicle);
       if (tvWrongVehicle == null) {
         break missingId;
       }
 
       id = R.id.tvWrongVehicleCount;
-      TextView tvWrongVehicleCount = (TextView) ViewFinder.findRequiredView(rootView, R.id.tvWrongVehicleCount);
+      TextView tvWrongVehicleCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWrongVehicleCount);
       if (tvWrongVehicleCount == null) {
         break missingId;
       }
 
       id = R.id.viewAttendance;
-      View viewAttendance = ViewFinder.findRequiredView(rootView, R.id.viewAttendance);
+      View viewAttendance = ViewBindings.findChildViewById(rootView, R.id.viewAttendance);
       if (viewAttendance == null) {
         break missingId;
       }
 
       id = R.id.viewHorizontalDivider;
-      View viewHorizontalDivider = ViewFinder.findRequiredView(rootView, R.id.viewHorizontalDivider);
+      View viewHorizontalDivider = ViewBindings.findChildViewById(rootView, R.id.viewHorizontalDivider);
       if (viewHorizontalDivider == null) {
         break missingId;
       }
@@ -230,25 +230,25 @@ public final class FilterDashboardBinding {
       // The resource ids for the three divider views differ from their field names, so the mapping
       // is spelled out here.
       id = R.id.viewHorizontalDividerAttendance;
-      View viewAttendanceDivider = ViewFinder.findRequiredView(rootView, R.id.viewHorizontalDividerAttendance);
+      View viewAttendanceDivider = ViewBindings.findChildViewById(rootView, R.id.viewHorizontalDividerAttendance);
       if (viewAttendanceDivider == null) {
         break missingId;
       }
 
       id = R.id.viewHorizontalDividerWrongVehicle;
-      View viewWrongVehicleDivider = ViewFinder.findRequiredView(rootView, R.id.viewHorizontalDividerWrongVehicle);
+      View viewWrongVehicleDivider = ViewBindings.findChildViewById(rootView, R.id.viewHorizontalDividerWrongVehicle);
       if (viewWrongVehicleDivider == null) {
         break missingId;
       }
 
       id = R.id.viewTotal;
-      View viewTotal = ViewFinder.findRequiredView(rootView, R.id.viewTotal);
+      View viewTotal = ViewBindings.findChildViewById(rootView, R.id.viewTotal);
       if (viewTotal == null) {
         break missingId;
       }
 
       id = R.id.viewWrong;
-      View viewWrong = ViewFinder.findRequiredView(rootView, R.id.viewWrong);
+      View viewWrong = ViewBindings.findChildViewById(rootView, R.id.viewWrong);
       if (viewWrong == null) {
         break missingId;
       }

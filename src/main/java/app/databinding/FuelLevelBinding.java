@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.dorlevex.R;
 
-import util.DrawableUtils;
+import app.installer.ColorResolver;
 
 /**
  * Binding for the fuel-level summary card, whose single static step gives the root a rounded white
@@ -126,7 +126,7 @@ public class FuelLevelBinding extends VehicleSummaryBaseBinding {
             // The background goes on the root; the radius is 8 and the colour comes from a
             // resource.
             ViewBindingAdapter.setBackground(this.rootLayout,
-                    DrawableUtils.roundedRect(getRoot().getContext(), R.color.color_white, 8));
+                    ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_white, 8));
         }
     }
 }

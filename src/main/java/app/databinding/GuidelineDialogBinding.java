@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.DialogViewModel;
+import app.claim2.DialogViewModel;
 
 public abstract class GuidelineDialogBinding extends ViewDataBinding {
 

@@ -101,7 +101,7 @@ public class ImageSelectionBinding extends ImageViewItemBinding {
     }
         if ((dirtyFlags & 0x1L) != 0) {
             // The background is white with alpha 8, applied once per invalidation.
-            r0.c_2.a(this.rootLayout, ColorResolver.resolveColorWithAlpha(getRoot().getContext(), R.color.color_white, 8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_white, 8));
         }
   }
 }

@@ -15,23 +15,23 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of the image_view_item layout and provides inflate helpers for it.
  */
 public abstract class ImageViewItemBinding extends ViewDataBinding {
-  public final View headerView;
+  public final View dropDownArrow;
 
-  public final RecyclerView itemList;
+  public final RecyclerView imageRecyclerView;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton nextButton;
 
   public final View footerView;
 
   public final AppCompatTextView titleText;
 
   protected ImageViewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View headerView, RecyclerView itemList, MaterialButton actionButton, View footerView,
+      View dropDownArrow, RecyclerView imageRecyclerView, MaterialButton nextButton, View footerView,
       AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerView = headerView;
-    this.itemList = itemList;
-    this.actionButton = actionButton;
+    this.dropDownArrow = dropDownArrow;
+    this.imageRecyclerView = imageRecyclerView;
+    this.nextButton = nextButton;
     this.footerView = footerView;
     this.titleText = titleText;
   }

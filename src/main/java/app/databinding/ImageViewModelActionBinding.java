@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 
 import com.dorlevex.R;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickListener;
-import viewmodel.DialogViewModel;
+import app.claim2.DialogViewModel;
 
 public class ImageViewModelActionBinding extends GuidelineDialogBinding implements ActionClickListener.ClickListener {
 
@@ -91,7 +91,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
     /**
      * Only field id 0, the whole-value change, marks the text dirty; other field ids are ignored.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.u_2<Spanned> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Spanned> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -105,7 +105,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((androidx.lifecycle.u_2<Spanned>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<Spanned>) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onIconClick();
+                    viewModel.dismiss();
                 }
                 break;
             }
@@ -160,7 +160,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel1.onPositiveClick();
+                    viewModel1.claimSelectedDevice();
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel2.onNegativeClick();
+                    viewModel2.openInventory();
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
 
 
 
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.message;
             }
             // This runs even when the model or its text is null, so a LiveData observed earlier is
             // replaced and no longer drives this view.
@@ -231,7 +231,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
         if ((dirtyFlags & 7L) != 0) {
 
             // A null model or a null value passes null text to the adapter.
-            TextBindingAdapter.setText(this.titleText, viewModelTextAndroidTextSpannedNull);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTextAndroidTextSpannedNull);
         }
     }
 }

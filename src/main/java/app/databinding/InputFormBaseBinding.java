@@ -19,13 +19,13 @@ import app.attendance.AttendanceRepository;
  */
 public abstract class InputFormBaseBinding extends ViewDataBinding {
   @NonNull
-  public final Button submitButton;
+  public final Button btnSubmit;
 
   @NonNull
   public final AppCompatEditText inputText;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView ivVehicleBackPhoto;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -45,19 +45,19 @@ public abstract class InputFormBaseBinding extends ViewDataBinding {
   public final TextView errorText;
 
   @NonNull
-  public final ImageView visibilityIcon;
+  public final ImageView ivVehicleFrontPhoto;
 
   protected InputFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button submitButton, AppCompatEditText inputText, ImageView clearIcon,
-      ImageView visibilityIcon, TextInputLayout inputLayout, TextView labelText, TextView hintText,
+      Button btnSubmit, AppCompatEditText inputText, ImageView ivVehicleBackPhoto,
+      ImageView ivVehicleFrontPhoto, TextInputLayout inputLayout, TextView labelText, TextView hintText,
       TextView errorText) {
     // Every view parameter is stored in the field with the matching name, in the same order as the
     // parameters.
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.btnSubmit = btnSubmit;
     this.inputText = inputText;
-    this.clearIcon = clearIcon;
-    this.visibilityIcon = visibilityIcon;
+    this.ivVehicleBackPhoto = ivVehicleBackPhoto;
+    this.ivVehicleFrontPhoto = ivVehicleFrontPhoto;
     this.inputLayout = inputLayout;
     this.labelText = labelText;
     this.hintText = hintText;

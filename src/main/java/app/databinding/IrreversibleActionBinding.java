@@ -12,17 +12,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
+import callback.ActionClickListener;
 import com.dorlevex.R;
-import viewmodel.ActionViewModel2;
+import app.claim2.ActionViewModel2;
 
 /**
  * Dialog binding that shows the model's title as the message and forwards confirm clicks to it.
  */
-public class IrreversibleActionBinding extends ToolbarDialogBinding implements ClickListener.Listener {
+public class IrreversibleActionBinding extends ToolbarDialogBinding implements ActionClickListener.ClickListener {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -43,11 +43,11 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
         viewIdMap.put(R.id.action_irreversible_tv, 5);
     }
 
-    public IrreversibleActionBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+    public IrreversibleActionBinding(@NonNull androidx.databinding.DataBindingComponent _bindingComponent,
             @NonNull View _root) {
-        this(_bindingComponent, _root, G(_bindingComponent, _root, 6, includes, viewIdMap));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, includes, viewIdMap));
     }
-    private IrreversibleActionBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    private IrreversibleActionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         // Local field count 1 matches the single observed title at id 0.
         super(_bindingComponent, _root, 1
@@ -61,14 +61,14 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
         this.messageText.setTag(null);
         this.rootLayout = (LinearLayout) _bindings[0];
         this.rootLayout.setTag(null);
-        Q(_root);
+        setRootTag(_root);
         // Built once so every pass can attach the same listener.
-        this.clickListener = new ClickListener(this, 1);
-        D();
+        this.clickListener = new ActionClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,17 +78,17 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-rebind bit is set; 0x4 is the sole trigger for attaching the click
                 // listener.
                 dirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 21 is the variable id of the view model; other ids are declined.
         if (21 == variableId) {
@@ -108,19 +108,19 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
             dirtyFlags |= 0x2L;
         }
         // Reports the property change before scheduling a rebind.
-        f(21);
-        super.M();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int _fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.u_2<String>) _localFieldObj, _fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) _localFieldObj, _fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.u_2<String> MutableTitle, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> MutableTitle, int fieldId) {
         // Only field id 0 (the value itself) marks the title dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,12 +139,12 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
         // Clicks before a model is set, or after it is cleared, are dropped.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onConfirm();
+            viewModel.openClaimScreen();
         }
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,20 +159,20 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements C
         if ((dirtyFlags & 0x7L) != 0) {
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModelMutableTitle = viewModel.title;
+                        viewModelMutableTitle = viewModel.taltazoInput;
                 }
                 // re-registers the observed title, also clearing it when there is none
-                V(0, viewModelMutableTitle);
+                updateLiveDataRegistration(0, viewModelMutableTitle);
                 if (viewModelMutableTitle != null) {
                         // A null title object or a null model leaves the message text null.
-                        viewModelMutableTitleGet = (String) viewModelMutableTitle.f();
+                        viewModelMutableTitleGet = (String) viewModelMutableTitle.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.confirmButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            r0.b_2.b(this.messageText, viewModelMutableTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelMutableTitleGet);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import claimdevice.ClaimDeviceViewModel;
+import app.claim2.ClaimDeviceViewModel;
 
 /**
  * Binds the header layout to a ClaimDeviceViewModel. Its title LiveData drives the subtitle text,
@@ -76,7 +76,7 @@ public class IrreversibleActionBindingImpl extends ActivityHeaderBinding impleme
         invalidateAll();
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.u_2<String> field, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -105,7 +105,7 @@ public class IrreversibleActionBindingImpl extends ActivityHeaderBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeTitle((androidx.lifecycle.u_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
@@ -135,12 +135,12 @@ public class IrreversibleActionBindingImpl extends ActivityHeaderBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Read once into a local so that a concurrent setListener cannot null it between the check
         // and the call.
         ClaimDeviceViewModel listener = this.listener;
         if (listener != null) {
-            listener.onActionClicked();
+            listener.openClaimScreen();
         }
     }
 
@@ -159,7 +159,7 @@ public class IrreversibleActionBindingImpl extends ActivityHeaderBinding impleme
         if ((dirtyFlags & 7) != 0) {
             LiveData<String> titleLiveData = null;
             if (listener != null) {
-                titleLiveData = listener.title;
+                titleLiveData = listener.imeiInput;
             }
             // Passing null here drops any observer on the previous title, so an old view model
             // stops updating this view.
@@ -177,7 +177,7 @@ public class IrreversibleActionBindingImpl extends ActivityHeaderBinding impleme
         }
         if ((dirtyFlags & 7) != 0) {
             // A null listener or an unset title passes null as the subtitle text.
-            bindingadapters.TextBindingAdapter.setText(this.subtitleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleValue);
         }
     }
 

@@ -63,7 +63,7 @@ public class LinearContainerBinding extends BaseContentBinding {
     public void setContainerState(ImagePickerViewModel containerState) {
         // Stored in the base class presenter field with no dirty bit and no rebind, so no view
         // reacts to it.
-        this.presenter = containerState;
+        this.mPresenter = containerState;
     }
 
     @Override

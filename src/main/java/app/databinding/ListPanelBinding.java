@@ -25,9 +25,9 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 
   public final View headerView;
 
-  public final Group contentGroup;
+  public final Group groupStartCalibrationBtn;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton mbStartCalibration;
 
   public final ProgressBar progressBar;
 
@@ -43,35 +43,35 @@ public abstract class ListPanelBinding extends ViewDataBinding {
    * The four fields are ViewStubProxy because their layouts are inflated only when the stub is
    * inflated; until then the proxy holds no binding.
    */
-  public final ViewStubProxy statusField;
+  public final ViewStubProxy vsAddMoreReadings;
 
-  public final ViewStubProxy amountField;
+  public final ViewStubProxy vsAddSensorReading;
 
-  public final ViewStubProxy labelField;
+  public final ViewStubProxy vsCurrentStatus;
 
-  public final ViewStubProxy totalField;
+  public final ViewStubProxy vsTankCapacity;
 
   /**
    * A subclass passes views in this order; the stubs come last.
    */
   protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View headerView, Group contentGroup, MaterialButton actionButton, ProgressBar progressBar,
+      View headerView, Group groupStartCalibrationBtn, MaterialButton mbStartCalibration, ProgressBar progressBar,
       RecyclerView recyclerView, View dividerView, MaterialTextView titleText, View footerView,
-      ViewStubProxy statusField, ViewStubProxy amountField, ViewStubProxy labelField,
-      ViewStubProxy totalField) {
+      ViewStubProxy vsAddMoreReadings, ViewStubProxy vsAddSensorReading, ViewStubProxy vsCurrentStatus,
+      ViewStubProxy vsTankCapacity) {
     // The local field count covers any fields the subclass observes.
     super(_bindingComponent, _root, _localFieldCount);
     this.headerView = headerView;
-    this.contentGroup = contentGroup;
-    this.actionButton = actionButton;
+    this.groupStartCalibrationBtn = groupStartCalibrationBtn;
+    this.mbStartCalibration = mbStartCalibration;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.dividerView = dividerView;
     this.titleText = titleText;
     this.footerView = footerView;
-    this.statusField = statusField;
-    this.amountField = amountField;
-    this.labelField = labelField;
-    this.totalField = totalField;
+    this.vsAddMoreReadings = vsAddMoreReadings;
+    this.vsAddSensorReading = vsAddSensorReading;
+    this.vsCurrentStatus = vsCurrentStatus;
+    this.vsTankCapacity = vsTankCapacity;
   }
 }

@@ -23,13 +23,13 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
     public final View background;
 
     @NonNull
-    public final Group contentGroup;
+    public final Group groupContinueBtn;
 
     @NonNull
     public final LinearLayout buttonContainer;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton mbContinue;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -38,14 +38,14 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
     public final View overlay;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout uploadImage;
 
     /**
-     * The stub proxy allows the callback layout to be inflated lazily; it is non-null even before
+     * The stub proxy allows the vsSensorCheck layout to be inflated lazily; it is non-null even before
      * the stub has been inflated.
      */
     @NonNull
-    public final ViewStubProxy callback;
+    public final ViewStubProxy vsSensorCheck;
 
     /**
      * Stays null until a subclass assigns it, so any binding expression that reads it must handle
@@ -55,18 +55,18 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
     protected SealValidationViewModel viewModel;
 
     protected LoadingButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View background, Group contentGroup, LinearLayout buttonContainer,
-            MaterialButton actionButton, ProgressBar progressBar, View overlay, FrameLayout frame,
-            ViewStubProxy callback) {
+            View background, Group groupContinueBtn, LinearLayout buttonContainer,
+            MaterialButton mbContinue, ProgressBar progressBar, View overlay, FrameLayout uploadImage,
+            ViewStubProxy vsSensorCheck) {
         // The views are stored exactly as passed, with no null checks here.
         super(_bindingComponent, _root, _localFieldCount);
         this.background = background;
-        this.contentGroup = contentGroup;
+        this.groupContinueBtn = groupContinueBtn;
         this.buttonContainer = buttonContainer;
-        this.actionButton = actionButton;
+        this.mbContinue = mbContinue;
         this.progressBar = progressBar;
         this.overlay = overlay;
-        this.frame = frame;
-        this.callback = callback;
+        this.uploadImage = uploadImage;
+        this.vsSensorCheck = vsSensorCheck;
     }
 }

@@ -215,20 +215,20 @@ public class LocationBinding extends PermissionDisclosureBinding {
         permissionTitleViewGONEViewVISIBLE = ((permissionTitleJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
     }
     if ((dirtyFlags & 0x11L) != 0) {
-            r0.b_2.b(this.continueButton, positiveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, positiveText);
         this.continueButton.setVisibility(positiveTextViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x10L) != 0) {
             // The white background is applied only on a full invalidate, bit 0x10, and not when a
             // single text changes.
-            r0.c_2.a(this.rootLayout, ColorResolver.resolveColor(getRoot().getContext(), R.color.white));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createSolidDrawable(getRoot().getContext(), R.color.white));
         }
     if ((dirtyFlags & 0x14L) != 0) {
-            r0.b_2.b(this.titleView, permissionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, permissionTitle);
         this.titleView.setVisibility(permissionTitleViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-            r0.b_2.b(this.messageView, negativeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, negativeText);
         this.messageView.setVisibility(negativeTextViewGONEViewVISIBLE);
     }
   }

@@ -14,16 +14,16 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class MaterialButtonTextBinding extends ViewDataBinding {
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton mbAddMore;
 
   @NonNull
   public final MaterialTextView messageView;
 
   protected MaterialButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton actionButton, MaterialTextView messageView) {
+      MaterialButton mbAddMore, MaterialTextView messageView) {
     // Both views are final and non-null, so every layout using this binding must contain both.
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.mbAddMore = mbAddMore;
     this.messageView = messageView;
   }
 }

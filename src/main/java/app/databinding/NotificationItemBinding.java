@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorlevex.R;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 /**
@@ -198,20 +198,20 @@ public class NotificationItemBinding extends TextDetailBinding {
     }
 
     if ((dirtyFlags & 0x9L) != 0) {
-        TextBindingAdapter.setText(this.primaryButton, subTitleText);
+        TextViewBindingAdapter.setText(this.primaryButton, subTitleText);
         this.primaryButton.setVisibility(roleSubTitleValueVisibleGone);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        TextBindingAdapter.setText(this.secondaryButton, noteTextValue);
+        TextViewBindingAdapter.setText(this.secondaryButton, noteTextValue);
         this.secondaryButton.setVisibility(roleNoteTextValueVisibleGone);
     }
     // Backgrounds depend on no variable, so they are set only on a full invalidate.
     if ((dirtyFlags & 0x8L) != 0) {
-        ViewBindingAdapters.setBackground(this.secondaryButton, ColorResolver.strokeBackground(getRoot().getContext(), R.color.white, R.color.black, 8));
-        ViewBindingAdapters.setBackground(this.rootLayout, ColorResolver.solidBackground(getRoot().getContext(), R.color.white));
+        ViewBindingAdapter.setBackground(this.secondaryButton, ColorResolver.createStrokedDrawable(getRoot().getContext(), R.color.white, R.color.black, 8));
+        ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createSolidDrawable(getRoot().getContext(), R.color.white));
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        TextBindingAdapter.setText(this.noteText, headingText);
+        TextViewBindingAdapter.setText(this.noteText, headingText);
         this.noteText.setVisibility(roleHeadingTextIntVisibleGone);
     }
   }

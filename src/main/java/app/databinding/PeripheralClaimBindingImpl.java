@@ -108,7 +108,7 @@ public class PeripheralClaimBindingImpl extends PeripheralClaimBinding implement
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     com.dorlevex.feature.peripheralClaim.PeripheralClaimViewModel viewModel = this.viewModel;

@@ -48,13 +48,13 @@ public final class ProcessingBinding {
         // Each lookup sets id first so the failure message names the view not found.
         missingId: {
             id = R.id.processingText;
-            AppCompatTextView processingText = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView processingText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (processingText == null) {
                 break missingId;
             }
 
             id = R.id.sensorScanningProgressBar;
-            CircularProgressIndicator sensorScanningProgressBar = (CircularProgressIndicator) p1.a_2.a(rootView, id);
+            CircularProgressIndicator sensorScanningProgressBar = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sensorScanningProgressBar == null) {
                 break missingId;
             }

@@ -18,16 +18,16 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ProgressFormBinding extends ViewDataBinding {
 
-    public final MaterialButton previousButton;
+    public final MaterialButton connectButton;
 
     public final AppCompatEditText searchQueryInput;
 
-    public final AppCompatTextView searchFieldLabel;
+    public final AppCompatTextView hintText;
 
     /**
      * A constraint Group toggles the visibility of its referenced views together.
      */
-    public final Group sharedSearchContentGroup;
+    public final Group processingGroup;
 
     public final AppCompatTextView subtitleIdTv;
 
@@ -42,16 +42,16 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
      * match the layout subclass exactly.
      */
     protected ProgressFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, @Nullable MaterialButton previousButton,
+            int _localFieldCount, @Nullable MaterialButton connectButton,
             @Nullable AppCompatEditText searchQueryInput,
-            @Nullable AppCompatTextView searchFieldLabel, @Nullable Group sharedSearchContentGroup,
+            @Nullable AppCompatTextView hintText, @Nullable Group processingGroup,
             @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton submitButton,
             @Nullable CircularProgressIndicator progressIndicator, @Nullable MaterialTextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.previousButton = previousButton;
+        this.connectButton = connectButton;
         this.searchQueryInput = searchQueryInput;
-        this.searchFieldLabel = searchFieldLabel;
-        this.sharedSearchContentGroup = sharedSearchContentGroup;
+        this.hintText = hintText;
+        this.processingGroup = processingGroup;
         this.subtitleIdTv = subtitleIdTv;
         this.submitButton = submitButton;
         this.progressIndicator = progressIndicator;

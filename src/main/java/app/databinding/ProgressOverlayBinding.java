@@ -19,10 +19,10 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
   public final View overlayView;
 
   @NonNull
-  public final Group loadingGroup;
+  public final Group groupStartCalibrationBtn;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton mbContinue;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -35,20 +35,20 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
    * present or inflated.
    */
   @Nullable
-  public final ViewStubProxy callbackHolder;
+  public final ViewStubProxy vsSensorScanner;
 
   /**
    * The order of arguments must match the order used by the subclass that fills them.
    */
   protected ProgressOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View overlayView, Group loadingGroup, MaterialButton actionButton, ProgressBar progressBar,
-      View backgroundView, ViewStubProxy callbackHolder) {
+      View overlayView, Group groupStartCalibrationBtn, MaterialButton mbContinue, ProgressBar progressBar,
+      View backgroundView, ViewStubProxy vsSensorScanner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.overlayView = overlayView;
-    this.loadingGroup = loadingGroup;
-    this.actionButton = actionButton;
+    this.groupStartCalibrationBtn = groupStartCalibrationBtn;
+    this.mbContinue = mbContinue;
     this.progressBar = progressBar;
     this.backgroundView = backgroundView;
-    this.callbackHolder = callbackHolder;
+    this.vsSensorScanner = vsSensorScanner;
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.dorlevex.R;
 
-import binding.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 /**
@@ -86,7 +86,7 @@ public class ReadingBinding extends TripleTextBinding  {
         // The background is rebuilt only on a full invalidate, which happens once in the
         // constructor unless invalidateAll is called again.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapters.setBackground(this.root, ColorResolver.createBackground(getRoot()
+            ViewBindingAdapter.setBackground(this.root, ColorResolver.createRoundedDrawable(getRoot()
             .getContext(), R.color.color_white, 8));
         }
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorlevex.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding style class: it looks up views by id and fails fast on the first one that is
@@ -54,30 +54,30 @@ public final class ReasonSelectionBinding {
         // the view that was not found.
         missingId: {
             id = R.id.back;
-            ImageButton backButton = (ImageButton) ViewFinder.findView(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) break missingId;
             id = R.id.customReason;
-            EditText customReasonInput = (EditText) ViewFinder.findView(rootView, id);
+            EditText customReasonInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (customReasonInput == null) break missingId;
             id = R.id.otherReason;
-            RadioButton otherReasonRadio = (RadioButton) ViewFinder.findView(rootView, id);
+            RadioButton otherReasonRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (otherReasonRadio == null) break missingId;
             id = R.id.rb1;
-            RadioButton firstReasonRadio = (RadioButton) ViewFinder.findView(rootView, id);
+            RadioButton firstReasonRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (firstReasonRadio == null) break missingId;
             id = R.id.rb2;
-            RadioButton secondReasonRadio = (RadioButton) ViewFinder.findView(rootView, id);
+            RadioButton secondReasonRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (secondReasonRadio == null) break missingId;
             id = R.id.reasonList;
-            RadioGroup reasonGroup = (RadioGroup) ViewFinder.findView(rootView, id);
+            RadioGroup reasonGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (reasonGroup == null) break missingId;
             // The content layout is the root itself, so it needs no lookup and cannot be missing.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = R.id.submit;
-            Button submitButton = (Button) ViewFinder.findView(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) break missingId;
             id = R.id.warning;
-            TextView warningText = (TextView) ViewFinder.findView(rootView, id);
+            TextView warningText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (warningText == null) break missingId;
             // Root and content layout are the same view, passed twice.
             return new ReasonSelectionBinding(

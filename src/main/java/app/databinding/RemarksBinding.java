@@ -26,7 +26,7 @@ public class RemarksBinding extends RecyclerListBinding  {
         sViewsWithIds.put(R.id.tvRemarksT, 1);
         // The scroll view id comes from a library's R class, so that library's resource must stay
         // on the classpath for this mapping.
-        sViewsWithIds.put(com.daimajia.easing.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.rvRemarks, 3);
         sViewsWithIds.put(R.id.btnSubmit, 4);
     }

@@ -22,7 +22,7 @@ public class RemarksBinding2 extends ListScreenBaseBinding {
         sViewsWithIds.put(R.id.tvRemarksT, 1);
         // The scroll view id comes from another library's R class, so that library's id has to
         // match the one in this layout.
-        sViewsWithIds.put(com.daimajia.easing.R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.rvRemarks, 3);
         sViewsWithIds.put(R.id.btnSubmit, 4);
     }

@@ -10,21 +10,21 @@ import androidx.databinding.ViewDataBinding;
 import com.dorlevex.R;
 
 /**
- * Item binding for a saved sensor reading row: an icon, two texts and a divider.
+ * Item binding for a saved sensor reading row: an ivDelete, two texts and a viewDivider.
  */
 public abstract class SavedSensorReadingItemBinding extends ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView ivDelete;
     public final com.google.android.material.textview.MaterialTextView titleText;
     public final com.google.android.material.textview.MaterialTextView valueText;
-    public final android.view.View divider;
+    public final android.view.View viewDivider;
 
-    protected SavedSensorReadingItemBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView icon, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView valueText, android.view.View divider) {
+    protected SavedSensorReadingItemBinding(Object bindingComponent, View root, int localFieldCount, androidx.appcompat.widget.AppCompatImageView ivDelete, com.google.android.material.textview.MaterialTextView titleText, com.google.android.material.textview.MaterialTextView valueText, android.view.View viewDivider) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+        this.ivDelete = ivDelete;
         this.titleText = titleText;
         this.valueText = valueText;
-        this.divider = divider;
+        this.viewDivider = viewDivider;
     }
 
     /**

@@ -19,7 +19,7 @@ public abstract class SensorCheckBaseBinding extends ViewDataBinding {
     public final LinearProgressIndicator progressIndicator;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton mbTesting;
 
     @NonNull
     public final MaterialTextView checkSensorText;
@@ -39,7 +39,7 @@ public abstract class SensorCheckBaseBinding extends ViewDataBinding {
      */
     protected SensorCheckBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearProgressIndicator progressIndicator
-        , MaterialButton actionButton
+        , MaterialButton mbTesting
         , MaterialTextView checkSensorText
         , MaterialTextView macAddressText
         , MaterialTextView messageText
@@ -49,7 +49,7 @@ public abstract class SensorCheckBaseBinding extends ViewDataBinding {
         // here pass 0.
         super(_bindingComponent, _root, _localFieldCount);
         this.progressIndicator = progressIndicator;
-        this.actionButton = actionButton;
+        this.mbTesting = mbTesting;
         this.checkSensorText = checkSensorText;
         this.macAddressText = macAddressText;
         this.messageText = messageText;

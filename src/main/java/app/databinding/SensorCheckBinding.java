@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dorlevex.R;
 
 import app.installer.ColorResolver;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import selbevia.SealValidationViewModel;
 
 /**
@@ -97,12 +97,12 @@ public class SensorCheckBinding extends LoadingButtonBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // Alpha 8 is passed along with the white color; the tint is applied only on a full
             // invalidation.
-            ViewBindingAdapters.setBackgroundColor(this.buttonContainer, ColorResolver.resolveColorWithAlpha(this.getRoot().getContext(), R.color.color_white, 8));
+            ViewBindingAdapter.setBackground(this.buttonContainer, ColorResolver.createRoundedDrawable(this.getRoot().getContext(), R.color.color_white, 8));
         }
         // The stub's binding exists only after the stub has been inflated, so before that there is
         // nothing to forward.
-        if (this.callback.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.callback.getBinding());
+        if (this.vsSensorCheck.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.vsSensorCheck.getBinding());
         }
     }
 
@@ -126,7 +126,7 @@ public class SensorCheckBinding extends LoadingButtonBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         // The stub's binding is linked to this one so it is set up when the stub inflates later.
-        this.callback.setContainingBinding(this);
+        this.vsSensorCheck.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 import com.dorlevex.R;
@@ -108,15 +108,15 @@ public class SensorCheckBinding2 extends SensorCheckBaseBinding {
 
                 // Both colors come from the root's context, with 8 passed to ColorResolver
                 // alongside each color resource.
-                rootBackground = ColorResolver.resolve(getRoot().getContext(), R.color.color_white, 8);
-                statusBackground = ColorResolver.resolve(getRoot().getContext(), R.color.color_fdf3da, 8);
+                rootBackground = ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_white, 8);
+                statusBackground = ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_fdf3da, 8);
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
             // The root and status text get their backgrounds in the same pass, only when flag 0x1
             // was set.
-            ViewBindingAdapters.setBackground(this.rootLayout, rootBackground);
-            ViewBindingAdapters.setBackground(this.statusText, statusBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
+            ViewBindingAdapter.setBackground(this.statusText, statusBackground);
         }
     }
     // dirty flag

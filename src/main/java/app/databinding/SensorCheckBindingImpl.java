@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 public class SensorCheckBindingImpl extends ProgressCardBinding  {
@@ -99,7 +99,7 @@ public class SensorCheckBindingImpl extends ProgressCardBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Runs only while bit 0x1 is set, so the background is applied again only after
             // invalidateAll.
-            ViewBindingAdapters.setBackground(this.rootLayout, ColorResolver.resolveThemeColor(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
+            ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
         }
     }
 

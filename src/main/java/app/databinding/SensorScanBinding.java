@@ -103,13 +103,13 @@ public class SensorScanBinding extends ProgressFormBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Builds a white background with a colour_d7d7d7 stroke, passing 8 and 2 as the last
             // two arguments; it reads resources from the root's context.
-            r0.c_2.a(this.inputField,
-                    ColorResolver.createStrokedBackground(getRoot().getContext(),
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputField,
+                    ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(),
                             com.dorlevex.R.color.white, com.dorlevex.R.color.color_d7d7d7, 8,
                             2));
             // The root gets a plain white background created with the same value of 8.
-            r0.c_2.a(this.mRootLayout,
-                    ColorResolver.createBackground(getRoot().getContext(), com.dorlevex.R.color.white, 8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout,
+                    ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.white, 8));
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final ImageView badgeView;
+    public final ImageView topImageView;
 
     /**
      * A boxed Boolean, so null means unset, which is distinct from false.
@@ -39,18 +39,23 @@ public abstract class StatusBinding extends ViewDataBinding {
     protected StandardBottomSheet viewModel;
 
     protected StatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ViewStubProxy container, ImageView icon, View divider, ImageView badge) {
+            ViewStubProxy container, ImageView icon, View divider, ImageView topImageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.iconView = icon;
         this.divider = divider;
-        this.badgeView = badge;
+        this.topImageView = topImageView;
     }
 
     /**
      * The implementation decides whether null hides the content or leaves it unchanged.
      */
-    public abstract void setVisible(@Nullable Boolean visible);
+    public abstract void setIsVisible(@Nullable Boolean visible);
+
+    @Nullable
+    public Boolean getIsVisible() {
+        return visible;
+    }
 
     public abstract void setViewModel(@Nullable StandardBottomSheet viewModel);
 }

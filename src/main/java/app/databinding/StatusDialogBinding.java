@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dorlevex.R;
 import com.dorlevex.common.successPopUp.bean.HulkFullStatusDialogRequiredData;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a status dialog whose optional texts, icon and button show or hide based on the dialog
@@ -265,20 +265,20 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
         // values worked out above.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.okButton, dialogDataButtonText);
+            TextViewBindingAdapter.setText(this.okButton, dialogDataButtonText);
             this.okButton.setVisibility(dialogDataShowButtonVisibleGone);
             this.iconImage.setVisibility(dialogDataShowIconVisibleGone);
-            TextBindingAdapter.setText(this.errorView, dialogDataError);
+            TextViewBindingAdapter.setText(this.errorView, dialogDataError);
             this.errorView.setVisibility(dialogDataErrorVisibleGone);
-            TextBindingAdapter.setText(this.messageView, dialogDataMessage);
+            TextViewBindingAdapter.setText(this.messageView, dialogDataMessage);
             this.messageView.setVisibility(dialogDataMessageVisibleGone);
-            TextBindingAdapter.setText(this.detailView, dialogDataDetail);
+            TextViewBindingAdapter.setText(this.detailView, dialogDataDetail);
             this.detailView.setVisibility(dialogDataDetailVisibleGone);
-            TextBindingAdapter.setText(this.subtitleView, dialogDataSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, dialogDataSubtitle);
             this.subtitleView.setVisibility(dialogDataSubtitleVisibleGone);
-            TextBindingAdapter.setText(this.footerView, dialogDataFooter);
+            TextViewBindingAdapter.setText(this.footerView, dialogDataFooter);
             this.footerView.setVisibility(dialogDataFooterVisibleGone);
-            TextBindingAdapter.setText(this.actionView, dialogDataAction);
+            TextViewBindingAdapter.setText(this.actionView, dialogDataAction);
             this.actionView.setVisibility(dialogDataActionVisibleGone);
         }
     }

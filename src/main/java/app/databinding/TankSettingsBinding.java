@@ -22,7 +22,7 @@ import app.installer.ColorResolver;
 public class TankSettingsBinding extends DetailRowBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -46,12 +46,12 @@ public class TankSettingsBinding extends DetailRowBinding  {
         viewIdMap.put(R.id.space, 8);
     }
 
-    public TankSettingsBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+    public TankSettingsBinding(@NonNull androidx.databinding.DataBindingComponent _bindingComponent,
             @NonNull View _root) {
         // 9 is the slot count; it must stay above the highest index used (8).
-        this(_bindingComponent, _root, G(_bindingComponent, _root, 9, includes, viewIdMap));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, includes, viewIdMap));
     }
-    private TankSettingsBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    private TankSettingsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (AppCompatImageView) _bindings[5]
@@ -67,12 +67,12 @@ public class TankSettingsBinding extends DetailRowBinding  {
         this.rootLayout = (ConstraintLayout) _bindings[0];
         this.rootLayout.setTag(null);
         this.dividerView.setTag(null);
-        Q(_root);
-        D();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,26 +82,26 @@ public class TankSettingsBinding extends DetailRowBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int _fieldId) {
         return false;
         }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change raised while painting is kept
         // for the next pass.
         long dirtyFlags = 0;
@@ -111,8 +111,8 @@ public class TankSettingsBinding extends DetailRowBinding  {
         }
         // Bit 0x1 is set only by D(), so backgrounds are built once per full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            r0.c_2.a(this.rootLayout, ColorResolver.createBackground(this.y().getContext(), R.color.color_white_70, 8));
-            r0.c_2.a(this.dividerView, ColorResolver.createBackground(this.y().getContext(), R.color.color_white, 8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_white_70, 8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, ColorResolver.createRoundedDrawable(getRoot().getContext(), R.color.color_white, 8));
         }
     }
 }

@@ -89,7 +89,7 @@ public class TilesBinding extends ItemsListBinding {
 
     // The handler is not used by any binding expression, so no rebind is requested.
     public void setHandler(@Nullable app.resource.FormViewModel Handler) {
-        this.mHandler = Handler;
+        this.viewModel = Handler;
     }
 
     @Override

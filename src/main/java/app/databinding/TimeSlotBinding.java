@@ -19,13 +19,13 @@ public abstract class TimeSlotBinding extends ViewDataBinding {
 
     public final CardView card;
 
-    public final TextView label;
+    public final TextView tvSlot;
 
     protected TimeSlotBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, @Nullable CardView card, @Nullable TextView label) {
+            int _localFieldCount, @Nullable CardView card, @Nullable TextView tvSlot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.label = label;
+        this.tvSlot = tvSlot;
     }
 
     @NonNull

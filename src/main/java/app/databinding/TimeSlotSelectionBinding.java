@@ -128,7 +128,7 @@ public class TimeSlotSelectionBinding extends TimeSlotBaseBinding implements Act
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Each case reads the handler into a local first, so a null check and the call see the same
     // object.
     switch(sourceId) {

@@ -22,7 +22,7 @@ public class TitleDialogBinding extends DialogButtonsBaseBinding {
   static {
     // The title id is taken from the easing library's R class; a layout must use that same id or
     // the title slot stays null.
-    sViewsWithIds.put(com.daimajia.easing.R.id.title, 1);
+    sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(R.id.subtitle, 2);
     sViewsWithIds.put(R.id.negativeBtn, 3);
     sViewsWithIds.put(R.id.positiveBtn, 4);

@@ -23,7 +23,7 @@ public class TitleSubtitleBinding extends TwoTextBinding {
   static {
     // The title id comes from the easing library's R class, which resolves to the same merged id
     // value; the layout's view must use that id.
-    sViewsWithIds.put(com.daimajia.easing.R.id.title, 1);
+    sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(R.id.sub_title, 2);
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ActionViewModel2;
+import app.claim2.ActionViewModel2;
 
 /**
  * Base for dialog bindings with a toolbar and one confirm button, driven by an ActionViewModel2.

@@ -18,13 +18,13 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ToolbarFormBinding extends ViewDataBinding {
 
   @NonNull
-  public final AppCompatEditText inputEditText;
+  public final AppCompatEditText etDriverPoc;
 
   @NonNull
   public final AppCompatButton submitButton;
 
   @NonNull
-  public final MaterialTextView labelView;
+  public final MaterialTextView mtDriver;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -36,13 +36,13 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
   public final AppCompatTextView counterView;
 
   protected ToolbarFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText inputEditText, AppCompatButton submitButton, MaterialTextView labelView,
+      AppCompatEditText etDriverPoc, AppCompatButton submitButton, MaterialTextView mtDriver,
       MaterialToolbar toolbar, MaterialTextView helperView, AppCompatTextView counterView) {
     // It takes no variables, so bound state lives only in the subclass's local field slots.
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputEditText = inputEditText;
+    this.etDriverPoc = etDriverPoc;
     this.submitButton = submitButton;
-    this.labelView = labelView;
+    this.mtDriver = mtDriver;
     this.toolbar = toolbar;
     this.helperView = helperView;
     this.counterView = counterView;

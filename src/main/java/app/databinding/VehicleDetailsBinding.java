@@ -102,7 +102,7 @@ public class VehicleDetailsBinding extends InputFormBaseBinding {
      * reads it.
      */
     public void setViewModel(@Nullable app.attendance.AttendanceRepository ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
 
     }
 

@@ -231,7 +231,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
      * property 1 before rebinding.
      */
     public void setViewModel(@Nullable app.sticker.TaltazoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -253,7 +253,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
         LiveData<String> viewModelLabel = null;
         LiveData<String> viewModelText = null;
         java.lang.String viewModelTextGetValue = null;
-        app.sticker.TaltazoViewModel viewModel = this.mViewModel;
+        app.sticker.TaltazoViewModel viewModel = this.viewModel;
         safeclick.SimpleTextWatcher viewModelCreateAfterTextWatcher = null;
 
         // 0xf is the union of all four flags; if none is set there is nothing to recompute.
@@ -299,10 +299,10 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
             this.subtitleText.setTextColor(viewModelTagColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            r0.b_2.b(this.titleText, viewModelLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabelGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            r0.b_2.b(this.subtitleText, viewModelTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTextGetValue);
         }
     }
     /* flag mapping

@@ -78,7 +78,7 @@ public class VehicleInfoBinding extends AutoCompleteFormBinding {
    * Only stores the reference; no dirty flag is set and no rebind is requested.
    */
   public void setViewModel(app.sticker.TaltazoViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   @Override

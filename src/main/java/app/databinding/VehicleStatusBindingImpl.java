@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 public class VehicleStatusBindingImpl extends SummaryDetailBinding  {
@@ -106,8 +106,8 @@ public class VehicleStatusBindingImpl extends SummaryDetailBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The root uses resolveColor while the divider uses resolveThemeColor; both pass 8 as
             // the last argument.
-            ViewBindingAdapters.setBackground(this.rootLayout, ColorResolver.resolveColor(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
-            ViewBindingAdapters.setBackground(this.dividerView, ColorResolver.resolveThemeColor(getRoot().getContext(), com.dorlevex.R.color.color_fafafa, 8));
+            ViewBindingAdapter.setBackground(this.rootLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
+            ViewBindingAdapter.setBackground(this.dividerView, ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_fafafa, 8));
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class VehicleSummaryBaseBinding extends ViewDataBinding {
   public final MaterialButton mideMexButton;
 
   @NonNull
-  public final LinearLayoutCompat summaryLayout;
+  public final LinearLayoutCompat vImageContainer;
 
   /**
    * The parameter order differs from the field order, so subclasses must pass arguments in the
@@ -64,7 +64,7 @@ public abstract class VehicleSummaryBaseBinding extends ViewDataBinding {
       MaterialButton mideMexButton, ViewBindingHelper includedLayout,
       MaterialTextView attendanceLabel, MaterialTextView attendanceCount,
       MaterialTextView totalVehicleLabel, MaterialTextView totalVehicleCount,
-      MaterialTextView wrongVehicleLabel, LinearLayoutCompat summaryLayout, View attendanceDivider) {
+      MaterialTextView wrongVehicleLabel, LinearLayoutCompat vImageContainer, View attendanceDivider) {
     // Every field is final and assigned once, so the included binding and the views cannot be
     // swapped afterwards.
     super(_bindingComponent, _root, _localFieldCount);
@@ -78,7 +78,7 @@ public abstract class VehicleSummaryBaseBinding extends ViewDataBinding {
     this.totalVehicleLabel = totalVehicleLabel;
     this.totalVehicleCount = totalVehicleCount;
     this.wrongVehicleLabel = wrongVehicleLabel;
-    this.summaryLayout = summaryLayout;
+    this.vImageContainer = vImageContainer;
     this.attendanceDivider = attendanceDivider;
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorlevex.R;
 
@@ -135,8 +135,8 @@ public class ViewSimBinding extends SimActivationItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.primaryText, modelNetwork);
-            TextBindingAdapter.setText(this.secondaryText, modelSimNumber);
+            TextViewBindingAdapter.setText(this.primaryText, modelNetwork);
+            TextViewBindingAdapter.setText(this.secondaryText, modelSimNumber);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.installer.ColorResolver;
 
 /**
@@ -91,6 +91,6 @@ public class ViewTitleEditTextHintBindingImpl extends ViewTitleEditTextHintBindi
         }
         // The edit text gets a background resolved from two colors and 8 only after invalidateAll.
         if ((dirtyFlags & 1L) != 0L)
-            ViewBindingAdapters.setBackground(editText, ColorResolver.resolveColorPair(getRoot().getContext(), com.dorlevex.R.color.color_white, com.dorlevex.R.color.color_888888, 8));
+            ViewBindingAdapter.setBackground(editText, ColorResolver.createStrokedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_white, com.dorlevex.R.color.color_888888, 8));
     }
 }

@@ -22,7 +22,7 @@ import com.dorlevex.R;
 public class WaitResponseBinding extends LoadingOverlayBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -46,12 +46,12 @@ public class WaitResponseBinding extends LoadingOverlayBinding  {
         viewIdMap.put(R.id.responseMsg, 8);
     }
 
-    public WaitResponseBinding(@NonNull androidx.databinding.f_2 _bindingComponent,
+    public WaitResponseBinding(@NonNull androidx.databinding.DataBindingComponent _bindingComponent,
             @NonNull View _root) {
         // 9 slots cover indices 0 to 8.
-        this(_bindingComponent, _root, G(_bindingComponent, _root, 9, includes, viewIdMap));
+        this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, includes, viewIdMap));
     }
-    private WaitResponseBinding(androidx.databinding.f_2 _bindingComponent, View _root,
+    private WaitResponseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0
             , (ConstraintLayout) _bindings[0]
@@ -70,12 +70,12 @@ public class WaitResponseBinding extends LoadingOverlayBinding  {
         this.includedHeader = included_binding_2 != null ? OrderRequestBinding.bind((View) included_binding_2) : null;
         Object included_binding_3 = _bindings[3];
         this.includedFooter = included_binding_3 != null ? ReasonSelectionBinding.bind((View) included_binding_3) : null;
-        Q(_root);
-        D();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,26 +85,26 @@ public class WaitResponseBinding extends LoadingOverlayBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean S(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I(int localFieldId, Object _localFieldObj, int _fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int _fieldId) {
         return false;
         }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // With nothing bound, a pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
