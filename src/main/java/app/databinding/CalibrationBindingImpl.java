@@ -135,18 +135,18 @@ public class CalibrationBindingImpl extends ListPanelBinding {
             ViewBindingAdapter.setBackground(this.recyclerView, ColorResolver.createRoundedDrawable(getRoot().getContext(), com.dorlevex.R.color.color_white, 8));
         }
         // stubs that are already inflated get rebound as well
-        if (statusField.getBinding() != null) {
+        if (vsAddMoreReadings.getBinding() != null) {
             // Stub bindings are null until inflated, so only inflated ones are executed.
-            ViewDataBinding.executeBindingsOn(statusField.getBinding());
+            ViewDataBinding.executeBindingsOn(vsAddMoreReadings.getBinding());
         }
-        if (amountField.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(amountField.getBinding());
+        if (vsAddSensorReading.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(vsAddSensorReading.getBinding());
         }
-        if (labelField.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(labelField.getBinding());
+        if (vsCurrentStatus.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(vsCurrentStatus.getBinding());
         }
-        if (totalField.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(totalField.getBinding());
+        if (vsTankCapacity.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(vsTankCapacity.getBinding());
         }
     }
 

@@ -51,8 +51,8 @@ public class CameraPreviewBinding extends SquareCameraLayoutBinding {
         );
         // The container and the frame view carried binding tags; they are cleared here once the
         // views have been captured.
-        this.container.setTag(null);
-        this.frameView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.previewOverlay.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public class CameraPreviewBinding extends SquareCameraLayoutBinding {
 
             // The context comes from the root view; the drawable is rebuilt on each invalidation
             // rather than cached.
-            ViewBindingAdapter.setBackground(this.frameView,
+            ViewBindingAdapter.setBackground(this.previewOverlay,
                     ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(), R.color.color_transparent, R.color.color_white, 8, 2));
         }
     }

@@ -83,9 +83,9 @@ public class DetailsPanelBindingImpl extends DetailsPanelBinding {
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // These three cards were located by tag, which is cleared here once they have been mapped.
-    this.invalidCard.setTag(null);
-    this.validCard.setTag(null);
-    this.waitingCard.setTag(null);
+    this.contentLayout.setTag(null);
+    this.bottomDivider.setTag(null);
+    this.footerLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -133,8 +133,8 @@ public class DetailsPanelBindingImpl extends DetailsPanelBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       // The colour is resolved against the root view's context each time, so it follows the
       // current theme and configuration. 8 is passed to ColorResolver as given.
-      ViewBindingAdapter.setBackground(this.invalidCard, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
-      ViewBindingAdapter.setBackground(this.waitingCard, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
+      ViewBindingAdapter.setBackground(this.contentLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
+      ViewBindingAdapter.setBackground(this.footerLayout, ColorResolver.createRoundedDrawable(getRoot().getContext(),R.color.color_white, 8));
     }
   }
 }

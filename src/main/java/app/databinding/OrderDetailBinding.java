@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import pridator.MideMexViewModel;
+import midemex.MideMexViewModel;
 
 /**
  * Base binding for the order detail layout; each public field holds one view of the inflated

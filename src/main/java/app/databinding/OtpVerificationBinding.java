@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorlevex.R;
-import com.dorlevex.common.customView.PinView;
+import com.chaos.view.PinView;
 
-import otp.OtpModel;
+import login.otp.OtpModel;
 
 /**
  * Binding for the OTP screen: it maps eleven views and binds no values to them.

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorlevex.common.customView.PinView;
+import com.chaos.view.PinView;
 
-import otp.OtpModel;
+import login.otp.OtpModel;
 
 /**
  * Abstract binding for the PIN entry screen; a subclass supplies the eleven views and the

@@ -20,7 +20,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
 
     public final MaterialButton connectButton;
 
-    public final AppCompatEditText searchQueryInput;
+    public final AppCompatEditText etMacAddress;
 
     public final AppCompatTextView hintText;
 
@@ -31,7 +31,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
 
     public final AppCompatTextView subtitleIdTv;
 
-    public final MaterialButton submitButton;
+    public final MaterialButton cancelButton;
 
     public final CircularProgressIndicator progressIndicator;
 
@@ -43,17 +43,17 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
      */
     protected ProgressFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, @Nullable MaterialButton connectButton,
-            @Nullable AppCompatEditText searchQueryInput,
+            @Nullable AppCompatEditText etMacAddress,
             @Nullable AppCompatTextView hintText, @Nullable Group processingGroup,
-            @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton submitButton,
+            @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton cancelButton,
             @Nullable CircularProgressIndicator progressIndicator, @Nullable MaterialTextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.connectButton = connectButton;
-        this.searchQueryInput = searchQueryInput;
+        this.etMacAddress = etMacAddress;
         this.hintText = hintText;
         this.processingGroup = processingGroup;
         this.subtitleIdTv = subtitleIdTv;
-        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
         this.progressIndicator = progressIndicator;
         this.statusText = statusText;
     }

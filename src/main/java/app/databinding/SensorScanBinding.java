@@ -54,7 +54,7 @@ public class SensorScanBinding extends ProgressFormBinding  {
             , (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[7]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
-        this.inputField.setTag(null);
+        this.etMacAddress.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -103,7 +103,7 @@ public class SensorScanBinding extends ProgressFormBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Builds a white background with a colour_d7d7d7 stroke, passing 8 and 2 as the last
             // two arguments; it reads resources from the root's context.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inputField,
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.etMacAddress,
                     ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(),
                             com.dorlevex.R.color.white, com.dorlevex.R.color.color_d7d7d7, 8,
                             2));

@@ -60,7 +60,7 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
         this.iconImage.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.errorView.setTag(null);
+        this.titleView.setTag(null);
         this.messageView.setTag(null);
         this.detailView.setTag(null);
         this.subtitleView.setTag(null);
@@ -162,15 +162,15 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
                 // With null dialog data every value stays null or false, so every optional view
                 // becomes GONE.
                 if (dialogData != null) {
-                    dialogDataSubtitle = dialogData.getSubtitle();
-                    dialogDataError = dialogData.getError();
-                    dialogDataShowIcon = dialogData.getShowIcon();
-                    dialogDataDetail = dialogData.getDetail();
-                    dialogDataAction = dialogData.getAction();
-                    dialogDataShowButton = dialogData.getShowButton();
-                    dialogDataFooter = dialogData.getFooter();
-                    dialogDataButtonText = dialogData.getButtonText();
-                    dialogDataMessage = dialogData.getMessage();
+                    dialogDataSubtitle = dialogData.getSubMsgText();
+                    dialogDataError = dialogData.getErrorMsg();
+                    dialogDataShowIcon = dialogData.getCrossVisibility();
+                    dialogDataDetail = dialogData.getDetailsValue1();
+                    dialogDataAction = dialogData.getVehicleNum();
+                    dialogDataShowButton = dialogData.getBtnVisibility();
+                    dialogDataFooter = dialogData.getDetailsValue2();
+                    dialogDataButtonText = dialogData.getBtnTitle();
+                    dialogDataMessage = dialogData.getTitle();
                 }
 
                 boolean dialogDataSubtitleJavaLangObjectNull = (dialogDataSubtitle) != (null);
@@ -268,8 +268,8 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
             TextViewBindingAdapter.setText(this.okButton, dialogDataButtonText);
             this.okButton.setVisibility(dialogDataShowButtonVisibleGone);
             this.iconImage.setVisibility(dialogDataShowIconVisibleGone);
-            TextViewBindingAdapter.setText(this.errorView, dialogDataError);
-            this.errorView.setVisibility(dialogDataErrorVisibleGone);
+            TextViewBindingAdapter.setText(this.titleView, dialogDataError);
+            this.titleView.setVisibility(dialogDataErrorVisibleGone);
             TextViewBindingAdapter.setText(this.messageView, dialogDataMessage);
             this.messageView.setVisibility(dialogDataMessageVisibleGone);
             TextViewBindingAdapter.setText(this.detailView, dialogDataDetail);

@@ -12,7 +12,7 @@ import com.dorlevex.R;
 /**
  * Binding for the step bar: one LinearLayout under a ConstraintLayout root.
  */
-public class StepBarBindingImpl extends StepBarBinding {
+public class StepBarBindingImpl extends StepBarBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {

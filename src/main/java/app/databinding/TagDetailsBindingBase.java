@@ -10,7 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+
+import midemex.MideMexViewModel;
 
 /**
  * Holds the views of the tag replacement form.
@@ -117,6 +120,9 @@ public abstract class TagDetailsBindingBase extends ViewDataBinding {
 
   @NonNull
   public final View view;
+
+  @Bindable
+  protected MideMexViewModel viewModel;
 
   protected TagDetailsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnScan, Button btnSubmit, TextView etTagClass, AppCompatEditText etTagId,

@@ -32,7 +32,7 @@ public abstract class TimeSlotBinding extends ViewDataBinding {
     public static TimeSlotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         // Uses the default binding component from the shared static holder.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -40,6 +40,6 @@ public abstract class TimeSlotBinding extends ViewDataBinding {
     public static TimeSlotBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while that layout produces this binding type.
-        return (TimeSlotBinding) ViewDataBinding.C(inflater, R.layout.time_slot_adapter, root, attachToRoot, component);
+        return (TimeSlotBinding) ViewDataBinding.inflateInternal(inflater, R.layout.time_slot_adapter, root, attachToRoot, component);
     }
 }

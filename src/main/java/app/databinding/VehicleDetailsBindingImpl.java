@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import pridator.MideMexViewModel;
+import midemex.MideMexViewModel;
 
 /**
  * Binds the vehicle details layout to a MideMexViewModel. Five LiveData fields are observed
@@ -168,7 +168,7 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
      * Each onChange handler marks only its own slot bit and only for fieldId 0. Any other field id
      * is reported as unhandled.
      */
-    private boolean onChangeTagDetailsFlag(androidx.lifecycle.u_2<Boolean> field, int fieldId) {
+    private boolean onChangeTagDetailsFlag(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -178,7 +178,7 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
         return false;
     }
 
-    private boolean onChangeInsuranceFlag(androidx.lifecycle.u_2<Boolean> field, int fieldId) {
+    private boolean onChangeInsuranceFlag(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -188,7 +188,7 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
         return false;
     }
 
-    private boolean onChangeVehiclePhotoFlag(androidx.lifecycle.u_2<Boolean> field, int fieldId) {
+    private boolean onChangeVehiclePhotoFlag(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -198,7 +198,7 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
         return false;
     }
 
-    private boolean onChangeRcFrontFlag(androidx.lifecycle.u_2<Boolean> field, int fieldId) {
+    private boolean onChangeRcFrontFlag(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -208,7 +208,7 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
         return false;
     }
 
-    private boolean onChangeRcBackFlag(androidx.lifecycle.u_2<Boolean> field, int fieldId) {
+    private boolean onChangeRcBackFlag(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -242,15 +242,15 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
         // is confirm visible.
         switch (localFieldId) {
             case 0:
-                return onChangeRcFrontFlag((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+                return onChangeRcFrontFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeInsuranceFlag((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+                return onChangeInsuranceFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeTagDetailsFlag((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+                return onChangeTagDetailsFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeRcBackFlag((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+                return onChangeRcBackFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeVehiclePhotoFlag((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+                return onChangeVehiclePhotoFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -397,14 +397,14 @@ public class VehicleDetailsBindingImpl extends OrderDetailBinding implements cal
             // Background tint lists need API 21, so older builds keep the enabled state but not
             // the tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.tertiaryButton.setBackgroundTintList(bindingadapters.ColorConverters.toColorStateList(tertiaryButtonTint));
+                this.tertiaryButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tertiaryButtonTint));
             }
             this.tertiaryButton.setEnabled(tertiaryButtonEnabled);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The click listener is attached only on a full invalidate (0x40), because the
             // callback object never changes.
-            ui.ClickBindingAdapters.setOnClick(this.tertiaryButton, tagClickCallback);
+            this.tertiaryButton.setOnClickListener(v -> tagClickCallback.invoke());
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.confirmButton.setEnabled(confirmButtonEnabled);

@@ -263,7 +263,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     viewModelTagColor = viewModel.getTagColor();
-                    viewModelCreateAfterTextWatcher = viewModel.createAfterTextWatcher();
+                    viewModelCreateAfterTextWatcher = viewModel.getAfterTextWatcher();
                 }
             }
             // 0xd is label, viewModel or invalidate-all. For example, a label change alone gives
@@ -295,7 +295,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
         }
         // With a null viewModel the watcher is null and the colour stays 0.
         if ((dirtyFlags & 0xcL) != 0) {
-            app.installer.TextWatcherBinder.bind(this.phoneField, viewModelCreateAfterTextWatcher);
+            if (viewModelCreateAfterTextWatcher != null) this.phoneField.addTextChangedListener(viewModelCreateAfterTextWatcher);
             this.subtitleText.setTextColor(viewModelTagColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -35,7 +35,7 @@ public abstract class VehicleSummaryBaseBinding extends ViewDataBinding {
    * direct fields.
    */
   @NonNull
-  public final ViewBindingHelper includedLayout;
+  public final ProcessingBinding includedLayout;
 
   @NonNull
   public final MaterialButton installationButton;
@@ -61,7 +61,7 @@ public abstract class VehicleSummaryBaseBinding extends ViewDataBinding {
    */
   protected VehicleSummaryBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier headingBarrier, AppCompatImageView backIcon, MaterialButton installationButton,
-      MaterialButton mideMexButton, ViewBindingHelper includedLayout,
+      MaterialButton mideMexButton, ProcessingBinding includedLayout,
       MaterialTextView attendanceLabel, MaterialTextView attendanceCount,
       MaterialTextView totalVehicleLabel, MaterialTextView totalVehicleCount,
       MaterialTextView wrongVehicleLabel, LinearLayoutCompat vImageContainer, View attendanceDivider) {

@@ -10,12 +10,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.banner.Banner;
-import app.callback.BindingClickListener;
+import ui.listener.ItemClickListener;
 import banner.BannerView;
-import ui.feedback.BindingConstants;
-import ui.feedback.ViewIds;
+import com.tortetec.wedroidlibbase.BR;
+import com.tortetec.wedroidlibbase.R;
 
-public class BannerBinding2 extends BannerBinding implements BindingClickListener.ItemClickCallback {
+public class BannerBinding2 extends BannerBinding implements ItemClickListener.ItemClickCallback {
 
     /**
      * Included layouts; this layout has none.
@@ -36,10 +36,10 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(ViewIds.vp_we_banner, 5);
-        sViewsWithIds.put(ViewIds.ivCloseBanner, 6);
-        sViewsWithIds.put(ViewIds.ll_indicator, 7);
-        sViewsWithIds.put(ViewIds.bannerMessage, 8);
+        sViewsWithIds.put(R.id.vp_we_banner, 5);
+        sViewsWithIds.put(R.id.ivCloseBanner, 6);
+        sViewsWithIds.put(R.id.ll_indicator, 7);
+        sViewsWithIds.put(R.id.bannerMessage, 8);
     }
 
     /**
@@ -59,18 +59,18 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
         this.btnYes.setTag(null);
         this.btnCancel.setTag(null);
         this.llIndicator.setTag(null);
-        this.vpBanner.setTag(null);
+        this.vpAdBanner.setTag(null);
         setRootTag(root);
         // listeners
-        layoutClickListener = new BindingClickListener(this, 3);
-        cardClickListener = new BindingClickListener(this, 1);
-        closeClickListener = new BindingClickListener(this, 2);
+        layoutClickListener = new ItemClickListener(this, 3);
+        cardClickListener = new ItemClickListener(this, 1);
+        closeClickListener = new ItemClickListener(this, 2);
         // runs a full databinding update pipeline
         invalidateAll();
     }
 
     private boolean onFirstFlagChanged(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == BindingConstants.VISIBILITY) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -80,7 +80,7 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
     }
 
     private boolean onSecondFlagChanged(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == BindingConstants.VISIBILITY) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -118,9 +118,9 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingConstants.BANNER == variableId) {
+        if (BR.banner == variableId) {
             setViewModel((Banner) variable);
-        } else if (BindingConstants.BANNER_VIEW == variableId) {
+        } else if (BR.bannerView == variableId) {
             setActionCallbacks((BannerView) variable);
         } else {
             variableSet = false;
@@ -174,7 +174,7 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingConstants.BANNER);
+        notifyPropertyChanged(BR.banner);
         super.requestRebind();
     }
 
@@ -188,7 +188,7 @@ public class BannerBinding2 extends BannerBinding implements BindingClickListene
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingConstants.BANNER_VIEW);
+        notifyPropertyChanged(BR.bannerView);
         super.requestRebind();
     }
 

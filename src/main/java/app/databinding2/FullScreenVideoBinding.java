@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.feedback.ViewIds;
+import com.tortetec.wedroidlibbase.R;
 
 public class FullScreenVideoBinding extends VideoPlayerBinding {
 
@@ -28,10 +28,10 @@ public class FullScreenVideoBinding extends VideoPlayerBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(ViewIds.cvMain, 1);
-        sViewsWithIds.put(ViewIds.ivClose, 2);
-        sViewsWithIds.put(ViewIds.btnFullScreen, 3);
-        sViewsWithIds.put(ViewIds.ytplv, 4);
+        sViewsWithIds.put(R.id.cvMain, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.btnFullScreen, 3);
+        sViewsWithIds.put(R.id.ytplv, 4);
     }
 
     /**

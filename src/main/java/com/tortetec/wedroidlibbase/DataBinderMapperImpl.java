@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.feedback.LayoutIds;
+import com.tortetec.wedroidlibbase.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +32,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(7);
 
   static {
-    layoutIds.put(LayoutIds.activity_we_camera, 1);
-    layoutIds.put(LayoutIds.carousel_image_card, 2);
-    layoutIds.put(LayoutIds.number_to_text, 3);
-    layoutIds.put(LayoutIds.one_build_activity_wedroid, 4);
-    layoutIds.put(LayoutIds.we_banner_view, 5);
-    layoutIds.put(LayoutIds.we_banner_view_1, 6);
-    layoutIds.put(LayoutIds.we_you_tube_activity, 7);
+    layoutIds.put(R.layout.activity_we_camera, 1);
+    layoutIds.put(R.layout.carousel_image_card, 2);
+    layoutIds.put(R.layout.number_to_text, 3);
+    layoutIds.put(R.layout.one_build_activity_wedroid, 4);
+    layoutIds.put(R.layout.we_banner_view, 5);
+    layoutIds.put(R.layout.we_banner_view_1, 6);
+    layoutIds.put(R.layout.we_you_tube_activity, 7);
   }
 
   @Override
@@ -127,13 +127,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(7);
 
     static {
-      layoutIdMap.put("layout/activity_we_camera_0", LayoutIds.activity_we_camera);
-      layoutIdMap.put("layout/carousel_image_card_0", LayoutIds.carousel_image_card);
-      layoutIdMap.put("layout/number_to_text_0", LayoutIds.number_to_text);
-      layoutIdMap.put("layout/one_build_activity_wedroid_0", LayoutIds.one_build_activity_wedroid);
-      layoutIdMap.put("layout/we_banner_view_0", LayoutIds.we_banner_view);
-      layoutIdMap.put("layout/we_banner_view_1_0", LayoutIds.we_banner_view_1);
-      layoutIdMap.put("layout/we_you_tube_activity_0", LayoutIds.we_you_tube_activity);
+      layoutIdMap.put("layout/activity_we_camera_0", R.layout.activity_we_camera);
+      layoutIdMap.put("layout/carousel_image_card_0", R.layout.carousel_image_card);
+      layoutIdMap.put("layout/number_to_text_0", R.layout.number_to_text);
+      layoutIdMap.put("layout/one_build_activity_wedroid_0", R.layout.one_build_activity_wedroid);
+      layoutIdMap.put("layout/we_banner_view_0", R.layout.we_banner_view);
+      layoutIdMap.put("layout/we_banner_view_1_0", R.layout.we_banner_view_1);
+      layoutIdMap.put("layout/we_you_tube_activity_0", R.layout.we_you_tube_activity);
     }
   }
 }
