@@ -14,33 +14,33 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarButtonsBinding2 extends ViewDataBinding {
 
   @NonNull
-  public final Button btnFirst;
+  public final Button btnRightInstallationManual;
 
   @NonNull
-  public final Button btnSecond;
+  public final Button btnQualityInstallationManual;
 
   @NonNull
-  public final Button btnThird;
+  public final Button btnHulkAppFunctioning;
 
   @NonNull
-  public final Button btnFourth;
+  public final Button btnCompanyOverview;
 
   @NonNull
-  public final Button btnFifth;
+  public final Button btnRightInstallationVideo;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected ToolbarButtonsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnFirst, Button btnSecond, Button btnThird, Button btnFourth, Button btnFifth,
+      Button btnRightInstallationManual, Button btnQualityInstallationManual, Button btnHulkAppFunctioning, Button btnCompanyOverview, Button btnRightInstallationVideo,
       Toolbar toolbar) {
     // The view references are stored only after the base binding is initialised.
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnFirst = btnFirst;
-    this.btnSecond = btnSecond;
-    this.btnThird = btnThird;
-    this.btnFourth = btnFourth;
-    this.btnFifth = btnFifth;
+    this.btnRightInstallationManual = btnRightInstallationManual;
+    this.btnQualityInstallationManual = btnQualityInstallationManual;
+    this.btnHulkAppFunctioning = btnHulkAppFunctioning;
+    this.btnCompanyOverview = btnCompanyOverview;
+    this.btnRightInstallationVideo = btnRightInstallationVideo;
     this.toolbar = toolbar;
   }
 

@@ -8,17 +8,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AadhaarPanBinding;
+import app.databinding.AbstractSearchBindingImpl;
+import app.databinding.ActionDialogBinding;
+import app.databinding.CardViewHeaderBindingImpl;
+import app.databinding.DetailsPanelBindingImpl;
+import app.databinding.DeviceSelectBinding;
+import app.databinding.DeviceSummaryBinding;
+import app.databinding.DeviceVerificationBindingImpl;
+import app.databinding.FuelLevelBinding;
+import app.databinding.ImageViewModelActionBinding;
+import app.databinding.LinearContainerBinding;
+import app.databinding.LocationBinding;
+import app.databinding.PeripheralClaimBindingImpl;
+import app.databinding.RemarksDialogBindingImpl;
+import app.databinding.ShapeSelectionBindingImpl;
+import app.databinding.TagInputBindingImpl;
+import app.databinding.TankReadingBinding;
+import app.databinding.TilesBinding;
+import app.databinding.VehicleDetailsBinding;
+import app.databinding.VehicleDetailsBindingImpl;
+import app.databinding.VehicleStatusBinding;
 import app.databinding.ActivityForgotPasswordBinding;
 import app.databinding.AddMoreBinding;
 import app.databinding.AvailabilityFormBinding;
-import app.databinding.BottomAttendanceRemarksBinding;
 import app.databinding.ButtonLayoutBinding;
 import app.databinding.CalibrationBindingImpl;
 import app.databinding.CalibrationStartBinding;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.CaptureBinding;
-import app.databinding.CardViewHeaderBinding;
-import app.databinding.CardViewRequestBinding;
 import app.databinding.CheckboxItemBindingImpl;
 import app.databinding.CheckingProgressBinding;
 import app.databinding.ComingSoonBindingImpl;
@@ -30,22 +47,18 @@ import app.databinding.ContactOptionsBindingImpl;
 import app.databinding.DashboardCountsBinding;
 import app.databinding.DashboardSummaryBinding;
 import app.databinding.DeviceAddBinding;
-import app.databinding.DeviceAddedBindingImpl;
 import app.databinding.DeviceOrderBinding;
 import app.databinding.DeviceVerifyBindingImpl;
 import app.databinding.DialogAlertBinding;
-import databinding.DoubleButtonBinding;
 import app.databinding.ErrorDialogFragmentBindingImpl;
 import app.databinding.ErrorDoneBinding;
 import app.databinding.EscalationDetailBinding;
 import databinding.FastagSendInventoryBinding;
-import app.databinding.FragmentContainerBinding;
 import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.SelbeViaBinding;
 import databinding.FuelSensorOffsetBinding;
 import app.databinding.ImageRecyclerBindingImpl;
 import app.databinding.ImageSelectionBinding;
-import app.databinding.ImageViewItemBinding;
 import app.databinding.InputBottomSheetBindingImpl;
 import app.databinding.InstallationMenuBindingImpl;
 import app.databinding.InventoryBinding;
@@ -67,12 +80,8 @@ import app.databinding.OrderSummaryBinding;
 import app.databinding.OtpVerificationBinding;
 import app.databinding.OwnInventoryBinding;
 import app.databinding.PdfViewerBinding;
-import app.databinding.PdfViewerBinding2;
-import app.databinding.PeripheralClaimBinding2;
-import app.databinding.PermissionDisclosureBinding;
 import app.databinding.PopularSearchBinding;
 import app.databinding.PositiveNegativeBinding;
-import app.databinding.ProgressBarBinding;
 import app.databinding.RadioButtonBindingImpl;
 import app.databinding.ReadingBinding;
 import app.databinding.RemarksBinding;
@@ -83,28 +92,17 @@ import app.databinding.SendInventoryBinding;
 import app.databinding.SensorCheckBinding;
 import app.databinding.SensorCheckBinding2;
 import app.databinding.SensorCheckBindingImpl;
-import databinding.SensorCheckPassBinding;
-import databinding.SensorReadingItemBinding;
 import app.databinding.ServiceActionsBinding;
 import app.databinding.SimDataBinding;
 import app.databinding.SingleImageUploadComponentBinding;
 import app.databinding.SlotItemBinding;
 import app.databinding.StatusDialogBinding;
-import app.databinding.StepBarBinding;
 import app.databinding.StepBarBinding3;
-import databinding.TabInventoriesBinding;
-import app.databinding.TabPagerBinding;
 import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabToolbarBindingImpl;
 import app.databinding.TabsBinding;
 import app.databinding.TagDetailsBinding;
-import app.databinding.TagDetailsBindingBase;
-import databinding.TagReplacementFormBinding;
-import app.databinding.TankCheckBinding;
-import app.databinding.TankSensorBindingImpl;
 import app.databinding.TankSettingsBinding;
-import databinding.TanksImageUploadBinding;
-import databinding.TimeSlotItemBinding;
 import app.databinding.TimeSlotSelectionBinding;
 import app.databinding.TitleDialogBinding;
 import app.databinding.TitleSubtitleBinding;
@@ -521,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCLAIMDEVICENEW: {
         if ("layout/activity_claim_device_new_0".equals(tag)) {
-          return new FragmentContainerBinding(component, view);
+          return new TagInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_device_new is invalid. Received: " + tag);
       }
@@ -545,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFASTAGINVENTORY: {
         if ("layout/activity_taltazo_inventory_0".equals(tag)) {
-          return new DeviceAddedBindingImpl(component, view);
+          return new DeviceVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_taltazo_inventory is invalid. Received: " + tag);
       }
@@ -623,7 +621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERIPHERALCLAIM: {
         if ("layout/activity_peripheral_claim_0".equals(tag)) {
-          return new PeripheralClaimBinding2(component, view);
+          return new PeripheralClaimBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_peripheral_claim is invalid. Received: " + tag);
       }
@@ -653,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSIMMANAGEMENT: {
         if ("layout/activity_sim_management_0".equals(tag)) {
-          return new SimDataBinding(component, view);
+          return new TabToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sim_management is invalid. Received: " + tag);
       }
@@ -665,13 +663,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSTICKERFORM: {
         if ("layout/activity_sticker_form_0".equals(tag)) {
-          return new StepBarBinding(component, view);
+          return new VehicleDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sticker_form is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTAGREPLACEMENTNEW: {
         if ("layout/activity_tag_replacement_new_0".equals(tag)) {
-          return new TagDetailsBindingBase(component, view);
+          return new VehicleDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_tag_replacement_new is invalid. Received: " + tag);
       }
@@ -689,13 +687,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUSERGUIDE2: {
         if ("layout/activity_user_guide2_0".equals(tag)) {
-          return new PdfViewerBinding2(component, view);
+          return new TilesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_guide2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYUSERGUIDEFILTERACTIVITY: {
         if ("layout/activity_user_guide_filteractivity_0".equals(tag)) {
-          return new PositiveNegativeBinding(component, view);
+          return new DeviceSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_guide_filteractivity is invalid. Received: " + tag);
       }
@@ -731,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWIRECHECKS: {
         if ("layout/activity_wire_checks_0".equals(tag)) {
-          return new TankCheckBinding(component, view);
+          return new VehicleStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_wire_checks is invalid. Received: " + tag);
       }
@@ -743,13 +741,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADDSENSORREADINGVIEWSTUBLAYOUT: {
         if ("layout/add_sensor_reading_view_stub_layout_0".equals(tag)) {
-          return new SensorCheckBinding(component, view);
+          return new FuelLevelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for add_sensor_reading_view_stub_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMATTENDANCEREMARKS: {
         if ("layout/bottom_attendance_remarks_0".equals(tag)) {
-          return new BottomAttendanceRemarksBinding(component, view);
+          return new RemarksDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_attendance_remarks is invalid. Received: " + tag);
       }
@@ -767,13 +765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BOTTOMSHEETCLAIMDEVICECONFIRMATION: {
         if ("layout/bottom_sheet_claim_device_confirmation_0".equals(tag)) {
-          return new ButtonLayoutBinding(component, view);
+          return new ImageViewModelActionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_claim_device_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_BOTTOMSHEETCLAIMFASTAGCONFIRMATION: {
         if ("layout/bottom_sheet_claim_taltazo_confirmation_0".equals(tag)) {
-          return new RequestCardBinding(component, view);
+          return new ActionDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_claim_taltazo_confirmation is invalid. Received: " + tag);
       }
@@ -785,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDVIEWHEADER: {
         if ("layout/card_view_header_0".equals(tag)) {
-          return new CardViewHeaderBinding(component, view);
+          return new CardViewHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_view_header is invalid. Received: " + tag);
       }
@@ -802,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_CARDVIEWREQUEST: {
         if ("layout/card_view_request_0".equals(tag)) {
-          return new CardViewRequestBinding(component, view);
+          return new RequestCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_view_request is invalid. Received: " + tag);
       }
@@ -874,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFTTABDEVICEHISTORY: {
         if ("layout/fragment_ft_tab_device_history_0".equals(tag)) {
-          return new TabPagerBinding(component, view);
+          return new AbstractSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ft_tab_device_history is invalid. Received: " + tag);
       }
@@ -910,13 +908,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSENSORCHECKPASSLAYOUT: {
         if ("layout/fragment_sensor_check_pass_layout_0".equals(tag)) {
-          return new SensorCheckPassBinding(component, view);
+          return new SensorCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sensor_check_pass_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIMACTIVATION: {
         if ("layout/fragment_sim_activation_0".equals(tag)) {
-          return new TagDetailsBinding(component, view);
+          return new SimDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sim_activation is invalid. Received: " + tag);
       }
@@ -928,13 +926,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTABDEVICEHISTORY: {
         if ("layout/fragment_tab_device_history_0".equals(tag)) {
-          return new TabToolbarBindingImpl(component, view);
+          return new InventoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tab_device_history is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTABINVENTORIES: {
         if ("layout/fragment_tab_inventories_0".equals(tag)) {
-          return new TabInventoriesBinding(component, view);
+          return new DeviceSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tab_inventories is invalid. Received: " + tag);
       }
@@ -958,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FUELSENSOROFFSETWITHSAVECARDVIEW: {
         if ("layout/fuel_sensor_offset_with_save_card_view_0".equals(tag)) {
-          return new TankSensorBindingImpl(component, view);
+          return new DetailsPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fuel_sensor_offset_with_save_card_view is invalid. Received: " + tag);
       }
@@ -988,13 +986,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_IMAGEPICKERACTIVITY: {
         if ("layout/image_picker_activity_0".equals(tag)) {
-          return new ImageSelectionBinding(component, view);
+          return new LinearContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for image_picker_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_IMAGEVIEWITEM: {
         if ("layout/image_view_item_0".equals(tag)) {
-          return new ImageViewItemBinding(component, view);
+          return new ImageSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for image_view_item is invalid. Received: " + tag);
       }
@@ -1020,13 +1018,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSAVEDSENSORREADINGLAYOUT: {
         if ("layout/item_saved_sensor_reading_layout_0".equals(tag)) {
-          return new SensorCheckBindingImpl(component, view);
+          return new TankReadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_saved_sensor_reading_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSENSORREADINGLAYOUT: {
         if ("layout/item_sensor_reading_layout_0".equals(tag)) {
-          return new SensorReadingItemBinding(component, view);
+          return new SensorCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sensor_reading_layout is invalid. Received: " + tag);
       }
@@ -1038,7 +1036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTANKSIMAGEUPLOAD: {
         if ("layout/item_tanks_image_upload_0".equals(tag)) {
-          return new TanksImageUploadBinding(component, view);
+          return new ShapeSelectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tanks_image_upload is invalid. Received: " + tag);
       }
@@ -1068,7 +1066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PERMISSIONDISCLOSUREBOTTOMSHEET: {
         if ("layout/permission_disclosure_bottom_sheet_0".equals(tag)) {
-          return new PermissionDisclosureBinding(component, view);
+          return new LocationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for permission_disclosure_bottom_sheet is invalid. Received: " + tag);
       }
@@ -1080,7 +1078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROGRESSBAR: {
         if ("layout/progress_bar_0".equals(tag)) {
-          return new ProgressBarBinding(component, view);
+          return new ButtonLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for progress_bar is invalid. Received: " + tag);
       }
@@ -1153,7 +1151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TAGREPLACEMENTFORM: {
         if ("layout/tag_replacement_form_0".equals(tag)) {
-          return new TagReplacementFormBinding(component, view);
+          return new TagDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tag_replacement_form is invalid. Received: " + tag);
       }
@@ -1165,7 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TIMESLOTADAPTER: {
         if ("layout/time_slot_adapter_0".equals(tag)) {
-          return new TimeSlotItemBinding(component, view);
+          return new SlotItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for time_slot_adapter is invalid. Received: " + tag);
       }
@@ -1193,7 +1191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_WEDOUBELBUTTONCOMPONENT: {
         if ("layout/we_doubel_button_component_0".equals(tag)) {
-          return new DoubleButtonBinding(component, view);
+          return new PositiveNegativeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for we_doubel_button_component is invalid. Received: " + tag);
       }

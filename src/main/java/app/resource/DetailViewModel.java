@@ -1,0 +1,9 @@
+package app.resource;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * View model of the PDF screens; the bindings only hold it.
+ */
+public class DetailViewModel extends ViewModel {
+}
