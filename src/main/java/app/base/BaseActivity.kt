@@ -25,7 +25,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : DisposableViewModel> : Pe
     abstract fun preInit()
 
     @LayoutRes
-    abstract fun provideLayoutId(): Int
+    abstract fun getLayoutId(): Int
     abstract fun getVariableId(): Int
     abstract fun initViews()
     abstract fun initData(savedInstanceState: Bundle?)
@@ -42,11 +42,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : DisposableViewModel> : Pe
     }
 
     private fun initBinding() {
-        val layoutId: Int = provideLayoutId()
+        val layoutId: Int = getLayoutId()
         binding = DataBindingUtil.setContentView(this, layoutId)
         binding.setVariable(getVariableId(), viewModel)
         binding.setLifecycleOwner(this)
-        binding.q()
+        binding.executePendingBindings()
     }
 
     fun getCompatColor(@ColorRes id: Int): Int {
@@ -59,7 +59,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : DisposableViewModel> : Pe
      */
     override fun onClick(v: View) {
         /* 단시간에 클릭된 경우 return */
-        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.instance.getTimeout()) {
+        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.timeout) {
             return
         }
         /* 업무 클릭 타임 기록 */

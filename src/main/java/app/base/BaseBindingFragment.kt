@@ -34,7 +34,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : DisposableViewMode
     abstract fun getVariableId(): Int
 
     @LayoutRes
-    abstract fun provideLayoutId(): Int
+    abstract fun getLayoutId(): Int
     abstract fun initViews()
     abstract fun initData(view: View)
 
@@ -57,7 +57,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : DisposableViewMode
         super.onCreateView(inflater, container, savedInstanceState)
 
         // A new binding replaces the old one on every onCreateView.
-        binding = DataBindingUtil.inflate(inflater, provideLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         mView = binding.root
 
         return mView
@@ -70,7 +70,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : DisposableViewMode
         binding.setVariable(getVariableId(), viewModel)
         // Lifecycle owner is the fragment, not viewLifecycleOwner.
         binding.setLifecycleOwner(this)
-        binding.q()
+        binding.executePendingBindings()
         initData(mView)
     }
 
@@ -79,7 +79,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : DisposableViewMode
      */
     override fun onClick(v: View) {
         /* 단시간에 클릭된 경우 return */
-        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.instance.getTimeout()) {
+        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.timeout) {
             return
         }
         /* 업무 클릭 타임 기록 */

@@ -31,7 +31,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : DisposableViewModel> : Fr
     abstract fun getVariableId(): Int
 
     @LayoutRes
-    abstract fun provideLayoutId(): Int
+    abstract fun getLayoutId(): Int
     abstract fun initViews()
     abstract fun initData(view: View)
 
@@ -56,13 +56,13 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : DisposableViewModel> : Fr
         // The view is inflated only once per fragment instance; on later onCreateView calls the
         // same view is returned and initData does not run again.
         if(!this::mView.isInitialized) {
-            binding = DataBindingUtil.inflate(inflater, provideLayoutId(), container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             mView = binding.root
             binding.setVariable(getVariableId(), viewModel)
             // The fragment itself is the lifecycle owner here, not its view lifecycle, so
             // observers live as long as the fragment.
             binding.setLifecycleOwner(this)
-            binding.q()
+            binding.executePendingBindings()
             initData(mView)
         }
 
@@ -74,7 +74,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : DisposableViewModel> : Fr
      */
     override fun onClick(v: View) {
         /* 단시간에 클릭된 경우 return */
-        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.instance.getTimeout()) {
+        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.timeout) {
             return
         }
         /* 업무 클릭 타임 기록 */

@@ -10,24 +10,24 @@ import androidx.recyclerview.widget.RecyclerView
  */
 @Deprecated("")
 abstract class BaseViewHolder<T, VM : ListItemViewModel<T>> protected constructor() : RecyclerView.ViewHolder(null),
-    androidx.lifecycle.o_2 {
+    androidx.lifecycle.LifecycleOwner {
 
     lateinit var viewModel: VM
     lateinit var lifecycleRegistry: LifecycleRegistry
 
     fun markDestroyed() {
-        lifecycleRegistry.n(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
     }
 
     fun markResumed() {
         // Steps through STARTED on the way up to RESUMED.
-        lifecycleRegistry.n(Lifecycle.State.STARTED)
-        lifecycleRegistry.n(Lifecycle.State.RESUMED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
     }
 
     fun markPaused() {
         // Steps back through STARTED to CREATED when the row is paused.
-        lifecycleRegistry.n(Lifecycle.State.STARTED)
-        lifecycleRegistry.n(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
     }
 }

@@ -29,17 +29,17 @@ abstract class BaseViewModelActivity<VB : ViewDataBinding, VM : MessageViewModel
     }
 
     private fun initBinding() {
-        val layoutId: Int = provideLayoutId()
+        val layoutId: Int = getLayoutId()
         binding = DataBindingUtil.setContentView(this, layoutId)
         // getVariableId must match the binding variable declared in the layout, or the view model
         // is not bound.
         binding.setVariable(getVariableId(), viewModel)
         binding.setLifecycleOwner(this)
-        binding.q()
+        binding.executePendingBindings()
     }
 
     @LayoutRes
-    protected abstract fun provideLayoutId(): Int
+    protected abstract fun getLayoutId(): Int
     abstract fun getVariableId(): Int
 
     @MainThread

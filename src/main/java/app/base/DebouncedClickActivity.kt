@@ -35,7 +35,7 @@ abstract class DebouncedClickActivity : PermissionRequestActivity(), View.OnClic
      */
     override fun onClick(v: View) {
         /* 단시간에 클릭된 경우 return */
-        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.instance.getTimeout()) {
+        if (System.currentTimeMillis() - lastClickTime < TimeoutConfig.timeout) {
             return
         }
         /* 업무 클릭 타임 기록 */

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
  * cleared.
  */
 abstract class DisposableViewModel : ViewModel() {
-    val disposables = ti.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
         // Disposes only if not already disposed.
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
     }

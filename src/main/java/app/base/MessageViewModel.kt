@@ -17,7 +17,7 @@ abstract class MessageViewModel constructor(): ViewModel() {
      * Starts true.
      */
     private val progressVisible: ObservableBoolean = ObservableBoolean(true)
-    private val disposables: ti.a_2 = ti.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val helper = RetrofitProviderHolder()
 
     override fun onCleared() {

@@ -23,7 +23,7 @@ public class ButtonLayoutBinding extends ProgressBarBinding {
 
     private ButtonLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]);
-        this.root.setTag(null);
+        this.progressLayout.setTag(null);
         // setRootTag links the root back to this binding. invalidateAll then schedules the one,
         // empty binding pass.
         setRootTag(root);invalidateAll();

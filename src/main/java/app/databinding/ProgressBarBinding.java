@@ -14,12 +14,12 @@ import com.dorlevex.R;
  */
 public abstract class ProgressBarBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout root;
+    public final androidx.constraintlayout.widget.ConstraintLayout progressLayout;
 
     protected ProgressBarBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout root) {
+        , androidx.constraintlayout.widget.ConstraintLayout progressLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.progressLayout = progressLayout;
     }
     @NonNull
     public static ProgressBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

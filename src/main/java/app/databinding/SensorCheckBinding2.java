@@ -101,8 +101,8 @@ public class SensorCheckBinding2 extends SensorCheckBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int rootBackground = 0;
-        int statusBackground = 0;
+        android.graphics.drawable.Drawable rootBackground = null;
+        android.graphics.drawable.Drawable statusBackground = null;
 
         if ((dirtyFlags & 0x1L) != 0) {
 

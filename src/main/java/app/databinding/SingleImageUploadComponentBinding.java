@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorlevex.R;
 
 /**
- * Binding of the single image upload component; it binds no variables.
+ * Binding of the single image upload component, built from its array of roots; it binds no
+ * variables.
  */
 public class SingleImageUploadComponentBinding extends SingleImageUploadBinding {
   @Nullable
@@ -34,19 +35,19 @@ public class SingleImageUploadComponentBinding extends SingleImageUploadBinding 
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public SingleImageUploadComponentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public SingleImageUploadComponentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
   }
 
-  private SingleImageUploadComponentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+  private SingleImageUploadComponentBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    super(bindingComponent, roots[0], 0
         , (ImageView) bindings[1]
         , (ImageView) bindings[2]
         , (AppCompatTextView) bindings[3]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    setRootTag(root);
+    setRootTag(roots);
     invalidateAll();
   }
 

@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import fulfilment.FulfilmentViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideConfigFactory implements Factory {
+public final class ProvideConfigFactory {
   /**
    * Builds the fulfilment view model from the repository and throws on a null result.
    */

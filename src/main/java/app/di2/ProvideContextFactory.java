@@ -1,10 +1,9 @@
 package app.di2;
 
 import app.selbevia.SelbeViaApiService;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideContextFactory implements Factory {
+public final class ProvideContextFactory {
   /**
    * Fails fast when the fragment module returns a null api service.
    */

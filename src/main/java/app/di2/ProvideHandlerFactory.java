@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import selbevia.SealValidationViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideHandlerFactory implements Factory {
+public final class ProvideHandlerFactory {
   /**
    * Builds the seal validation view model over the repository; a null result from the module
    * throws.

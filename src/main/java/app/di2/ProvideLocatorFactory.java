@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import app.imageupload4.ImageUploadViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideLocatorFactory implements Factory {
+public final class ProvideLocatorFactory {
   /**
    * Builds the image upload view model from the repository; a null result throws.
    */

@@ -1,10 +1,9 @@
 package app.di2;
 
 import app.selbevia.SelbeViaApiService;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvidePrimaryFactory implements Factory {
+public final class ProvidePrimaryFactory {
   /**
    * Fails fast when the activity module returns a null api service.
    */

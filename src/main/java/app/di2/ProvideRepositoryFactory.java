@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import appshell.TankCapacityViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideRepositoryFactory implements Factory {
+public final class ProvideRepositoryFactory {
   /**
    * Asks the fragment module for a tank capacity view model and rejects a null result.
    */

@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import selbevia.viewmodel.SelbeViaFulfilmentViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideSecondaryFactory implements Factory {
+public final class ProvideSecondaryFactory {
   /**
    * Builds the view model from a given repository and rejects a null result from the module.
    */

@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import selbevia.viewmodel2.SensorPasswordViewModel;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideServiceFactory implements Factory {
+public final class ProvideServiceFactory {
   /**
    * Builds the password view model over the repository; a null result from the module throws.
    */

@@ -1,11 +1,10 @@
 package app.di2;
 
 import app.selbevia.SelbeViaRepository;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 import sensoroffset.SensorOffsetViewModel;
 
-public final class ProvideSessionFactory implements Factory {
+public final class ProvideSessionFactory {
   /**
    * Builds the offset view model over the repository and throws when the module returns null.
    */

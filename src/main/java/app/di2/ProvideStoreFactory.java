@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaApiService;
 import app.selbevia.SelbeViaRepository;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideStoreFactory implements Factory {
+public final class ProvideStoreFactory {
   /**
    * Wraps the api service in a repository; a null result from the module throws at once.
    */

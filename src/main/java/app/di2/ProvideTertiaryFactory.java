@@ -2,10 +2,9 @@ package app.di2;
 
 import app.selbevia.SelbeViaApiService;
 import app.selbevia.SelbeViaRepository;
-import pi.Preconditions;
-import pj.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideTertiaryFactory implements Factory {
+public final class ProvideTertiaryFactory {
   /**
    * Wraps the given api service in a repository; a null result throws at once.
    */

@@ -4,7 +4,7 @@ import app.base.ActivityInjection;
 import app.selbevia.SelbeViaRepository;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
 import selbevia.viewmodel.SelbeViaFulfilmentViewModel;
-import pi.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the fuel sensor fulfilment screen; holds no scoped instances, so each injection builds a

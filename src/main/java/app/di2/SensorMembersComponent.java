@@ -13,7 +13,7 @@ import selbevia.SealValidationViewModel;
 import selbevia.offset.SensorOffsetFragment;
 import selbevia.viewmodel2.SensorPasswordViewModel;
 import pritador.PritaDorFragment;
-import pi.Preconditions;
+import dagger.internal.Preconditions;
 import sensoroffset.SensorOffsetViewModel;
 
 /**

@@ -6,7 +6,7 @@ import app.inject.NullCheckProviderA;
 import com.dorlevex.feature.garlaTor.ui.activity.ActivityTaltazoOrder;
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.dummyData.ActivitySetOffsetOrder;
 import di.AppComponent;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the two activity types using the view-model component supplied to the builder; the app
@@ -21,12 +21,12 @@ public final class ActivityInjectorImpl implements TaltazoOrderListener {
     private Builder() {
     }
 
-    public Builder appVMComponent(ActivityViewModels component) {
+    public Builder setComponent(ActivityViewModels component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder appComponent(AppComponent networkModule) {
+    public Builder setNetworkModule(AppComponent networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
@@ -52,7 +52,7 @@ public final class ActivityInjectorImpl implements TaltazoOrderListener {
     initialize(builder);
   }
 
-  public static Builder builder() {
+  public static Builder newBuilder() {
     return new Builder();
   }
 
@@ -67,23 +67,23 @@ public final class ActivityInjectorImpl implements TaltazoOrderListener {
       ActivityTaltazoOrder activityTaltazoOrder) {
     // The component is passed through a non-null provider on every injection, so an unset
     // component fails here rather than leaving fields empty.
-    ActivityInjection.injectMembers(activityTaltazoOrder, NullCheckProviderA.provideNonNull(component));
+    ActivityInjection.injectViewModel(activityTaltazoOrder, NullCheckProviderA.provideNonNull(component));
     return activityTaltazoOrder;
   }
 
   private ActivitySetOffsetOrder injectActivitySetOffsetOrder(
       ActivitySetOffsetOrder activitySetOffsetOrder) {
-    ActivityInjection.injectMembers(activitySetOffsetOrder, NullCheckProviderA.provideNonNull(component));
+    ActivityInjection.injectViewModel(activitySetOffsetOrder, NullCheckProviderA.provideNonNull(component));
     return activitySetOffsetOrder;
   }
 
   @Override
-  public void inject(ActivityTaltazoOrder activityTaltazoOrder) {
+  public void onTaltazoOrderSelected(ActivityTaltazoOrder activityTaltazoOrder) {
     injectActivityTaltazoOrder(activityTaltazoOrder);
   }
 
   @Override
-  public void inject(ActivitySetOffsetOrder activitySetOffsetOrder) {
+  public void onSetOffsetOrderSelected(ActivitySetOffsetOrder activitySetOffsetOrder) {
     injectActivitySetOffsetOrder(activitySetOffsetOrder);
   }
 }

@@ -7,7 +7,7 @@ import garlator.kycupload.TaltazoFormFragment;
 import garlator.kycupload.KycDocsFragment;
 import garlator.kycupload.VehInfoFragment;
 import di.AppComponent;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the three KYC upload fragments from the fragment view-model component; the app component
@@ -22,12 +22,12 @@ public final class DataInjectorImpl implements SensorActionListener {
     private Builder() {
     }
 
-    public Builder appVMComponent(FragmentViewModels component) {
+    public Builder setComponent(FragmentViewModels component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder appComponent(AppComponent networkModule) {
+    public Builder setNetworkModule(AppComponent networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
@@ -53,7 +53,7 @@ public final class DataInjectorImpl implements SensorActionListener {
     initialize(builder);
   }
 
-  public static Builder builder() {
+  public static Builder newBuilder() {
     return new Builder();
   }
 
@@ -67,32 +67,32 @@ public final class DataInjectorImpl implements SensorActionListener {
   private TaltazoFormFragment injectTaltazoFormFragment(TaltazoFormFragment taltazoFormFragment) {
     // Every fragment injection goes through the same non-null provider, so all three fragments
     // receive the same component instance.
-    DataInjection.injectMembers(taltazoFormFragment, NullCheckProviderB.provideNonNull(component));
+    DataInjection.injectViewModel(taltazoFormFragment, NullCheckProviderB.provideNonNull(component));
     return taltazoFormFragment;
   }
 
   private KycDocsFragment injectKycDocsFragment(KycDocsFragment kycDocsFragment) {
-    DataInjection.injectMembers(kycDocsFragment, NullCheckProviderB.provideNonNull(component));
+    DataInjection.injectViewModel(kycDocsFragment, NullCheckProviderB.provideNonNull(component));
     return kycDocsFragment;
   }
 
   private VehInfoFragment injectVehInfoFragment(VehInfoFragment vehInfoFragment) {
-    DataInjection.injectMembers(vehInfoFragment, NullCheckProviderB.provideNonNull(component));
+    DataInjection.injectViewModel(vehInfoFragment, NullCheckProviderB.provideNonNull(component));
     return vehInfoFragment;
   }
 
   @Override
-  public void inject(KycDocsFragment kycDocsFragment) {
+  public void onFirstAction(KycDocsFragment kycDocsFragment) {
     injectKycDocsFragment(kycDocsFragment);
   }
 
   @Override
-  public void inject(TaltazoFormFragment taltazoFormFragment) {
+  public void onSecondAction(TaltazoFormFragment taltazoFormFragment) {
     injectTaltazoFormFragment(taltazoFormFragment);
   }
 
   @Override
-  public void inject(VehInfoFragment vehInfoFragment) {
+  public void onThirdAction(VehInfoFragment vehInfoFragment) {
     injectVehInfoFragment(vehInfoFragment);
   }
 }

@@ -9,7 +9,7 @@ import imagepicker.viewmodel.ImagePickerComponent;
 import imagepicker.viewmodel.ImagePickerViewModel;
 import imagepicker.viewmodel.ImagePickerViewModelProvider;
 
-import pi.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects ImagePickerActivity with a view model built from the picker module and
@@ -33,7 +33,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
      * Called once per injection; nothing here caches the result between injections.
      */
     private ImagePickerViewModel provideDependency() {
-        return ApplicationProviderFactory.provideInstance(this.pickerModule, b_2.c(pickerDependency.getApplication(), "Cannot return null from a non-@Nullable component method"));
+        return ApplicationProviderFactory.provideInstance(this.pickerModule, Preconditions.checkNotNull(pickerDependency.getApplication(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private void initialize(final Builder builder) {
@@ -47,7 +47,7 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
     }
 
     private ImagePickerActivity injectActivity(ImagePickerActivity activity) {
-        ActivityInjection.inject(activity, provideDependency());
+        ActivityInjection.injectViewModel(activity, provideDependency());
         return activity;
     }
 
@@ -74,12 +74,12 @@ public final class DaggerImagePickerComponent implements ImagePickerComponent {
         }
 
         public Builder setPickerModule(ImagePickerViewModelProvider pickerModule) {
-            this.pickerModule = b_2.b(pickerModule);
+            this.pickerModule = Preconditions.checkNotNull(pickerModule);
             return this;
         }
 
         public Builder setPickerDependency(AppComponent pickerDependency) {
-            this.pickerDependency = b_2.b(pickerDependency);
+            this.pickerDependency = Preconditions.checkNotNull(pickerDependency);
             return this;
         }
     }
