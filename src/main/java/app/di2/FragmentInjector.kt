@@ -18,8 +18,8 @@ import pritador.PritaDorFragment
 interface FragmentInjector {
     fun inject(fragment: ObdaTiaFragment)
     fun inject(fragment: ImageUploadFragment)
-    fun inject2(fragment: SelbeViaMappingFragment)
-    fun inject3(fragment: SensorOffsetFragment)
+    fun inject(fragment: SelbeViaMappingFragment)
+    fun inject(fragment: SensorOffsetFragment)
     fun inject(fragment: SensorCheckPassFragment)
     fun inject(fragment: PritaDorFragment)
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.selbevia.SelbeViaRepository;
 import dagger.internal.Preconditions;
-import sensoroffset.SensorOffsetViewModel;
+import offset.SensorOffsetViewModel;
 
 public final class ProvideSessionFactory {
   /**

@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
-import app.base.ViewModelFactory
+import app.resource2.ViewModelProviderFactory
 import app.selbevia.SelbeViaApiService
 import app.selbevia.SelbeViaRepository
 import app.selbevia.SelbeViaRepositoryImpl
@@ -14,7 +14,7 @@ import dagger.Provides
 import fulfilment.FulfilmentViewModel
 import selbevia.SealValidationViewModel
 import selbevia.viewmodel2.SensorPasswordViewModel
-import selbevia.viewmodel3.SelbeViaFragmentViewModel
+import offset.SensorOffsetViewModel
 
 /**
  * Each view model is scoped to the given fragment through ViewModelProvider.
@@ -24,7 +24,7 @@ class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
 
     @Provides
     fun provideApiService(): SelbeViaApiService {
-        return ApiClient.getClient().create(SelbeViaApiService::class.java)
+        return ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
     }
 
     @Provides
@@ -36,28 +36,28 @@ class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
     fun provideTankCapacityViewModel(repository: SelbeViaRepository): TankCapacityViewModel {
         // When the fragment already holds this view model, the factory lambda does not run and the
         // repository passed in goes unused.
-        return ViewModelProvider(fragment, ViewModelFactory(TankCapacityViewModel::class) {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(TankCapacityViewModel::class) {
             TankCapacityViewModel(repository)
         }).get(TankCapacityViewModel::class.java)
     }
 
     @Provides
     fun provideSealValidationViewModel(repository: SelbeViaRepository): SealValidationViewModel {
-        return ViewModelProvider(fragment, ViewModelFactory(SealValidationViewModel::class) {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(SealValidationViewModel::class) {
             SealValidationViewModel(repository)
         }).get(SealValidationViewModel::class.java)
     }
 
     @Provides
     fun provideImageUploadViewModel(repository: SelbeViaRepository): ImageUploadViewModel {
-        return ViewModelProvider(fragment, ViewModelFactory(ImageUploadViewModel::class) {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(ImageUploadViewModel::class) {
             ImageUploadViewModel(repository)
         }).get(ImageUploadViewModel::class.java)
     }
 
     @Provides
     fun provideSensorPasswordViewModel(repository: SelbeViaRepository): SensorPasswordViewModel {
-        return ViewModelProvider(fragment, ViewModelFactory(SensorPasswordViewModel::class) {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(SensorPasswordViewModel::class) {
             SensorPasswordViewModel(repository)
         }).get(SensorPasswordViewModel::class.java)
     }
@@ -67,15 +67,15 @@ class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
      * arguments.
      */
     @Provides
-    fun provideSelbeViaFragmentViewModel(repository: SelbeViaRepository): SelbeViaFragmentViewModel {
-        return ViewModelProvider(fragment, ViewModelFactory(SelbeViaFragmentViewModel::class) {
-            SelbeViaFragmentViewModel()
-        }).get(SelbeViaFragmentViewModel::class.java)
+    fun provideSensorOffsetViewModel(repository: SelbeViaRepository): SensorOffsetViewModel {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(SensorOffsetViewModel::class) {
+            SensorOffsetViewModel()
+        }).get(SensorOffsetViewModel::class.java)
     }
 
     @Provides
     fun provideFulfilmentViewModel(repository: SelbeViaRepository): FulfilmentViewModel {
-        return ViewModelProvider(fragment, ViewModelFactory(FulfilmentViewModel::class) {
+        return ViewModelProvider(fragment, ViewModelProviderFactory(FulfilmentViewModel::class) {
             FulfilmentViewModel(repository)
         }).get(FulfilmentViewModel::class.java)
     }

@@ -60,7 +60,7 @@ public final class SelbeViaFulfilmentComponent implements ActivityInjector {
       return new SelbeViaFulfilmentComponent(this);
     }
 
-    public Builder setModule(SelbeViaActivityModule module) {
+    public Builder module(SelbeViaActivityModule module) {
       // Rejects null at set time, so build() only sees null when setModule was never called.
       this.module = Preconditions.checkNotNull(module);
       return this;

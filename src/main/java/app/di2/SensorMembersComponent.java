@@ -14,7 +14,7 @@ import selbevia.offset.SensorOffsetFragment;
 import selbevia.viewmodel2.SensorPasswordViewModel;
 import pritador.PritaDorFragment;
 import dagger.internal.Preconditions;
-import sensoroffset.SensorOffsetViewModel;
+import offset.SensorOffsetViewModel;
 
 /**
  * Injects six fragments; nothing is cached, so every provider call builds a new api service and
@@ -147,7 +147,7 @@ public final class SensorMembersComponent implements FragmentInjector {
       return new SensorMembersComponent(this);
     }
 
-    public Builder setModule(SelbeViaFragmentModule module) {
+    public Builder selbeViaFragmentModule(SelbeViaFragmentModule module) {
       // Null is rejected at set time, so a later build() never meets a null module that was passed
       // in.
       this.module = Preconditions.checkNotNull(module);

@@ -7,6 +7,6 @@ import com.dorlevex.orderNotificationFullScreen.TransOrderReceivedFullScreenActi
  * Injection entry points for the full-screen order notification activities.
  */
 interface OrderNotificationComponent {
-    fun injectFullScreenOrderNotification(activity: FullScreenOrderNotificationActivity)
-    fun injectTransOrderReceived(activity: TransOrderReceivedFullScreenActivity)
+    fun inject(activity: FullScreenOrderNotificationActivity)
+    fun inject(activity: TransOrderReceivedFullScreenActivity)
 }

@@ -12,7 +12,7 @@ class TagViewModelProvider(private val activity: BaseActivity<*, *>) {
      * Two classes with the same simple name from different packages each get their own instance in
      * the activity's store.
      */
-    val tagSearchViewModel: pridator.MideMexViewModel
-        get() = ViewModelProvider(activity)[pridator.MideMexViewModel::class.java]
+    val tagSearchViewModel: MideMexViewModel
+        get() = ViewModelProvider(activity)[MideMexViewModel::class.java]
 
 }

@@ -2,7 +2,7 @@ package di.provider
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProviders
-import analytics.AnalyticsTracker
+import analytics.Tracker
 import app.base.BaseViewModelActivity
 import app.network.RetrofitInterface
 import app.network.retrofit.RetrofitProviderHolder
@@ -11,7 +11,7 @@ import app.resource.FormViewModel
 import app.resource.ResourceUrlViewModel
 import app.resource2.ViewModelProviderFactory
 import retrofit2.Retrofit
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class ViewModelModule(
     private val activity: BaseViewModelActivity<*, *>
@@ -30,7 +30,7 @@ class ViewModelModule(
      * is scoped to activity, so repeated calls return the same instance while it lives.
      */
     fun provideListViewModel(
-        schedulerProvider: AnalyticsTracker,
+        schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
         retrofit: RetrofitInterface,
         sharedPreferences: SharedPreferences,
@@ -48,7 +48,7 @@ class ViewModelModule(
     }
 
     fun provideDetailViewModel(
-        schedulerProvider: AnalyticsTracker,
+        schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
         retrofit: RetrofitInterface,
         sharedPreferences: SharedPreferences,
@@ -67,7 +67,7 @@ class ViewModelModule(
 
 
     fun provideFormViewModel(
-        schedulerProvider: AnalyticsTracker,
+        schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
         retrofit: RetrofitInterface,
         sharedPreferences: SharedPreferences,
