@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.dorlevex.R;
 
-import util.DrawableUtils;
+import app.installer.ColorResolver;
 
 /**
  * Binds the square camera layout and gives the frame view a rounded, stroked background the first
@@ -51,8 +51,8 @@ public class CameraPreviewBinding extends SquareCameraLayoutBinding {
         );
         // The container and the frame view carried binding tags; they are cleared here once the
         // views have been captured.
-        this.container.setTag(null);
-        this.frameView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.previewOverlay.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -105,8 +105,8 @@ public class CameraPreviewBinding extends SquareCameraLayoutBinding {
 
             // The context comes from the root view; the drawable is rebuilt on each invalidation
             // rather than cached.
-            ViewBindingAdapter.setBackground(this.frameView,
-                    DrawableUtils.roundedStrokeRect(getRoot().getContext(), R.color.color_transparent, R.color.color_white, 8, 2, 3));
+            ViewBindingAdapter.setBackground(this.previewOverlay,
+                    ColorResolver.createStrokedRoundedDrawable(getRoot().getContext(), R.color.color_transparent, R.color.color_white, 8, 2));
         }
     }
 }

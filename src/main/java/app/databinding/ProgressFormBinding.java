@@ -18,20 +18,20 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ProgressFormBinding extends ViewDataBinding {
 
-    public final MaterialButton previousButton;
+    public final MaterialButton connectButton;
 
-    public final AppCompatEditText searchQueryInput;
+    public final AppCompatEditText etMacAddress;
 
-    public final AppCompatTextView searchFieldLabel;
+    public final AppCompatTextView hintText;
 
     /**
      * A constraint Group toggles the visibility of its referenced views together.
      */
-    public final Group sharedSearchContentGroup;
+    public final Group processingGroup;
 
     public final AppCompatTextView subtitleIdTv;
 
-    public final MaterialButton submitButton;
+    public final MaterialButton cancelButton;
 
     public final CircularProgressIndicator progressIndicator;
 
@@ -42,18 +42,18 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
      * match the layout subclass exactly.
      */
     protected ProgressFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, @Nullable MaterialButton previousButton,
-            @Nullable AppCompatEditText searchQueryInput,
-            @Nullable AppCompatTextView searchFieldLabel, @Nullable Group sharedSearchContentGroup,
-            @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton submitButton,
+            int _localFieldCount, @Nullable MaterialButton connectButton,
+            @Nullable AppCompatEditText etMacAddress,
+            @Nullable AppCompatTextView hintText, @Nullable Group processingGroup,
+            @Nullable AppCompatTextView subtitleIdTv, @Nullable MaterialButton cancelButton,
             @Nullable CircularProgressIndicator progressIndicator, @Nullable MaterialTextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.previousButton = previousButton;
-        this.searchQueryInput = searchQueryInput;
-        this.searchFieldLabel = searchFieldLabel;
-        this.sharedSearchContentGroup = sharedSearchContentGroup;
+        this.connectButton = connectButton;
+        this.etMacAddress = etMacAddress;
+        this.hintText = hintText;
+        this.processingGroup = processingGroup;
         this.subtitleIdTv = subtitleIdTv;
-        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
         this.progressIndicator = progressIndicator;
         this.statusText = statusText;
     }

@@ -19,20 +19,20 @@ public abstract class TimeSlotBinding extends ViewDataBinding {
 
     public final CardView card;
 
-    public final TextView label;
+    public final TextView tvSlot;
 
     protected TimeSlotBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-            int _localFieldCount, @Nullable CardView card, @Nullable TextView label) {
+            int _localFieldCount, @Nullable CardView card, @Nullable TextView tvSlot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.label = label;
+        this.tvSlot = tvSlot;
     }
 
     @NonNull
     public static TimeSlotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         // Uses the default binding component from the shared static holder.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -40,6 +40,6 @@ public abstract class TimeSlotBinding extends ViewDataBinding {
     public static TimeSlotBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while that layout produces this binding type.
-        return (TimeSlotBinding) ViewDataBinding.C(inflater, R.layout.time_slot_adapter, root, attachToRoot, component);
+        return (TimeSlotBinding) ViewDataBinding.inflateInternal(inflater, R.layout.time_slot_adapter, root, attachToRoot, component);
     }
 }

@@ -1,11 +1,10 @@
 package app.di2;
 
 import app.selbevia.SelbeViaRepository;
-import pi.Preconditions;
-import pj.Factory;
-import sensoroffset.SensorOffsetViewModel;
+import dagger.internal.Preconditions;
+import offset.SensorOffsetViewModel;
 
-public final class ProvideSessionFactory implements Factory {
+public final class ProvideSessionFactory {
   /**
    * Builds the offset view model over the repository and throws when the module returns null.
    */

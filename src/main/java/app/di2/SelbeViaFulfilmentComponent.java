@@ -4,7 +4,7 @@ import app.base.ActivityInjection;
 import app.selbevia.SelbeViaRepository;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
 import selbevia.viewmodel.SelbeViaFulfilmentViewModel;
-import pi.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the fuel sensor fulfilment screen; holds no scoped instances, so each injection builds a
@@ -60,7 +60,7 @@ public final class SelbeViaFulfilmentComponent implements ActivityInjector {
       return new SelbeViaFulfilmentComponent(this);
     }
 
-    public Builder setModule(SelbeViaActivityModule module) {
+    public Builder module(SelbeViaActivityModule module) {
       // Rejects null at set time, so build() only sees null when setModule was never called.
       this.module = Preconditions.checkNotNull(module);
       return this;
