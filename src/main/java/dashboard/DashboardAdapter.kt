@@ -14,7 +14,7 @@ import app.installer.AppUtils
 import com.dorlevex.R
 import com.dorlevex.feature.home.bean.DashboardModel
 import com.dorlevex.feature.home.bean.DashboardModelMain
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 class DashboardAdapter(context: Context) : RecyclerView.Adapter<DashboardAdapter.DashboardViewHolder>() {
     private var items: ArrayList<DashboardModel> = ArrayList<DashboardModel>()

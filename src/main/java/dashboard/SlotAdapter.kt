@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.response.SlotModel
 import com.dorlevex.R
 import app.databinding.TimeSlotBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * The context and listener constructor parameters are not stored. The listener has to be set

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.dorlevex.R
 import com.dorlevex.common.successPopUp.bean.HulkFullStatusDialogRequiredData
 import app.databinding.FullStatusDialogBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /*
  * This Fragment is provided data according to Hulk Payment Status.

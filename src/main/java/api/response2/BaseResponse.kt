@@ -1,7 +1,7 @@
 package api.response2
 
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the payload omits them, so callers must treat null success as
@@ -9,11 +9,11 @@ import m8.c_2
  */
 open class BaseResponse {
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     var message: String? = null
 
-    @a_2
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     var success: Boolean? = null
 }

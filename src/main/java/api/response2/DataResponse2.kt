@@ -1,12 +1,12 @@
 package api.response2
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data is null when absent from the payload, even if success is true.
  */
 class DataResponse2<T>: BaseResponse() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: T? = null
 }

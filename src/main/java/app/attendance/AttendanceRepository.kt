@@ -11,7 +11,7 @@ class AttendanceRepository : DisposableViewModel() {
     /**
      * The API service and repository are built once per instance when it is constructed.
      */
-    private val apiService: InstallerApi= ApiClient.retrofit.create(InstallerApi::class.java)
+    private val apiService: InstallerApi= ApiClient.getRetrofit().create(InstallerApi::class.java)
     private val repository: TaltazoRepository =
         TaltazoRepositoryImpl(
             DocumentRepository()

@@ -12,9 +12,9 @@ import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksRes
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import observer.CallbackObserver
+import app.callback.CallbackObserver
 import repository.ClaimRepository
-import scheduler.RxSchedulers
+import schedulers.IoScheduler
 
 class AttendanceViewModel : DisposableViewModel() {
     fun getRemarksMessage(): LiveData<String> {
@@ -39,8 +39,8 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun loadRemarks() {
         val remarksObservable = manager?.getAttendanceRemarks()
-        remarksObservable?.subscribeOn(RxSchedulers.background())
-            ?.observeOn(RxSchedulers.background())
+        remarksObservable?.subscribeOn(IoScheduler.io())
+            ?.observeOn(IoScheduler.io())
             ?.subscribeWith(object : CallbackObserver<AttendanceRemarks>() {
                 override fun onNext(responseMain: AttendanceRemarks) {
                     responseMain.isSuccess?.let { success ->
@@ -69,8 +69,8 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun loadStatus() {
        val  statusObservable = manager?.getAttendanceStatus()
-        statusObservable?.subscribeOn(RxSchedulers.background())
-            ?.observeOn(RxSchedulers.background())
+        statusObservable?.subscribeOn(IoScheduler.io())
+            ?.observeOn(IoScheduler.io())
             ?.subscribeWith(object : CallbackObserver<StatusResponse>() {
                 override fun onNext(responseMain: StatusResponse) {
                     responseMain.isSuccess?.let { success ->
@@ -96,7 +96,7 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun submitData(dataResponse: DataResponse) {
         manager.submitAttendanceData(dataResponse)
-            .subscribeOn(RxSchedulers.worker())
+            .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataResponseObserver())
 
@@ -127,7 +127,7 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun submitRemarks(body: AttendanceRemarksBody) {
         manager.submitAttendanceRemarks(body)
-            .subscribeOn(RxSchedulers.worker())
+            .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AttendanceRemarksResponse> {
                 override fun onSubscribe(d: Disposable) {

@@ -18,7 +18,7 @@ import push.notification.MessageInfo
 class AlarmNotificationBuilder(private val context: Context,
     private val notificationInfo: MessageInfo
 ) : OrderNotification() {
-    override fun getContentIntent(): PendingIntent {
+    override val contentIntent: PendingIntent get() {
         val defaultIntent = Intent(context, ActivityHome::class.java)
         // Clearing the task means opening the notification starts a fresh home screen with no back
         // stack.
@@ -38,7 +38,7 @@ class AlarmNotificationBuilder(private val context: Context,
         val notificationBuilder = buildNotification(context, notificationInfo)
         // The same content yields the same id, so a repeat replaces the earlier notification
         // instead of stacking.
-        val notificationId = AppUtils.parseIdOrGenerate(notificationInfo.getContent())
+        val notificationId = AppUtils.parseIdOrGenerate(notificationInfo.content)
         val notification = notificationBuilder.build()
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // The alarm sound plays only when the channel permission check passes. The notification is

@@ -16,7 +16,7 @@ import com.dorlevex.orderNotificationFullScreen.FullScreenOrderNotificationActiv
 import media.ManagedMediaPlayer
 import permission.PermissionUtils
 import push.notification.MessageInfo
-import views.RemoteViewFactory
+import app.notification3.RemoteViewFactory
 
 class FullScreenNotificationBuilder(private val context: Context,
     private val notificationInfo: MessageInfo
@@ -30,32 +30,30 @@ class FullScreenNotificationBuilder(private val context: Context,
             var actionResponse: ActionResponse? = null
             var orderNotificationData: OrderNotificationData? = null
             val body = notificationInfo.body
-            if (body != null) actionResponse = AppUtils.fromJson(
-                body,
+            if (body != null) actionResponse = with(AppUtils) { body.fromJson(
                 ActionResponse::class.java
-            )
-            if (actionResponse != null && actionResponse.getActionData() != null) orderNotificationData =
-                AppUtils.fromMap(actionResponse.getActionData(), OrderNotificationData::class.java)
+            ) }
+            if (actionResponse != null && actionResponse.actionData != null) orderNotificationData =
+                with(AppUtils) { actionResponse.actionData!!.fromMap(OrderNotificationData::class.java) }
 
             val factory = RemoteViewFactory(context)
-            return factory.createRemoteViews(
+            return factory.buildRemoteViews(
                 context,
                 (orderNotificationData)!!,
                 null,
-                actionResponse!!.getActionType()!!
+                actionResponse!!.actionType!!
             )
         }
 
-    override fun getFullScreenIntent(): PendingIntent {
+    override val fullScreenIntent: PendingIntent get() {
         var actionResponse: ActionResponse? = null
         var orderNotificationData: OrderNotificationData? = null
         val body = notificationInfo.body
-        if (body != null) actionResponse = AppUtils.fromJson(
-            body,
+        if (body != null) actionResponse = with(AppUtils) { body.fromJson(
             ActionResponse::class.java
-        )
-        if (actionResponse != null && actionResponse.getActionData() != null) orderNotificationData =
-            AppUtils.fromMap(actionResponse.getActionData(), OrderNotificationData::class.java)
+        ) }
+        if (actionResponse != null && actionResponse.actionData != null) orderNotificationData =
+            with(AppUtils) { actionResponse.actionData!!.fromMap(OrderNotificationData::class.java) }
 
         // Stays null when the payload has no order data, and that null is passed straight to
         // getActivity.
@@ -68,7 +66,7 @@ class FullScreenNotificationBuilder(private val context: Context,
         // The timestamped action stops successive orders from reusing one pending intent under
         // request code 0 and FLAG_UPDATE_CURRENT.
         if (fullScreenIntent != null) fullScreenIntent.action =
-            NotificationConstants.instance.orderChannelId + System.currentTimeMillis()
+            NotificationConstants.orderChannelId + System.currentTimeMillis()
         return PendingIntent.getActivity(
             context,
             0,
@@ -88,7 +86,7 @@ class FullScreenNotificationBuilder(private val context: Context,
             .playUnlessBlocked(context, R.raw.alarm_30sec)
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         if (null != manager) {
-            val constants = NotificationConstants.instance
+            val constants = NotificationConstants
             // Replace any order notification that is still showing.
             manager.cancel(constants.orderNotificationId)
             // A single fixed id means at most one order notification is visible at a time.

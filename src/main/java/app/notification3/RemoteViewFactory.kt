@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.RemoteViews
-import com.tortetec.basenotification.base.WeRemoteView
+import android.widget.RemoteViews as WeRemoteView
 import com.dorlevex.R
 import com.dorlevex.notification.OrderNotificationData
 import com.dorlevex.orderNotificationFullScreen.TransOrderReceivedFullScreenActivity
@@ -86,12 +86,12 @@ class RemoteViewFactory(private val context: Context) {
                 remoteView.setTextViewText(R.id.tvTime, it)
             } ?: remoteView.setViewVisibility(R.id.tvTime, View.GONE)
 
-            orderNotificationData.title?.let {
+            orderNotificationData.titel?.let {
                 remoteView.setViewVisibility(R.id.tvTitel, View.VISIBLE)
                 remoteView.setTextViewText(R.id.tvTitel, it)
             } ?: remoteView.setViewVisibility(R.id.tvTitel, View.GONE)
 
-            orderNotificationData.subtitle?.let {
+            orderNotificationData.subtitel?.let {
                 remoteView.setViewVisibility(R.id.tvTitel1, View.VISIBLE)
                 remoteView.setTextViewText(R.id.tvTitel1, it)
             } ?: remoteView.setViewVisibility(R.id.tvTitel1, View.GONE)

@@ -3,7 +3,7 @@ package app.notify
 import app.resources.AppUtils
 import com.google.firebase.messaging.RemoteMessage
 import push.notification.MessageInfo
-import push.notification.PushMessagingService
+import push.notification.BaseMessagingService as PushMessagingService
 
 abstract class BaseMessagingService : PushMessagingService() {
 
@@ -53,8 +53,8 @@ abstract class BaseMessagingService : PushMessagingService() {
                 onMessageReceived(messageInfo)
             }
         } else mRemoteData.notification?.let {
-            messageInfo.actionUrl = it.d()
-            messageInfo.clickAction = it.a()
+            messageInfo.actionUrl = it.title
+            messageInfo.clickAction = it.body
             messageInfo.channelId = it.channelId.orEmpty()
         }
         handleMessage(messageInfo)

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.resources.AppUtils
-import app.resources.ColorRes
+import com.dorlevex.R.color as ColorRes
 import app.resources.DrawableIds
 import push.notification.NotificationBuilder
 
@@ -33,7 +33,7 @@ abstract class BaseNotification : NotificationBuilder() {
         )
     }
 
-    override fun getLargeIcon(): Bitmap? {
+    override val largeIcon: Bitmap? get() {
         return BitmapFactory.decodeResource(
             AppInstance.instance.applicationContext.resources,
             DrawableIds.ic_logo

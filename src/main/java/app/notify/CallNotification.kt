@@ -8,10 +8,10 @@ import androidx.core.app.NotificationCompat
  */
 abstract class CallNotification : BaseNotification() {
 
-    override fun isAutoCancel(): Boolean = false
+    override val isAutoCancel: Boolean = false
 
-    override fun isOngoing(): Boolean = true
-    override fun getNumber(): Int = 2
-    override fun getInboxStyle(): NotificationCompat.h_2? = NotificationCompat.g()
-    override fun getContentInfo(): String = "call"
+    override val isOngoing: Boolean = true
+    fun getNumber(): Int = 2
+    override val inboxStyle: NotificationCompat.InboxStyle? = NotificationCompat.InboxStyle()
+    fun getContentInfo(): String = "call"
 }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 object NotificationPermissions {
 
     fun areNotificationsEnabled(context: Context): Boolean {
-        return NotificationManagerCompat.from(context).a()
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     /**
@@ -17,7 +17,7 @@ object NotificationPermissions {
      * do not exist.
      */
     fun isChannelEnabled(context: Context, channelId: String): Boolean {
-        val areNotificationsEnabled = NotificationManagerCompat.from(context).a()
+        val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (!areNotificationsEnabled) {
             return false
         }

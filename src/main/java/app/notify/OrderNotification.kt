@@ -11,14 +11,14 @@ import app.resources.DrawableIds
  * Order notifications cancel on tap and show their time.
  */
 abstract class OrderNotification : BaseNotification() {
-    override fun isAutoCancel(): Boolean = true
-    override fun getNumber(): Int = 2
-    override fun isShowWhen(): Boolean = true
+    override val isAutoCancel: Boolean = true
+    fun getNumber(): Int = 2
+    override val isShowWhen: Boolean = true
     /**
      * With both icon and image URLs, the image is the big picture and the icon the large icon;
      * with only an icon URL, the icon is the big picture.
      */
-    override fun getPrimaryStyle(): NotificationCompat.BigPictureStyle? {
+    override val primaryStyle: NotificationCompat.BigPictureStyle? get() {
         val utils = AppUtils
         val messageInfo = messageInfo
         var style: NotificationCompat.BigPictureStyle? = null
@@ -29,8 +29,8 @@ abstract class OrderNotification : BaseNotification() {
         )
         ) {
             style = NotificationCompat.BigPictureStyle()
-            style.q(utils.downloadBitmap(if (messageInfo != null) messageInfo.imageUrl else null))
-            style.r(
+            style.bigLargeIcon(utils.downloadBitmap(if (messageInfo != null) messageInfo.imageUrl else null))
+            style.bigPicture(
                     utils.fetchBitmap(
                         AppInstance.instance.applicationContext,
                         messageInfo?.iconUrl!!
@@ -40,19 +40,19 @@ abstract class OrderNotification : BaseNotification() {
             // always set, even when empty.
             if (!TextUtils.isEmpty(if (messageInfo != null) messageInfo.clickAction else null)) {
 
-                style.t(utils.styledText(messageInfo?.category, messageInfo?.clickAction))
+                style.setSummaryText(utils.styledText(messageInfo?.category, messageInfo?.clickAction))
             }
-            style.s(utils.styledText(messageInfo?.category, messageInfo?.actionUrl))
+            style.setBigContentTitle(utils.styledText(messageInfo?.category, messageInfo?.actionUrl))
         } else if (!TextUtils.isEmpty(if (messageInfo != null) messageInfo.iconUrl else null)) {
 
             style = NotificationCompat.BigPictureStyle()
-            style.r(utils.downloadBitmap(if (messageInfo != null) messageInfo.iconUrl else null))
+            style.bigPicture(utils.downloadBitmap(if (messageInfo != null) messageInfo.iconUrl else null))
             if (!TextUtils.isEmpty(if (messageInfo != null) messageInfo.clickAction else null)
             ) {
 
-                style.t(utils.styledText(messageInfo?.category, messageInfo?.clickAction))
+                style.setSummaryText(utils.styledText(messageInfo?.category, messageInfo?.clickAction))
             }
-            style.s(utils.styledText(messageInfo?.category, messageInfo?.actionUrl))
+            style.setBigContentTitle(utils.styledText(messageInfo?.category, messageInfo?.actionUrl))
         }
         return style
     }
@@ -60,14 +60,14 @@ abstract class OrderNotification : BaseNotification() {
     /**
      * Covers the case where only the image URL is set, which the primary style leaves out.
      */
-    override fun getSecondaryStyle(): NotificationCompat.c_2? {
+    override val secondaryStyle: NotificationCompat.BigTextStyle? get() {
         val utils = AppUtils
         val messageInfo = messageInfo
-        var style: NotificationCompat.c_2? = null
+        var style: NotificationCompat.BigTextStyle? = null
         if (TextUtils.isEmpty(messageInfo?.iconUrl) && !TextUtils.isEmpty(messageInfo?.imageUrl)) {
-            style = NotificationCompat.c_2()
-            style.r(utils.parseHtmlIfTagged(messageInfo?.actionUrl))
-            style.q(utils.parseHtmlIfTagged(messageInfo?.clickAction))
+            style = NotificationCompat.BigTextStyle()
+            style.setBigContentTitle(utils.parseHtmlIfTagged(messageInfo?.actionUrl))
+            style.bigText(utils.parseHtmlIfTagged(messageInfo?.clickAction))
         }
         return style
     }
@@ -76,13 +76,13 @@ abstract class OrderNotification : BaseNotification() {
      * actionUrl holds the push "title" field and clickAction the "body" field, as filled in by
      * BaseMessagingService.
      */
-    override fun getContentTitle(): String {
+    override val contentTitle: String get() {
         val utils = AppUtils
         val messageInfo = messageInfo
         return utils.styledText(messageInfo?.category, messageInfo?.actionUrl).toString()
     }
 
-    override fun getContentText(): String {
+    override val contentText: String get() {
         val utils = AppUtils
         val messageInfo = messageInfo
         return utils.styledText(messageInfo?.category, messageInfo?.clickAction).toString()
@@ -92,7 +92,7 @@ abstract class OrderNotification : BaseNotification() {
      * Uses the downloaded image only when the icon URL is empty, matching the secondary-style
      * case; otherwise it falls back to the app logo.
      */
-    override fun getLargeIcon(): Bitmap? {
+    override val largeIcon: Bitmap? get() {
         val utils = AppUtils
         val messageInfo = messageInfo
         if (TextUtils.isEmpty(if (messageInfo != null) messageInfo.iconUrl else null) && !TextUtils.isEmpty(

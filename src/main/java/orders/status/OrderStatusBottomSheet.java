@@ -66,7 +66,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
     private boolean isOrderAssigned = false;
     private String assignedOrderId;
     private void showToast(String msg) {
-        if (msg != null) ToastUtil.Companion.showLong(getContext(),msg);
+        if (msg != null) ToastUtil.instance.showLong(getContext(),msg);
     }
 
     /**
@@ -86,7 +86,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
                 slotAdapter.setSlots(timeSlots);
             }
             slotAdapter.setSelectionListener(slotListener);
-        } else ToastUtil.Companion.showLong(appContext,"No slots available");
+        } else ToastUtil.instance.showLong(appContext,"No slots available");
 
         // A fresh layout manager is set on every slot update, three slots per row.
         binding.timeSlotList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -155,12 +155,12 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
 
         // Observers are bound to the view lifecycle, except the error message, which is tied to
         // the activity and can outlive this sheet.
-        viewModel.getSuccessFlag().i(getViewLifecycleOwner(),$->completeAndDismiss($));
-        viewModel.getTimeSlot().i(getViewLifecycleOwner(),$->showTimeSlots($));
+        viewModel.getSuccessFlag().observe(getViewLifecycleOwner(),$->completeAndDismiss($));
+        viewModel.getTimeSlot().observe(getViewLifecycleOwner(),$->showTimeSlots($));
         // Errors are bound to the activity's lifecycle, so each new sheet adds another observer
         // for as long as the activity lives.
-        viewModel.getErrorMessage().i(getActivity(),$->showToast($));
-        viewModel.getLoading2().i(getViewLifecycleOwner(),$->setLoadingVisible($));
+        viewModel.getErrorMessage().observe(getActivity(),$->showToast($));
+        viewModel.getLoading2().observe(getViewLifecycleOwner(),$->setLoadingVisible($));
 
         GradientDrawable drawable1 = (GradientDrawable) binding.cancelButton.getBackground();
         drawable1.setStroke(2, ContextCompat.getColor(getContext(), R.color.colorYellow));
@@ -197,8 +197,8 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
             // Both bounds are start-of-day plus whole hours, so a slot of 9 to 11 gives from = day
             // + 32400 and to = day + 39599; the minus one keeps the end inside the last hour, not
             // on the next slot's start.
-            long endTimeStamp = timeStamp + endTime * AppConstants.SECONDS_PER_HOUR - 1;
-            timeStamp = timeStamp + startTime * AppConstants.SECONDS_PER_HOUR;
+            long endTimeStamp = timeStamp + endTime * AppConstants.secondsPerHour - 1;
+            timeStamp = timeStamp + startTime * AppConstants.secondsPerHour;
             availableFromTime = timeStamp;
             availableToTime = endTimeStamp;
         }
@@ -273,19 +273,19 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void observeStatusResult() {
-        viewModel.getCommonResponse().i(this, new Observer<CommonResponse>() {
+        viewModel.getCommonResponse().observe(this, new Observer<CommonResponse>() {
             @Override
             public void onChanged(CommonResponse commonResponse) {
                 // The success value is read but not used; this observer only clears the loading
                 // flag.
                 if (commonResponse !=null) commonResponse.isSuccess();
-                viewModel.loading.m(Boolean.FALSE);
+                viewModel.loading2.postValue(Boolean.FALSE);
             }
         });
     }
 
     private void openLocationPicker() {
-                startActivityForResult(LocationRejectActivity.Companion.newIntent(binding.getRoot().getContext(), false), 1001);
+                startActivityForResult(LocationRejectActivity.Companion.createIntent(binding.getRoot().getContext(), false), 1001);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    viewModel.loading.m(Boolean.TRUE);
+                    viewModel.loading2.postValue(Boolean.TRUE);
                     Bundle bundle = data.getExtras();
                     // Missing extras fall back to 0, so a result without coordinates is sent as
                     // latitude 0, longitude 0 rather than being skipped.
@@ -353,7 +353,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
         public void onConfirmAction() {
             // A slot must be chosen first; both bounds are set together by slotListener.
             if (availableFromTime == null || availableToTime == null) {
-                ToastUtil.Companion.showLong(appContext,"Please select a time slot");
+                ToastUtil.instance.showLong(appContext,"Please select a time slot");
             } else {
                 // From the list, confirming goes through the location picker (result 1001); from
                 // the detail screen it opens the special remarks screen with the chosen slot.
@@ -383,7 +383,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
                     viewModel.fetchTimeSlots(true,true);
                     session.setHasCalled(Boolean.FALSE);
                 } else {
-                    ToastUtil.Companion.showLong(appContext,getString(R.string.restrict_response_text));
+                    ToastUtil.instance.showLong(appContext,getString(R.string.restrict_response_text));
                 }
             } else {
 

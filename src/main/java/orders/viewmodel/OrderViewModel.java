@@ -26,14 +26,14 @@ import io.reactivex.Observer;
 
 import java.util.List;
 
-import observers.CallbackObserver;
+import app.callback.CallbackObserver;
 
 import schedulers.IoScheduler;
 
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import repository.ClaimRepository;
 
@@ -105,7 +105,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                         // Only responses whose success flag is present and true reach orderResult.
                         // A false or missing flag leaves the previous value in place.
                         if (finAndInsOrderResponse != null && finAndInsOrderResponse.getSuccess() != null && finAndInsOrderResponse.getSuccess()) {
-                            orderResult.m(finAndInsOrderResponse);
+                            orderResult.postValue(finAndInsOrderResponse);
                         }
                     }
 
@@ -119,7 +119,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
                         Log.e("TAG", e.getMessage());
                         // On failure, null is published so observers can stop waiting.
-                        orderResult.m(null);
+                        orderResult.postValue(null);
                     }
                 });
 
@@ -135,9 +135,9 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      * false when the remarks have not been requested yet or no reason matches.
      */
     public boolean isRemarkEnabled(String reason) {
-        if (orderStatusRemarks != null && orderStatusRemarks.f() != null) {
-            for (int i = 0; i < orderStatusRemarks.f().getData().getRemarks().size(); i++) {
-                RemarkDTO remark = orderStatusRemarks.f().getData().getRemarks().get(i);
+        if (orderStatusRemarks != null && orderStatusRemarks.getValue() != null) {
+            for (int i = 0; i < orderStatusRemarks.getValue().getData().getRemarks().size(); i++) {
+                RemarkDTO remark = orderStatusRemarks.getValue().getData().getRemarks().get(i);
                 if (remark.getReason().equalsIgnoreCase(reason)) {
                     return remark.getEnable();
                 }
@@ -181,8 +181,8 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                     @Override
                     public void onError(Throwable e) {
                         message = new MutableLiveData<>();
-                        message.m(e.getMessage());
-                        restrictOrderResponse.m(null);
+                        message.postValue(e.getMessage());
+                        restrictOrderResponse.postValue(null);
                     }
 
                     @Override
@@ -252,8 +252,8 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        timeSlotMain.m(null);
-                        message.m(e.getMessage());
+                        timeSlotMain.postValue(null);
+                        message.postValue(e.getMessage());
                     }
 
                     @Override
@@ -273,13 +273,13 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
             @Override
             public void onNext(CancellationRemarks remarks) {
                 processCancellationRemarks(remarks);
-                message.m(remarks.getMessage());
+                message.postValue(remarks.getMessage());
             }
 
             @Override
             public void onError(Throwable e) {
-                cancellationRemarks.m(null);
-                message.m(e.getMessage());
+                cancellationRemarks.postValue(null);
+                message.postValue(e.getMessage());
             }
 
             @Override
@@ -296,10 +296,10 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      */
     private void processCancellationRemarks(CancellationRemarks remarks) {
         if (remarks == null || remarks.getData() == null) {
-            cancellationRemarks.m(null);
-            message.m(remarks.getMessage());
+            cancellationRemarks.postValue(null);
+            message.postValue(remarks.getMessage());
         } else {
-            cancellationRemarks.m(remarks);
+            cancellationRemarks.postValue(remarks);
         }
     }
 
@@ -310,10 +310,10 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     private void processRestrictOrder(RestrictOrderResponseMain main) {
         if (main == null || main.getData() == null) {
             message = new MutableLiveData<>();
-            message.m(main.getMessage());
-            restrictOrderResponse.m(null);
+            message.postValue(main.getMessage());
+            restrictOrderResponse.postValue(null);
         } else {
-            restrictOrderResponse.m(main);
+            restrictOrderResponse.postValue(main);
         }
     }
 
@@ -324,10 +324,10 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     private void processTimeSlot(TimeSlotMain timeSlotMain1) {
         if (timeSlotMain1 != null) {
             if (timeSlotMain1.getData() == null) {
-                timeSlotMain.m(null);
-                message.m(timeSlotMain1.getMessage());
+                timeSlotMain.postValue(null);
+                message.postValue(timeSlotMain1.getMessage());
             } else {
-                timeSlotMain.m(timeSlotMain1);
+                timeSlotMain.postValue(timeSlotMain1);
             }
         }
     }
@@ -346,8 +346,8 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
             @Override
             public void onError(Throwable e) {
-                timeSlotRemarks.m(null);
-                message.m(e.getMessage());
+                timeSlotRemarks.postValue(null);
+                message.postValue(e.getMessage());
             }
 
             @Override
@@ -363,10 +363,10 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      */
     private void processSpecialRemarks(SpecialRemarks specialRemarks) {
         if (specialRemarks == null || specialRemarks.getData() == null || specialRemarks.getData().getTimeSlotRemarks() == null) {
-            timeSlotRemarks.m(null);
-            message.m(specialRemarks.getMessage());
+            timeSlotRemarks.postValue(null);
+            message.postValue(specialRemarks.getMessage());
         } else {
-            timeSlotRemarks.m(specialRemarks.getData());
+            timeSlotRemarks.postValue(specialRemarks.getData());
         }
     }
 
@@ -385,8 +385,8 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
             @Override
             public void onError(Throwable e) {
-                orderStatusRemarks.m(null);
-                message.m(e.getMessage());
+                orderStatusRemarks.postValue(null);
+                message.postValue(e.getMessage());
             }
 
             @Override
@@ -398,10 +398,10 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
     private void processOrderStatus(OrderStatusRemarks remarks) {
         if (remarks == null || remarks.getData() == null) {
-            orderStatusRemarks.m(null);
-            message.m(remarks.getMessage());
+            orderStatusRemarks.postValue(null);
+            message.postValue(remarks.getMessage());
         } else {
-            orderStatusRemarks.m(remarks);
+            orderStatusRemarks.postValue(remarks);
         }
     }
 
@@ -427,7 +427,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      * The loading flag is set before the request and cleared on both success and error.
      */
     public void submitOrder(DataResponse dataResponse) {
-        loading2.m(true);
+        loading2.postValue(true);
         repository.submitOrder(dataResponse).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CommonResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -438,13 +438,13 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
             public void onNext(CommonResponse response) {
                 // The response is published before the loading flag is cleared, so the result is
                 // already there when observers see loading end.
-                commonResponse.m(response);
-                loading2.m(false);
+                commonResponse.postValue(response);
+                loading2.postValue(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                loading2.m(false);
+                loading2.postValue(false);
             }
 
             @Override
@@ -466,7 +466,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      * The response body is ignored. Only the loading flag reflects this call.
      */
     public void submitDataResponse(DataResponse dataResponse) {
-        loading2.m(true);
+        loading2.postValue(true);
         repository.submitDataResponse(dataResponse).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<DataResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -475,12 +475,12 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
             @Override
             public void onNext(DataResponse response) {
-                loading2.m(false);
+                loading2.postValue(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                loading2.m(false);
+                loading2.postValue(false);
             }
 
             @Override
@@ -514,25 +514,25 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                 if (orderStatusResponse != null) {
                     // A missing success flag counts as failure.
                     if (orderStatusResponse.isSuccess() != null && orderStatusResponse.isSuccess()) {
-                        successFlag.m(true);
+                        successFlag.postValue(true);
                         if (message == null) {
                             message = new MutableLiveData<>();
                         }
                     } else {
-                        successFlag.m(false);
+                        successFlag.postValue(false);
                         if (message == null) {
                             message = new MutableLiveData<>();
                         }
                     }
 
                     // The server message is posted on both success and failure.
-                    message.m(orderStatusResponse.getMessage());
+                    message.postValue(orderStatusResponse.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                successFlag.m(false);
+                successFlag.postValue(false);
             }
 
             @Override
@@ -563,7 +563,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                             message = new MutableLiveData<>();
                         }
                     } else {
-                        successFlag.m(false);
+                        successFlag.postValue(false);
                         if (message == null) {
                             message = new MutableLiveData<>();
                         }
@@ -571,7 +571,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
                     // As in updateOrderStatus, the server message is posted whether or not the
                     // update succeeded.
-                    message.m(orderResponse.getMessage());
+                    message.postValue(orderResponse.getMessage());
                 }
             }
 

@@ -23,8 +23,8 @@ open class MessageInfo {
     var clickAction: String? = null
     var category: String? = null
     var tag: String? = null
-    var enabled: Boolean = true
-    var silent: Boolean = false
+    var isEnabled: Boolean = true
+    var isSilent: Boolean = false
     var notificationId: String? = null
     var messageType: String? = null
     var payload: String? = null

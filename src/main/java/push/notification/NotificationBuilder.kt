@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import html.format.HtmlTextFormatter
-import hb.NotificationIcons
+import com.dorlevex.R
 
 /**
  * Subclasses supply the appearance and intents through these properties; buildNotification reads
@@ -21,7 +21,7 @@ abstract class NotificationBuilder {
     /**
      * Set to null to leave the small icon unset on the builder.
      */
-    protected open val smallIcon: Int? = NotificationIcons.ic_notification_icon
+    protected open val smallIcon: Int? = R.drawable.ic_notification_icon
 
     protected open val visibility: Int = NotificationCompat.VISIBILITY_PUBLIC
 
@@ -38,13 +38,13 @@ abstract class NotificationBuilder {
 
     protected open val inboxStyle: NotificationCompat.InboxStyle? = null
 
-    protected open val secondaryStyle: NotificationCompat.BigPictureStyle? = null
+    protected open val secondaryStyle: NotificationCompat.BigTextStyle? = null
 
     protected open val customContentView: RemoteViews? = null
 
     protected open val customBigContentView: RemoteViews? = null
 
-    protected open val primaryStyle: NotificationCompat.BigTextStyle? = null
+    protected open val primaryStyle: NotificationCompat.BigPictureStyle? = null
 
     protected open val isShowWhen: Boolean = false
 
@@ -58,9 +58,9 @@ abstract class NotificationBuilder {
 
     protected open val fullScreenIntent: PendingIntent? = null
 
-    protected abstract val priority: Int
+    protected open val priority: Int = NotificationCompat.PRIORITY_HIGH
 
-    private var messageInfo: MessageInfo? = null
+    @JvmField protected var messageInfo: MessageInfo? = null
 
     fun getMessageInfo(): MessageInfo? {
         return this.messageInfo
@@ -78,8 +78,8 @@ abstract class NotificationBuilder {
             .apply {
                 // The title and text go through HtmlTextFormatter before they are set, so markup
                 // in them is formatted.
-                contentTitle?.let { setContentTitle(HtmlTextFormatter.format(it)) }
-                contentText?.let { setContentText(HtmlTextFormatter.format(it)) }
+                contentTitle?.let { setContentTitle(HtmlTextFormatter.fromHtml(it)) }
+                contentText?.let { setContentText(HtmlTextFormatter.fromHtml(it)) }
                 this@NotificationBuilder.smallIcon?.let { setSmallIcon(it) }
                 setVisibility(this@NotificationBuilder.visibility)
                 setAutoCancel(this@NotificationBuilder.isAutoCancel)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardViewHeaderBinding
 import app.databinding.CardViewRequestBinding
 import app.installer.AppUtils
-import click.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.R
 import com.dorlevex.common.bean.OrderModel
 import devices.DeviceListFormatter
@@ -122,11 +122,10 @@ class OrderAdapter() :
             val orders = items[position]
             if (binding is CardViewRequestBinding) {
 
-                PaymentStatusHelper.bindPaymentStatus(
-                    binding,
+                with(PaymentStatusHelper) { binding.bindPaymentStatus(
                     orders.pendingPaymentAmount,
                     orders.orderType
-                )
+                ) }
 
                 if (orders.response) {
                     binding.btnStatus.setText(R.string.order_confirmed)

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.analytics.AnalyticsEventBuilder;
 import app.banner.ui.BannerAdapter;
@@ -50,7 +50,6 @@ import orderdraft.OrderDraftWriter;
 import helpers.BackgroundTaskHelper;
 import helpers.DeviceListFormatter;
 
-import installation.InstallationTypes;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +61,7 @@ import json.JsonHelper;
 
 import kotlin.Unit;
 
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 
 import orders.viewmodel.OrderViewModel2;
 
@@ -73,8 +72,8 @@ import schedulers.IoScheduler;
 import orders.status.CallOperatorSheet;
 import orders.status.OrderStatusBottomSheet;
 
-import tracking.EventBuilder;
-import tracking.Tracker;
+import analytics.EventBuilder;
+import analytics.Tracker;
 
 import ui.base.BaseFragment;
 
@@ -120,12 +119,12 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         oh_vm = new ViewModelProvider(this).get(OrderViewModel2.class);
         // Registered before the fetch so the restriction result is observed even if it arrives
         // quickly.
-        oh_vm.getRestrictionLive().i(this, this::updateRestriction);
+        oh_vm.getRestrictionLive().observe(this, this::updateRestriction);
 
         // Starts empty, so until a restriction response arrives, openOrder finds no data and
         // neither opens an order nor shows a message.
         orderRestrictionResponse = new RestrictOrderResponseMain();
-        oh_vm.getBannersLive().i(this, this::applyBanners);
+        oh_vm.getBannersLive().observe(this, this::applyBanners);
         oh_vm.fetchRestriction();
         DeviceListFormatter.INSTANCE.initFragment(this, getChildFragmentManager(), false);
     }
@@ -152,7 +151,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         // null check further down.
         tracker = ((MyApplication) getActivity().getApplication()).getTracker();
         tracker.setScreenName("InstallerOrders");
-        tracker.trackEvent(new EventBuilder().build());
+        tracker.send(new EventBuilder().build());
 
         deviceInfo = new PrefsManager(getActivity());
 
@@ -163,9 +162,9 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         hvContent.setAdapter(bannerAdapter);
         // Snaps the horizontal banner list so one banner settles at a time; the decoration draws
         // the page dots.
-        q_2 snapHelper = new q_2();
-        snapHelper.b(hvContent);
-        hvContent.g(new DotIndicatorDecoration());
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(hvContent);
+        hvContent.addItemDecoration(new DotIndicatorDecoration());
 
         //Reset
         ActivityHome.screenMode = 0;
@@ -206,8 +205,8 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         ApiClient.getRetrofit()
                 .create(InstallerApi.class)
                 .fetchOrders()
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<OrderResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -218,7 +217,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                     public void onNext(OrderResponse response) {
                         // The progress indicator is dismissed before any branch so it never stays
                         // visible after a response.
-                        dismissProgress();
+                        hideProgress();
                         if (response.isSuccess()) {
 
                             AppUtils.logDebug("TAG order response ", new JsonHelper().toJson(response));
@@ -272,7 +271,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissProgress();
+                        hideProgress();
                         // showAlertDialog is called only while attached; if resource lookup throws
                         // IllegalStateException, the fallback tries again through the activity.
                         try {
@@ -303,7 +302,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
 
             // The confirmation sheet runs the callback only after confirmation, and only then
             // opens the call-operator sheet.
-            ConfirmationBottomSheetHelper.instance.showForOrder(
+            ConfirmationBottomSheetHelper.INSTANCE.showForOrder(
                     oh_vm,
                     getChildFragmentManager(),
                     order,
@@ -386,7 +385,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                 for (CallingOptions co : order.co) {
                     bundle.putString(co.getValue(), co.getName());
                 }
-                bundle.putSerializable("callingOptions", order.co);
+                bundle.putParcelableArrayList("callingOptions", order.co);
             }
 
             bundle.putString("department", order.getSalesDepartment());
@@ -412,7 +411,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         if (isLoading != null && isLoading) {
             showProgress();
         } else {
-            dismissProgress();
+            hideProgress();
         }
     }
 
@@ -458,7 +457,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
             JsonHelper gson = new JsonHelper();
             OrderModel orderModel = gson.fromJson(order, OrderModel.class);
             if (oh_vm.isSelbeViaOrder()) {
-                oh_vm.setInstallation(InstallationTypes.instance.getFuelGuardNewInst());
+                oh_vm.setInstallation(app.logging.AppConstants.instance.getFuelGuardNewInst());
                 SelbeViaFullFilmentActivityInitData data = new SelbeViaFullFilmentActivityInitData(
                         orderModel.getOrderId(),
                         oh_vm.getVehicleNumber(),
@@ -466,7 +465,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                         orderModel.getImei()
                 );
 
-                SelbeViaFulfilmentActivity.Companion.launch(
+                SelbeViaFulfilmentActivity.Companion.start(
                         getActivity(),
                         data);
                 return;
@@ -627,9 +626,9 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle so these observers go away when the view is destroyed and
         // are added again when it is rebuilt.
-        oh_vm.getDraftLive().i(getViewLifecycleOwner(), this::onDraftLoaded);
-        oh_vm.getDeviceListLive().i(getViewLifecycleOwner(), this::formatDeviceList);
-        oh_vm.getLoadingLive().i(getViewLifecycleOwner(), this::onLoadingChanged);
+        oh_vm.getDraftLive().observe(getViewLifecycleOwner(), this::onDraftLoaded);
+        oh_vm.getDeviceListLive().observe(getViewLifecycleOwner(), this::formatDeviceList);
+        oh_vm.getLoadingLive().observe(getViewLifecycleOwner(), this::onLoadingChanged);
     }
 
     /**

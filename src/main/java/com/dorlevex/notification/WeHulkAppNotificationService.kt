@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 import network.NotificationApi
-import notify.BaseMessagingService
+import app.notify.BaseMessagingService
 import app.notify.NotificationChannelHelper
 import app.notify.NotificationConstants
 import app.notify.NotificationPermissions
 import push.notification.MessageInfo
-import utils.DispatcherProvider
-import utils.SessionManagement
+import kotlinx.coroutines.Dispatchers
+import app.installer.PrefsManager
 
 /**
  * Receives push messages, keeps the session's token fields current and reports each displayed
@@ -24,8 +24,8 @@ import utils.SessionManagement
 class WeHulkAppNotificationService : BaseMessagingService() {
 
     override fun handleNewToken(token: String) {
-        SessionManagement(this).tokenUpdated = true
-        SessionManagement(this).newNotificationToken = token
+        PrefsManager(this).setTokenUpdated(true)
+        PrefsManager(this).setNewNotiToken(token)
     }
 
     /**
@@ -34,7 +34,7 @@ class WeHulkAppNotificationService : BaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        SessionManagement(this).fcmToken = token
+        PrefsManager(this).fcmToken = token
     }
 
 
@@ -70,14 +70,14 @@ class WeHulkAppNotificationService : BaseMessagingService() {
             put("entity_id", notificationId)
             put("event_time", System.currentTimeMillis().toString())
             put("status", "DELIVERED")
-            put("token", SessionManagement(this@WeHulkAppNotificationService).newNotificationToken)
+            put("token", PrefsManager(this@WeHulkAppNotificationService).newNotiToken)
             put("appVersion", "8.7.1")
             put("osVersion", Build.VERSION.SDK_INT.toString())
             put("model", Build.MODEL)
             put("manufacture", Build.MANUFACTURER)
             put(
                 "lastActive",
-                SessionManagement(this@WeHulkAppNotificationService).lastActive.toString()
+                PrefsManager(this@WeHulkAppNotificationService).lastActive.toString()
             )
             put(
                 "enableNotification",
@@ -100,17 +100,17 @@ class WeHulkAppNotificationService : BaseMessagingService() {
             put("channelId", chanelId)
         }
         val apiClient =
-            ApiClient.retrofit.create(
+            ApiClient.getRetrofit().create(
                 NotificationApi::class.java
             )
 
         // A fresh scope per report, so nothing cancels the request when the service stops;
         // failures are logged and never retried.
-        CoroutineScope(DispatcherProvider.io()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 apiClient.sendDeliveryReport(map)
             } catch (e: Exception) {
-                CallUtils.logError(e)
+                CallUtils.logException(e)
             }
         }
     }

@@ -24,10 +24,8 @@ import taltazo.inventory.viewmodel.TaltazoInventoryViewModel
  */
 class FullScreenOrderNotificationActivity :
     BaseActivity<VehicleShareBinding, TaltazoInventoryViewModel>() {
-    override val variableId: Int
-        get() = 21
-    override val layoutId: Int
-        get() = R.layout.full_screen_ntfcn_activity
+    override fun getVariableId(): Int = 21
+    override fun getLayoutId(): Int = R.layout.full_screen_ntfcn_activity
 
     override fun preInit() {
         DaggerProviderComponent.builder().appComponent(AppComponentProvider.getAppComponent(applicationContext)).viewModelProvider(
@@ -60,7 +58,7 @@ class FullScreenOrderNotificationActivity :
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            ManagedMediaPlayer.instance.releasePlayer()
+            ManagedMediaPlayer.getInstance().releasePlayer()
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -25,10 +25,8 @@ import taltazo.inventory.viewmodel.TaltazoInventoryViewModel
  */
 class TransOrderReceivedFullScreenActivity :
     BaseActivity<VehicleShareBinding, TaltazoInventoryViewModel>() {
-    override val variableId: Int
-        get() = 22
-    override val layoutId: Int
-        get() = R.layout.full_screen_ntfcn_activity
+    override fun getVariableId(): Int = 22
+    override fun getLayoutId(): Int = R.layout.full_screen_ntfcn_activity
 
     private var action: String? = null
     private var isOpenedFromTray = false
@@ -51,7 +49,7 @@ class TransOrderReceivedFullScreenActivity :
      * The sound is stopped before the intent is read, so it stops even if no action was passed.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        ManagedMediaPlayer.instance.releasePlayer()
+        ManagedMediaPlayer.getInstance().releasePlayer()
         orderData = intent.getParcelableExtra(NotificationConstants.orderDataKey)
         action = intent.getStringExtra(NotificationConstants.actionTypeKey)
         isOpenedFromTray =
@@ -82,7 +80,7 @@ class TransOrderReceivedFullScreenActivity :
             NotificationConstants.clickAction,
             orderData?.orderId
         )
-        startActivity(Intent(MyApplication.instance, ActivityHome::class.java).apply {
+        startActivity(Intent(MyApplication.getInstance(), ActivityHome::class.java).apply {
             // NEW_TASK is needed because the application context is used to start the activity;
             // CLEAR_TOP brings back the existing home instance and drops whatever sits above it.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -93,7 +91,7 @@ class TransOrderReceivedFullScreenActivity :
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            ManagedMediaPlayer.instance.releasePlayer()
+            ManagedMediaPlayer.getInstance().releasePlayer()
         }
         return super.onKeyDown(keyCode, event)
     }

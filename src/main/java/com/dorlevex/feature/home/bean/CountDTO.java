@@ -2,7 +2,7 @@ package com.dorlevex.feature.home.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import m8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counter bean whose fields are bound to short keys by the c_2 annotation, so renaming a field
@@ -14,23 +14,23 @@ public class CountDTO extends CommonResponse {
      * The annotation value, not the field name, is the key matched; changing it breaks the
      * mapping.
      */
-    @c_2("b2bc")
+    @SerializedName("b2bc")
     private String b2bc;
-    @c_2("ec")
+    @SerializedName("ec")
     private String ec;
-    @c_2("ic")
+    @SerializedName("ic")
     private String ic;
-    @c_2("ta")
+    @SerializedName("ta")
     private String ta;
-    @c_2("tic")
+    @SerializedName("tic")
     private Integer tic;
-    @c_2("tir")
+    @SerializedName("tir")
     private String tir;
-    @c_2("tp")
+    @SerializedName("tp")
     private String tp;
-    @c_2("trc")
+    @SerializedName("trc")
     private String trc;
-    @c_2("wic")
+    @SerializedName("wic")
     private Integer wic;
     public String getB2bc() {
         return b2bc;

@@ -2,32 +2,32 @@ package com.dorlevex.feature.home.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import m8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dashboard entry; each field reads from the short key in its c_2 annotation, so faultyReason
  * is filled from "fr".
  */
 public class DashboardModel extends CommonResponse {
-    @c_2("fr")
+    @SerializedName("fr")
     private String faultyReason;
 
-    @c_2("imdto")
+    @SerializedName("imdto")
     private InstallationMetaDataDTO imdto;
 
     /**
      * Boxed Long so an absent value stays null rather than zero.
      */
-    @c_2("itime")
+    @SerializedName("itime")
     private Long itime;
 
-    @c_2("oi")
+    @SerializedName("oi")
     private Long oi;
 
-    @c_2("ot")
+    @SerializedName("ot")
     private String ot;
 
-    @c_2("vn")
+    @SerializedName("vn")
     private String vn;
 
     public String getFaultyReason() {

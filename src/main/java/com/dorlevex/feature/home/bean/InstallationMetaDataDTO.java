@@ -2,18 +2,18 @@ package com.dorlevex.feature.home.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import m8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Installation metadata nested in DashboardModel under "imdto"; lfrc holds per-language fault
  * reason text.
  */
 public class InstallationMetaDataDTO extends CommonResponse {
-    @c_2("frh")
+    @SerializedName("frh")
     private String frh;
-    @c_2("ite")
+    @SerializedName("ite")
     private String ite;
-    @c_2("lfrc")
+    @SerializedName("lfrc")
     private LangVsFaultReasonContent lfrc;
 
     public String getFrh() {

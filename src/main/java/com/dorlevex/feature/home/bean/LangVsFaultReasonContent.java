@@ -2,15 +2,15 @@ package com.dorlevex.feature.home.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import m8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text per language: en from key "en", hi from key "hi". Either may be null if its key is absent.
  */
 public class LangVsFaultReasonContent extends CommonResponse {
-    @c_2("en")
+    @SerializedName("en")
     private String en;
-    @c_2("hi")
+    @SerializedName("hi")
     private String hi;
 
     public String getEn() {

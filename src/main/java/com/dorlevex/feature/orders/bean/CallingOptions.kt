@@ -2,16 +2,16 @@ package com.dorlevex.feature.orders.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import m8.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable with null defaults so missing API keys yield nulls rather than parse
  * failures.
  */
 data class CallingOptions(
-    @ApiField("n") val n: String? = null,
-    @ApiField("v") val v: String? = null,
-    @ApiField("t") val t: String? = null
+    @SerializedName("n") @get:JvmName("getName") val n: String? = null,
+    @SerializedName("v") @get:JvmName("getValue") val v: String? = null,
+    @SerializedName("t") @get:JvmName("getType") val t: String? = null
 ) : Parcelable {
 
     /**

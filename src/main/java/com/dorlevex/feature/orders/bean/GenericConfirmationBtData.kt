@@ -1,16 +1,16 @@
 package com.dorlevex.feature.orders.bean
 
 import androidx.annotation.Keep
-import m8.ApiField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GenericConfirmationBtData
     (
-   @ApiField("title")val title: String? = null,
-   @ApiField("subtitle")val subTitle: String? = null,
-   @ApiField("imgUrl")val imgUrl: String? = null,
-   @ApiField("rightCtaText")val rightCtaText: String? = null,
-   @ApiField("rightCtaAction")val rightCtaAction: String? = null,
-   @ApiField("leftCtaText")val leftCtaText: String? = null,
-   @ApiField("leftCtaAction")val leftCtaAction: String? = null,
+   @SerializedName("title")val title: String? = null,
+   @SerializedName("subtitle")val subTitle: String? = null,
+   @SerializedName("imgUrl")val imgUrl: String? = null,
+   @SerializedName("rightCtaText")val rightCtaText: String? = null,
+   @SerializedName("rightCtaAction")val rightCtaAction: String? = null,
+   @SerializedName("leftCtaText")val leftCtaText: String? = null,
+   @SerializedName("leftCtaAction")val leftCtaAction: String? = null,
 )

@@ -3,7 +3,7 @@ package com.dorlevex.feature.orders.bean;
 import com.dorlevex.common.bean.CommonResponse;
 import com.dorlevex.feature.location.locationReject.model.LocationRejectDTO;
 
-import m8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * order status response
@@ -12,7 +12,7 @@ public class OrderStatusResponse extends CommonResponse {
     /**
      * The annotation fixes the serialized name "event" for this field.
      */
-    @c_2("event")
+    @SerializedName("event")
     private String event;
     /**
      * Boxed Long so an absent time stays null rather than reading as zero.

@@ -6,8 +6,8 @@ import api.response.SlotModel;
 
 import java.util.List;
 
-import m8.a_2;
-import m8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * time slot main response
@@ -16,8 +16,8 @@ public class TimeSlotMain extends CommonResponse {
     /**
      * The annotations bind this list to the "data" key when serializing and deserializing.
      */
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private List<SlotModel> data;
 
     /**

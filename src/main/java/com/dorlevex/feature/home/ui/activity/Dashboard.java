@@ -17,8 +17,8 @@ import app.databinding.BaseListBinding;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 
-import g3.h_2;
-import g3.k_2;
+import analytics.EventBuilder;
+import analytics.Tracker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 public class Dashboard extends AppCompatActivity {
     private InstallerApi apiService;
-    private k_2 analyticsTracker;
+    private Tracker analyticsTracker;
     BaseListBinding dashboardBinding;
 
     /**
@@ -51,8 +51,8 @@ public class Dashboard extends AppCompatActivity {
         // Assumes the Application is MyApplication; any other type throws ClassCastException here.
         analyticsTracker = ((MyApplication)(getApplication())).getTracker();
 
-        analyticsTracker.m("InstallerDashboardActivity");
-        analyticsTracker.g(new h_2().a());
+        analyticsTracker.setScreenName("InstallerDashboardActivity");
+        analyticsTracker.send(new EventBuilder().build());
 
         Call<DashboardResponse> call = apiService.fetchPerformance();
         // The callback runs after the request finishes and writes straight into the binding and

@@ -23,7 +23,7 @@ import com.dorlevex.feature.orders.bean.CallingOptions;
 
 import app.analytics.AnalyticsEventBuilder;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import safeclick.SafeClickListener;
 
@@ -39,8 +39,8 @@ import json.JsonHelper;
 import orders.status.CallOperatorSheet;
 import orders.status.OrderStatusBottomSheet;
 
-import tracking.EventBuilder;
-import tracking.Tracker;
+import analytics.EventBuilder;
+import analytics.Tracker;
 
 import app.installer.AppUtils;
 import app.installer.PrefsManager;
@@ -122,7 +122,7 @@ public class ActivityOrder extends BaseActivity {
         // The view model is created and handed to the base class before super.onCreate, so the
         // base activity already has it when its own onCreate runs.
         viewModel = new ViewModelProvider(this).get(OrderViewModel2.class);
-        setViewModel(viewModel);
+        setPresenter(viewModel);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
@@ -306,7 +306,7 @@ public class ActivityOrder extends BaseActivity {
                 // string, next to the full serialised list.
                 argumentBundle.putString(option.getValue(), option.getName());
             }
-            argumentBundle.putSerializable("callingOptions", callingOptions);
+            argumentBundle.putParcelableArrayList("callingOptions", callingOptions);
         }
 
         argumentBundle.putString("department", orderModel.getSalesDepartment());
@@ -378,12 +378,12 @@ public class ActivityOrder extends BaseActivity {
     }
 
     private Unit onOpCollapseClick(android.view.View view) {
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         return null;
     }
 
     private Unit onStartCollapseClick(android.view.View view) {
-        startSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN);
+        startSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         return null;
     }
 
@@ -531,7 +531,7 @@ public class ActivityOrder extends BaseActivity {
 
                 // This branch returns without finishing, so the order screen stays under the
                 // confirmation sheet and under the escalation screen that openEscalation starts.
-                ConfirmationSheetLauncher.instance.show(getSupportFragmentManager(), this, orderModel.getOnStartingOrderBottomSheetMsgData(),
+                ConfirmationSheetLauncher.INSTANCE.showConfirmation(getSupportFragmentManager(), this, orderModel.getOnStartingOrderBottomSheetMsgData(),
                         this::openEscalation);
                 return;
 
@@ -579,10 +579,10 @@ public class ActivityOrder extends BaseActivity {
                 // Any other installation type toggles the start sheet: an expanded sheet is
                 // hidden, any other state expands it, and the screen is not finished so the AIS or
                 // non-AIS choice can be made from that sheet.
-                if (startSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
-                    startSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN);
+                if (startSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    startSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 } else {
-                    startSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED);
+                    startSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 return;
             }
@@ -659,7 +659,7 @@ public class ActivityOrder extends BaseActivity {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         // While either sheet slides, the shared background is shown with alpha equal to the slide
         // offset; it is hidden again only when a sheet reaches the hidden state.
-        bottomSheetBehavior.J0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
@@ -682,7 +682,7 @@ public class ActivityOrder extends BaseActivity {
         });
         // Both sheets start out hidden so only the order details are visible when the screen
         // opens.
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // The start sheet holds the AIS and GPS choices used by the fallback branch of the install
         // flow.
@@ -692,7 +692,7 @@ public class ActivityOrder extends BaseActivity {
         closeStartIcon = startSheetView.findViewById(R.id.iv_close_start);
 
         startSheetBehavior = BottomSheetBehavior.from(startSheetView);
-        startSheetBehavior.J0(new BottomSheetBehavior.BottomSheetCallback() {
+        startSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
@@ -713,7 +713,7 @@ public class ActivityOrder extends BaseActivity {
                 ActivityOrder.this.background.setAlpha(slideOffset);
             }
         });
-        startSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN);
+        startSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // Let the helper decide from the order type whether to open the status sheet
         DeviceListFormatter.INSTANCE.handleOrderType(

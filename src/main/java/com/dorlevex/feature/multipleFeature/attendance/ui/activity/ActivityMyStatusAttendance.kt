@@ -11,7 +11,7 @@ import app.installer.PrefsManager
 import app.network.ApiClient
 import app.network.InstallerApi
 import app.remarks.RemarksBottomSheet
-import app.tracking.Tracker
+import analytics.Tracker
 import com.dorlevex.R
 import com.dorlevex.common.base.MyApplication
 import com.dorlevex.common.bean.DataResponse
@@ -25,7 +25,7 @@ import ui.feedback.ToastUtil
  * Lets the user mark present or absent, pick a remark when absent, and submit status plus
  * location.
  */
-class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.RemarksListener2 {
+class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.RemarksListener {
     private lateinit var binding: MyStatusBinding
     private lateinit var appContainer: Tracker
     private lateinit var apiService: InstallerApi
@@ -54,7 +54,7 @@ class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.Remar
 
     private fun observeViewModel() {
         // Remarks dropdown
-        viewModel?.remarks?.observe(this) { response ->
+        viewModel?.getRemarks()?.observe(this) { response ->
             if(response.isSuccess){
                 // Options are appended, so a second successful load would list each remark twice.
                 reasonsList.addAll(response.data.remarks)
@@ -69,7 +69,7 @@ class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.Remar
         }
 
         // Status
-        viewModel?.status?.observe(this) { response ->
+        viewModel?.getStatus()?.observe(this) { response ->
             if (response != null && response.isSuccess && response.data != null) {
                 binding.tvShowRemarks.text = response.data
             } else {
@@ -155,7 +155,7 @@ class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.Remar
         observeViewModel()
 
         // Result of sending data
-        viewModel?.remarksMessage?.observe(this) { message ->
+        viewModel?.getRemarksMessage()?.observe(this) { message ->
             if (message == "OK") {
                 ToastUtil.instance.showLong(this, "Data Sent")
             }
@@ -183,7 +183,7 @@ class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.Remar
             }
             sendAttendance()
         })
-        viewModel?.remarksResponse?.observe(this) { response ->
+        viewModel?.getRemarksResponse()?.observe(this) { response ->
             ToastUtil.instance.showLong(this,response?.message.toString())
         }
         binding.tvStatus.setOnClickListener(SafeClickListener {
