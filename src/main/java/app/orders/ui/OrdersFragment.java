@@ -47,7 +47,7 @@ import confirmation.sheet.ConfirmationBottomSheetHelper;
 
 import orderdraft.OrderDraftWriter;
 
-import helpers.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 import helpers.DeviceListFormatter;
 
 

@@ -31,7 +31,7 @@ import confirmation.sheet.ConfirmationSheetLauncher;
 
 import app.logging.AppConstants;
 
-import helper.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 import helper.DeviceListFormatter;
 
 import json.JsonHelper;
