@@ -25,7 +25,9 @@ import io.reactivex.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each operation marks loading as true, calls the API off the main thread, delivers results on the
@@ -75,35 +77,35 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
     public void confirmCode(String secretCode) {
         // Each request sets loading true on start. It is cleared in both onNext and onError, so a
         // response or a failure always ends the loading state.
-        loading.m(true);
+        loading.postValue(true);
         // The subscription is not kept, so a request that is in flight cannot be cancelled from
         // here.
         api.markHeadInstaller(secretCode)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(CommonResponse response) {
-                        loading.m(false);
+                        loading.postValue(false);
                         // Unlike the other handlers, this one does not check response for null
                         // before using it.
                         if (response.isSuccess()) {
-                            submitSuccess.m(true);
+                            submitSuccess.postValue(true);
                             // After a successful confirmation the background task is started using
                             // the application context, not an activity context.
                             BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).start();
-                        } else errorMessage.m(response.getMessage());
+                        } else errorMessage.postValue(response.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override
@@ -115,30 +117,30 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
 
     @Override
     public void loadCities(Long cityId, String pincode) {
-        loading.m(true);
+        loading.postValue(true);
         api.searchCities(cityId, pincode)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CityResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(CityResponse cityResponse) {
-                        loading.m(false);
+                        loading.postValue(false);
                         // When the check fails, cityResponse.getMessage() is called, which assumes
                         // cityResponse itself is not null.
                         if (cityResponse != null && cityResponse.isSuccess() && cityResponse.getData() != null)
-                            cities.m(cityResponse.getData());
-                        else errorMessage.m(cityResponse.getMessage());
+                            cities.postValue(cityResponse.getData());
+                        else errorMessage.postValue(cityResponse.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override
@@ -155,35 +157,35 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
 
     @Override
     public void loadOrders(List<Long> cities, int pageNumber, int pageSize) {
-        loading.m(true);
+        loading.postValue(true);
         api.fetchHeadInstallers(cities, pageNumber, pageSize)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OrderListResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(OrderListResponse response) {
-                        loading.m(false);
+                        loading.postValue(false);
                         // The order list is published only when every nested level is non-null.
                         // Otherwise an empty list is posted so observers clear their old rows.
                         if (response != null && response.isSuccess() && response.getData() != null && response.getData().getOrderModels() != null)
-                            orders.m(response.getData().getOrderModels());
+                            orders.postValue(response.getData().getOrderModels());
                         else {
-                            orders.m(new ArrayList<>());
+                            orders.postValue(new ArrayList<>());
                             // This runs even when response is null, so the getMessage call assumes
                             // a non-null response.
-                            errorMessage.m(response.getMessage());
+                            errorMessage.postValue(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override
@@ -200,31 +202,31 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
 
     @Override
     public void submitVisit(String orderId, VisitRequireRequest body) {
-        loading.m(true);
+        loading.postValue(true);
         api.postOrderEscalation(orderId, body)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(CommonResponse commonResponse) {
-                        loading.m(false);
+                        loading.postValue(false);
                         // visitSuccess only ever receives true here; a failure is reported through
                         // errorMessage alone.
                         if (commonResponse != null && commonResponse.isSuccess())
-                            visitSuccess.m(commonResponse.isSuccess());
+                            visitSuccess.postValue(commonResponse.isSuccess());
                         else
-                            errorMessage.m(commonResponse.getMessage());
+                            errorMessage.postValue(commonResponse.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override
@@ -236,31 +238,31 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
 
     @Override
     public void saveVisit(VisitRequireRequest body) {
-        loading.m(true);
+        loading.postValue(true);
         // Success is posted to the same visitSuccess as submitVisit, so observers cannot tell
         // which of the two calls succeeded.
         api.submitEscalation(body)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(CommonResponse commonResponse) {
-                        loading.m(false);
+                        loading.postValue(false);
                         if (commonResponse != null && commonResponse.isSuccess())
-                            visitSuccess.m(commonResponse.isSuccess());
+                            visitSuccess.postValue(commonResponse.isSuccess());
                         else
-                            errorMessage.m(commonResponse.getMessage());
+                            errorMessage.postValue(commonResponse.getMessage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override
@@ -288,32 +290,32 @@ public class ForceMoveRepositoryImpl implements ForceMoveRepository {
 
     @Override
     public void loadStates(String query) {
-        loading.m(true);
+        loading.postValue(true);
         api.searchStates(query)
-                .subscribeOn(nj.a_2.c())
-                .observeOn(si.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StateResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(StateResponse stateResponse) {
-                        loading.m(false);
+                        loading.postValue(false);
                         if (stateResponse != null && stateResponse.isSuccess() && stateResponse.getData() != null)
-                            states.m(stateResponse.getData());
+                            states.postValue(stateResponse.getData());
                         else {
                             // The previous state list is kept on failure rather than cleared,
                             // unlike loadOrders.
-                            errorMessage.m(stateResponse.getMessage());
+                            errorMessage.postValue(stateResponse.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loading.m(false);
-                        errorMessage.m(e.toString());
+                        loading.postValue(false);
+                        errorMessage.postValue(e.toString());
                     }
 
                     @Override

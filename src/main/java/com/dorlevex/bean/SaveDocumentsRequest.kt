@@ -1,13 +1,13 @@
 package com.dorlevex.bean
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is sent under the wire key "kycDocumentInfoDTOS", not its property name.
  */
 @Keep
 data class SaveDocumentsRequest(
-    @c_2("kycDocumentInfoDTOS")
+    @SerializedName("kycDocumentInfoDTOS")
     val listOfDocuments: ArrayList<DocumentsImage>
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dorlevex.feature.orders.bean.GenericConfirmationBtData
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name differs from the serialized key "paymentPendingBottomSheet", so renaming the
@@ -12,6 +12,6 @@ import m8.c_2
  */
 @Keep
 data class PreCompletionConfirmationMsg(
-    @c_2("paymentPendingBottomSheet")
+    @SerializedName("paymentPendingBottomSheet")
     val warningBottomSheet : GenericConfirmationBtData? = null
 )

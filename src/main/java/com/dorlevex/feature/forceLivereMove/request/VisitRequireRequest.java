@@ -4,43 +4,43 @@ import com.dorlevex.common.bean.CommonResponse;
 
 import java.util.List;
 
-import annotations.ApiField;
-import annotations.FieldMarker;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Request body for a visit requirement. Every field is a nullable wrapper, so an unset value stays
  * null rather than zero.
  */
 public class VisitRequireRequest extends CommonResponse {
-    @FieldMarker
-    @ApiField("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @FieldMarker
-    @ApiField("availabilityFromTime")
+    @Expose
+    @SerializedName("availabilityFromTime")
     private Long availabilityFromTime;
-    @FieldMarker
-    @ApiField("availabilityToTime")
+    @Expose
+    @SerializedName("availabilityToTime")
     private Long availabilityToTime;
-    @FieldMarker
-    @ApiField("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @FieldMarker
-    @ApiField("orderId")
+    @Expose
+    @SerializedName("orderId")
     private String orderId;
-    @FieldMarker
-    @ApiField("pocNumber")
+    @Expose
+    @SerializedName("pocNumber")
     private Long pocNumber;
-    @FieldMarker
-    @ApiField("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @FieldMarker
-    @ApiField("vehicleNumber")
+    @Expose
+    @SerializedName("vehicleNumber")
     private String vehicleNumber;
     /**
      * Starts as null, not empty, so callers must check for null before iterating the reasons.
      */
-    @FieldMarker
-    @ApiField("reasons")
+    @Expose
+    @SerializedName("reasons")
     private List<String> reasons = null;
 
     public String getAddress() {

@@ -2,12 +2,12 @@ package com.dorlevex.feature.forceLivereMove.response;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import annotations.ApiField;
-import annotations.FieldMarker;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class OrderListResponse extends CommonResponse {
-    @FieldMarker
-    @ApiField("data")
+    @Expose
+    @SerializedName("data")
     private OrderListDTO data;
 
     public OrderListDTO getData() {

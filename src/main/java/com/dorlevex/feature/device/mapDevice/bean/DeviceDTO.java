@@ -2,7 +2,7 @@ package com.dorlevex.feature.device.mapDevice.bean;
 
 import com.dorlevex.common.bean.CommonResponse;
 
-import annotation.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one device's model and hardware type; the fields are bound to the "deviceModel" and
@@ -10,9 +10,9 @@ import annotation.ApiField;
  */
 public class DeviceDTO extends CommonResponse {
 
-    @ApiField("deviceModel")
+    @SerializedName("deviceModel")
     String deviceModel;
-    @ApiField("hardwareType")
+    @SerializedName("hardwareType")
     String hardwareType;
 
     public String getDeviceModel() {

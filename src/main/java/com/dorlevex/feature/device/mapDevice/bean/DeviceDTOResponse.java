@@ -4,13 +4,13 @@ import com.dorlevex.common.bean.CommonResponse;
 
 import java.util.List;
 
-import annotation.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceDTOResponse extends CommonResponse {
     /**
      * Bound to the "list" key, so the JSON array arrives under that name, not under "deviceDTO".
      */
-    @ApiField("list")
+    @SerializedName("list")
     private List<DeviceDTO> deviceDTO;
 
 

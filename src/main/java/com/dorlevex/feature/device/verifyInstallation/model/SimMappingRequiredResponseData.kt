@@ -2,7 +2,7 @@ package com.dorlevex.feature.device.verifyInstallation.model
 
 import androidx.annotation.Keep
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null flag means the key was absent and is different from false, so callers must decide how to
@@ -10,6 +10,6 @@ import m8.c_2
  */
 @Keep
 data class SimMappingRequiredResponseData(
-    @c_2("isIxmeLiaPassRequired")
+    @SerializedName("isIxmeLiaPassRequired")
     val isIxmeLiaPassRequired : Boolean? = null
 )
