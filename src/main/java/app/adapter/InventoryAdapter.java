@@ -95,15 +95,15 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.Inve
     }
 
     private Unit onReceivedClicked(InventoryViewHolder holder, View view) {
-        // The item is passed serialized by l8.e_2.r, with the position read at click time.
-        callback.onAction(holder.getAdapterPosition(), "ReceivedInventoryDetails", new l8.e_2().r(inventory.get(holder.getAdapterPosition())));
+        // The item is passed serialized by JsonHelper.toJson, with the position read at click time.
+        callback.onAction(holder.getAdapterPosition(), "ReceivedInventoryDetails", new json.JsonHelper().toJson(inventory.get(holder.getAdapterPosition())));
         return null;
     }
 
     private Unit onSentClicked(InventoryViewHolder holder, View view) {
         // Row taps report only for the OUTSCANNED type; other types ignore them.
         if (type.equals("OUTSCANNED")) {
-            callback.onAction(holder.getAdapterPosition(), "SentInventoryDetails", new l8.e_2().r(inventory.get(holder.getAdapterPosition())));
+            callback.onAction(holder.getAdapterPosition(), "SentInventoryDetails", new json.JsonHelper().toJson(inventory.get(holder.getAdapterPosition())));
         }
         return null;
     }

@@ -14,7 +14,7 @@ object CoroutineContextHolder {
     private var exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            CallUtils.reportException(Exception(exception.message, exception.cause))
+            CallUtils.logException(Exception(exception.message, exception.cause))
         }
     }
 

@@ -55,7 +55,7 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
                 this.previewImage.setImageURI(this.imageUri);
             }
         } catch (Exception e) {
-            ToastUtil.instance.show(getContext(), e.getMessage());
+            ToastUtil.instance.showShort(getContext(), e.getMessage());
         }
         // An empty-labelled negative button is set, and the real confirm and close buttons are
         // wired below.
@@ -82,7 +82,7 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
                         alertDialog2.dismiss();
                     }
                 } catch (Exception e) {
-                    ToastUtil.instance.show(ImageConfirmationDialog.this.getContext(), e.getMessage());
+                    ToastUtil.instance.showShort(ImageConfirmationDialog.this.getContext(), e.getMessage());
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
                         alertDialog3.dismiss();
                     }
                 } catch (Exception e) {
-                    ToastUtil.instance.show(ImageConfirmationDialog.this.getContext(), e.getMessage());
+                    ToastUtil.instance.showShort(ImageConfirmationDialog.this.getContext(), e.getMessage());
                 }
             }
         });
@@ -117,9 +117,9 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
      */
     public void show(FragmentManager fragmentManager, String str) {
         try {
-            androidx.fragment.app.b0_2 transaction = fragmentManager.p();
-            transaction.f(this, str);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, str);
+            transaction.commit();
         } catch (Exception e) {
             Log.e("TAG", e.getMessage());
         }

@@ -80,9 +80,9 @@ public class ImagePickerDialog extends AppCompatDialogFragment {
      */
     public void show(FragmentManager fragmentManager, String str) {
         try {
-            androidx.fragment.app.b0_2 transaction = fragmentManager.p();
-            transaction.f(this, str);
-            transaction.j();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, str);
+            transaction.commit();
         } catch (Exception e) {
             Log.e("TAG", e.getMessage());
         }

@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.util.TypedValue
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import collections.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tortetec.wedroidlibbase.CallUtils
 
@@ -57,7 +56,7 @@ class NotificationUtils : CallUtils() {
                 val notificationManager = if (systemService is NotificationManager) systemService else null
                 val notificationChannels = notificationManager?.notificationChannels
                 // Having no channels at all counts as not blocked.
-                if (CollectionUtils.isEmpty(notificationChannels) || notificationChannels == null) {
+                if (notificationChannels.isNullOrEmpty() || notificationChannels == null) {
                     false
                 } else {
                     notificationChannels.any { it?.importance == NotificationManager.IMPORTANCE_NONE }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Pager adapter that keeps fragments and their titles in two parallel lists, indexed by page
  * position.
  */
-public class TabPagerAdapter extends androidx.fragment.app.z_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<String> titles = new ArrayList<>();
 
@@ -19,13 +19,13 @@ public class TabPagerAdapter extends androidx.fragment.app.z_2 {
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     // Page title
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // Titles share an index with fragments, so a position past the end throws here just as it
         // does for fragments.
         return this.titles.get(i);
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends androidx.fragment.app.z_2 {
 
     // Page fragment
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 

@@ -2441,7 +2441,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         startActivityForResult(intent, 101);
     }
 
-    public static void onBarcodeScanned(String code) {
+    public static void applyScannedImei(String code) {
         imeiInput.setText(code);
         if (installationType.contains("Anti-Theft GPS Installation")) {
             onAntiTheftImeiScanned(code);

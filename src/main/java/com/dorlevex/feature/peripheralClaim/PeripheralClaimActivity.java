@@ -28,8 +28,8 @@ public class PeripheralClaimActivity extends AppCompatActivity implements Device
      */
     private void setSubmitEnabled(Boolean aBoolean) {
         if (aBoolean) {
-            binding.btnSubmit.setEnabled(true);
-            binding.btnSubmit.setAlpha((float) 1);
+            binding.submitButton.setEnabled(true);
+            binding.submitButton.setAlpha((float) 1);
         }
     }
 
@@ -38,8 +38,8 @@ public class PeripheralClaimActivity extends AppCompatActivity implements Device
      */
     private void onSubmitRequested(Boolean aBoolean) {
         viewModel.serialNumber = null;
-        if (aBoolean && !TextUtils.isEmpty(binding.etSerialNumber.getText())) {
-            viewModel.serialNumber = binding.etSerialNumber.getText().toString();
+        if (aBoolean && !TextUtils.isEmpty(binding.inputText.getText())) {
+            viewModel.serialNumber = binding.inputText.getText().toString();
             viewModel.claimDevice(viewModel.serialNumber);
         }
     }
@@ -73,8 +73,8 @@ public class PeripheralClaimActivity extends AppCompatActivity implements Device
         // emits.
         if (getIntent() != null && getIntent().hasExtra("claim_scanner_result")) {
             viewModel.serialNumber = getIntent().getStringExtra("claim_scanner_result");
-            binding.etSerialNumber.setText(viewModel.serialNumber);
-            binding.btnSubmit.setEnabled(true);
+            binding.inputText.setText(viewModel.serialNumber);
+            binding.submitButton.setEnabled(true);
         }
         // submitEnabled starts as false, so this observer gets false at once, which
         // setSubmitEnabled ignores.

@@ -41,7 +41,7 @@ public class PeripheralClaimQrScannerActivity extends AppCompatActivity implemen
                 finish();
             }
         } catch (Exception ex) {
-            AppUtils.logException(ex);
+            AppUtils.reportException(ex);
         }
     }
 
@@ -60,7 +60,7 @@ public class PeripheralClaimQrScannerActivity extends AppCompatActivity implemen
             scannerView = new CodeScannerView(this);
             setContentView(scannerView);
         } catch (Exception ex) {
-            AppUtils.logException(ex);
+            AppUtils.reportException(ex);
         }
         ArrayList<BarcodeFormat> list = new ArrayList<>();
         list.add(BarcodeFormat.QR_CODE);

@@ -14,9 +14,9 @@ import app.network.InstallerApi;
 import ui.feedback.ToastUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import rxschedulers.BackgroundSchedulers;
 import devicedetail.DeviceDetailListener;
-import uischedulers.UiSchedulers;
+import app.schedulers.MainScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Holds the serial being claimed and the submit flags shared with the layout through data binding,
@@ -38,10 +38,10 @@ public class PeripheralClaimViewModel extends ViewModel {
         // Without a network the claim is dropped with no message or state change.
         if (!AppUtils.isNetworkAvailable(MyApplication.getInstance()))
             return;
-        ApiClient.getClient().create(InstallerApi.class)
+        ApiClient.getRetrofit().create(InstallerApi.class)
                 .claimPeripheralDevice(serialNumber)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<PeripheralDeviceClaimResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -62,7 +62,7 @@ public class PeripheralClaimViewModel extends ViewModel {
                                 // in onCreate.
                                 getListener(PeripheralClaimViewModel.this).showDeviceDetails(response.getData());
                             } else if (!TextUtils.isEmpty(response.getMessage())) {
-                                ToastUtil.Companion.showLong(MyApplication.getInstance().getApplicationContext(), response.getMessage());
+                                ToastUtil.instance.showLong(MyApplication.getInstance().getApplicationContext(), response.getMessage());
                             }
                         }
                     }

@@ -22,8 +22,8 @@ import com.dorlevex.common.base.MyApplication;
 
 import app.installer.CameraPreview;
 
-import g3.h_2;
-import g3.k_2;
+import analytics.EventBuilder;
+import analytics.Tracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class CameraActivity extends AppCompatActivity {
     private Button captureButton;
     private boolean readyToCapture = false;
     Integer code;
-    private k_2 tracker;
+    private Tracker tracker;
     CameraPreview preview;
     Camera camera = null;
     Camera.PictureCallback pictureCallback;
@@ -226,8 +226,8 @@ public class CameraActivity extends AppCompatActivity {
         flashIcon = findViewById(R.id.iv_flash);
         captureButton = findViewById(R.id.btnCapture);
         tracker = ((MyApplication) getApplication()).getTracker();
-        tracker.m("InstallerCameraActivity");
-        tracker.g(new h_2().a());
+        tracker.setScreenName("InstallerCameraActivity");
+        tracker.send(new EventBuilder().build());
         // The lambda's camera parameter shadows the field; the callback works on the instance
         // passed in.
         pictureCallback = (bytes, camera) -> saveCapturedPicture(bytes,camera);

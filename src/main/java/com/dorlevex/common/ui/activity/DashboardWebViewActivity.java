@@ -25,7 +25,7 @@ import com.dorlevex.common.base.MyApplication;
 
 import app.installer.AppConstants;
 
-import g3.k_2;
+import analytics.Tracker;
 
 import progress.ProgressJavascriptInterface;
 
@@ -39,7 +39,7 @@ public class DashboardWebViewActivity extends AppCompatActivity {
     private ActionBar actionBar;
     private WebView webView;
     private ProgressBar loadingBar;
-    private k_2 tracker;
+    private Tracker tracker;
     private FirebaseAnalytics analytics;
 
     @Override
@@ -47,7 +47,7 @@ public class DashboardWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard_web_view);
         tracker = ((MyApplication) getApplication()).getTracker();
-        tracker.m("Dashboard Activity");
+        tracker.setScreenName("Dashboard Activity");
         analytics = FirebaseAnalytics.getInstance(this);
         analytics.setCurrentScreen(this,"Dashboard Activity ",null);
         toolbar = findViewById(R.id.toolbar);

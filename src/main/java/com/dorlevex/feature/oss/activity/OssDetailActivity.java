@@ -130,43 +130,43 @@ public class OssDetailActivity extends AppCompatActivity implements View.OnClick
             switch (i) {
                 case 0:
                     binding.vehicleImage1.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage1);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage1);
                     break;
                 case 1:
                     binding.vehicleImage2.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage2);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage2);
                     break;
                 case 2:
                     binding.vehicleImage3.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage3);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage3);
                     break;
                 case 3:
                     binding.vehicleImage4.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage4);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage4);
                     break;
                 case 4:
                     binding.vehicleImage5.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage5);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage5);
                     break;
                 case 5:
                     binding.vehicleImage6.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage6);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage6);
                     break;
                 case 6:
                     binding.vehicleImage7.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage7);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage7);
                     break;
                 case 7:
                     binding.vehicleImage8.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage8);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage8);
                     break;
                 case 8:
                     binding.vehicleImage9.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage9);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage9);
                     break;
                 case 9:
                     binding.vehicleImage10.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage10);
+                    Picasso.get().load(order.getVehicleImageUrls().get(index)).into(binding.vehicleImage10);
                     break;
             }
         }

@@ -43,7 +43,7 @@ public class ActivityImage extends AppCompatActivity {
 
         // The check covers both null and empty URLs, so Picasso is never handed an empty path.
         if (!TextUtils.isEmpty(image_url)) {
-            Picasso.with(this)
+            Picasso.get()
                     .load(image_url)
                     .into(iv_device);
         }
