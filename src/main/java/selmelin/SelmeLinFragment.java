@@ -87,7 +87,7 @@ import tracking.EventBuilder;
 import tracking.Tracker;
 import ui.base.BaseFragment;
 import ui.base.PermissionTexts;
-import utils.AppConstants;
+import app.installer.AppConstants;
 import app.installer.AppUtils;
 import app.installer.FilePathHelper;
 import app.installer.PrefsManager;

@@ -75,6 +75,15 @@ public class AppConstants {
     public static String radIgn1TestStopEvent = "rad_ign1_test_stop";
     public static String relayOnEvent = "relay_on";
     public static String relayOffEvent = "relay_off";
+    // Events of the verification screens' ignition switches and dialogs.
+    public static String refreshEvent = "refresh";
+    public static String batteryOkEvent = "battery_ok";
+    public static String remarkSavedEvent = "remark_saved";
+    public static String ignOnSwitchOnEvent = "ign_on_switch_on";
+    public static String ignOnSwitchOffEvent = "ign_on_switch_off";
+    public static String ignOffSwitchOnEvent = "ign_off_switch_on";
+    public static String ignOffSwitchOffEvent = "ign_off_switch_off";
+    public static String ignition2CompletedEvent = "ignition2_completed";
 
     /**
      * The trailing space is part of the prefix, so the text that follows is separated from it.

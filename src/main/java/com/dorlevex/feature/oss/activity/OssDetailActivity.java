@@ -27,7 +27,7 @@ import com.dorlevex.feature.forceLivereMove.ui.activity.ActivityVisitRequired;
 
 import app.databinding.EscalationDetailBaseBinding;
 import app.installer.AppUtils;
-import json.JsonMapper;
+import json.JsonHelper;
 import ossdetail.OssDetailViewModel;
 
 /**
@@ -66,7 +66,7 @@ public class OssDetailActivity extends AppCompatActivity implements View.OnClick
         if (TextUtils.isEmpty(orderJson)) {
             return false;
         }
-        order = new JsonMapper().fromJson(orderJson, OrderModel.class);
+        order = new JsonHelper().fromJson(orderJson, OrderModel.class);
         return order != null;
     }
 
@@ -249,7 +249,7 @@ public class OssDetailActivity extends AppCompatActivity implements View.OnClick
 
     private void openWireChecks() {
         Intent intent = new Intent(this, WireChecksActivity.class);
-        intent.putExtra("order", new JsonMapper().toJson(order));
+        intent.putExtra("order", new JsonHelper().toJson(order));
         startActivityForResult(intent, WIRE_CHECK_REQUEST_CODE);
     }
 
@@ -323,7 +323,7 @@ public class OssDetailActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_visit_require:
                 Intent intent = new Intent(this, ActivityVisitRequired.class);
-                intent.putExtra("order", new JsonMapper().toJson(order));
+                intent.putExtra("order", new JsonHelper().toJson(order));
                 startActivityForResult(intent, VISIT_REQ_CODE);
                 break;
 

@@ -29,12 +29,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsEventBuilder;
 import json.JsonHelper;
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
-import threading.IoScheduler;
-import tracking.AnalyticsTracker;
-import tracking.EventBuilder;
+import schedulers.IoScheduler;
+import analytics.Tracker;
+import analytics.EventBuilder;
 import safeclick.SafeClickListener;
 import app.installer.AppConstants;
 import app.installer.AppUtils;
@@ -83,7 +83,7 @@ public class WireChecksActivity extends AppCompatActivity {
     private RotateAnimation rotateAnimation;
     private String deviceModel;
     private long startTime;
-    private AnalyticsTracker tracker;
+    private Tracker tracker;
     private ActionBar actionBar;
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
@@ -393,8 +393,8 @@ public class WireChecksActivity extends AppCompatActivity {
 
         // The vehicle number is trimmed before the lookup.
         installerApi.getDeviceHealth(vehicleNumber.trim(), true, false)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceHealthModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -529,8 +529,8 @@ public class WireChecksActivity extends AppCompatActivity {
         installerApi.updateVehicleStatus(
                 "application/json; charset=UTF-8",
                 prefsManager.getMobileNumber(), obj)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
                     @Override
@@ -1109,8 +1109,8 @@ public class WireChecksActivity extends AppCompatActivity {
         InstallerApi installerApi = ApiClient.getRetrofit().create(InstallerApi.class);
         installerApi.restoreVehicle(
                 "application/json; charset=UTF-8",
-                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
                     @Override
@@ -1164,8 +1164,8 @@ public class WireChecksActivity extends AppCompatActivity {
         InstallerApi installerApi = ApiClient.getRetrofit().create(InstallerApi.class);
         installerApi.immobiliseVehicle(
                 "application/json; charset=UTF-8",
-                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
                     @Override

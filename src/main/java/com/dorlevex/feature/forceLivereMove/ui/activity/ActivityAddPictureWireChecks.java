@@ -35,9 +35,9 @@ import assign.AssignViewModel;
 import app.base.DebouncedClickActivity;
 import app.databinding.AppLayoutBinding;
 import safeclick.SafeClickListener;
-import compression.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import app.logging.AppConstants;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import json.JsonHelper;
 import kotlin.Unit;
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 import orders.viewmodel.OrderViewModel;
@@ -167,7 +167,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         Log.e("uncompressed", "" + ((file.length() / 1024) / 1024));
         File file2 = null;
         try {
-            file2 = new ImageCompressor(this).compress(file);
+            file2 = new Compressor(this).compressToFile(file);
             Log.e("compressed", "" + (file2.length() / 1024));
             AppUtils.logDebug("TAG Compessed: " + (file2.length() / 1024), " Old: " + (file.length() / 1024));
             AppUtils.logDebug("TAG vehicleId: " + (file2.length() / 1024), " " + this.vehicleId);
@@ -214,7 +214,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         deleteTempFile(file);
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file2.getName(), RequestBody.create(MediaType.parse("image/*"), file2));
         Long l = this.vehicleId;
-        ApiClient.getRetrofit().create(InstallerApi.class).uploadImage(createFormData, RequestBody.create(MediaType.parse("multipart/form-data"), "Sample description"), file2.getName(), l).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new Observer<MessageModel>() {
+        ApiClient.getRetrofit().create(InstallerApi.class).uploadImage(createFormData, RequestBody.create(MediaType.parse("multipart/form-data"), "Sample description"), file2.getName(), l).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<MessageModel>() {
             @Override
             public void onComplete() {
             }
@@ -320,7 +320,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         // read from it.
         this.binding = (AppLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_picture_wire_checks);
         this.locationHelper = new PrefsManager(MyApplication.getInstance());
-        super.initBase(this);
+        super.setCallback(this);
         readIntentExtras();
         setupToolbar();
         bindClickListeners();

@@ -84,7 +84,7 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
      * Returns Unit so it can be the body of a SafeClickListener lambda.
      */
     private Unit onCloseMsgClick(View view) {
-        findViewById(R.ViewIds.bodyMsg).setVisibility(View.GONE);
+        findViewById(R.id.bodyMsg).setVisibility(View.GONE);
         return null;
     }
 
@@ -125,7 +125,7 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar(binding.dialogToolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -133,7 +133,7 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
             actionBar.setTitle(getString(R.string.wire_checks));
             Drawable drawable = AppCompatResources.getDrawable(this, R.drawable.ic_back);
             actionBar.setHomeAsUpIndicator(drawable);
-            binding.toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+            binding.dialogToolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         }
 
     }
@@ -229,9 +229,9 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
                     //refresh list
                     fetchOrders("NORMAL", stateId);
 
-                    findViewById(R.ViewIds.bodyMsg).setVisibility(View.VISIBLE);
-                    ((TextView)findViewById(R.ViewIds.textMsg)).setText(data.getStringExtra("oss_result"));
-                    findViewById(R.ViewIds.closeMsg).setOnClickListener(new SafeClickListener(view -> {
+                    findViewById(R.id.bodyMsg).setVisibility(View.VISIBLE);
+                    ((TextView)findViewById(R.id.textMsg)).setText(data.getStringExtra("oss_result"));
+                    findViewById(R.id.closeMsg).setOnClickListener(new SafeClickListener(view -> {
                         return onCloseMsgClick(view);
                     }));
                 }

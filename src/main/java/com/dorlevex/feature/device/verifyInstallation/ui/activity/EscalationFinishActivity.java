@@ -39,7 +39,7 @@ import kotlin.Unit;
 
 import json.JsonHelper;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,11 +47,11 @@ import retrofit2.Response;
 
 import safeclick.SafeClickListener;
 
-import threading.MainScheduler;
+import app.schedulers.MainScheduler;
 
-import subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import adapter.ActionsAdapter;
+import vehicle.MultiSelectAdapter;
 
 /**
  * Final step of an escalation. The user picks at least one action taken, and for a boarded
@@ -80,7 +80,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_escalation_finish);
-        apiService = ApiClient.getClient().create(InstallerApi.class);
+        apiService = ApiClient.getRetrofit().create(InstallerApi.class);
         finishButton = findViewById(R.id.finish);
 
         if(getIntent()!=null){
@@ -158,10 +158,10 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
         }
         finishButton.setEnabled(false);
         // A null vehicleNumber extra makes trim() throw here.
-        ApiClient.getClient().create(InstallerApi.class)
+        ApiClient.getRetrofit().create(InstallerApi.class)
                 .fetchDeviceHealth(vehicleNumber.trim(), true, false)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceHealthModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -216,7 +216,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
         // The button was re-enabled in onNext just before this call, so the in-flight check passes
         // and the button is disabled again here.
         finishButton.setEnabled(false);
-        InstallerApi apiService = ApiClient.getClient().create(InstallerApi.class);
+        InstallerApi apiService = ApiClient.getRetrofit().create(InstallerApi.class);
 
         WeakHashMap<Object, Object> map = new WeakHashMap<>();
         map.put("vId", vehicle.getVehicleId());
@@ -232,8 +232,8 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
         map.put("installerCode", session.getCode());
         Observable<CommonResponse> observable = apiService.saveInstalledDeviceState("application/json; charset=UTF-8", session.getMobileNumber(), map);
         observable
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -321,10 +321,10 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
      * Fire-and-forget: the result and any error are ignored.
      */
     private void postDataResponse(DataResponse dataResponse) {
-        ApiClient.getClient().create(InstallerApi.class)
+        ApiClient.getRetrofit().create(InstallerApi.class)
                 .saveLocation(dataResponse)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DataResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -393,7 +393,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
                             if (response.body().getData() != null && response.body().getData().getActionTaken() != null) {
                                 actionsTaken = response.body().getData().getActionTaken();
 
-                                ActionsAdapter adapter = new ActionsAdapter("Actions Taken",actionsTaken,EscalationFinishActivity.this);
+                                MultiSelectAdapter adapter = new MultiSelectAdapter("Actions Taken",actionsTaken,EscalationFinishActivity.this);
                                 optionsList.setLayoutManager(new LinearLayoutManager(EscalationFinishActivity.this));
                                 optionsList.setAdapter(adapter);
 
@@ -434,7 +434,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
      * with neither marker changes nothing but still refreshes the input and the label.
      */
     @Override
-    public void onActionToggled(int position, String action, Object value) {
+    public void onAction(int position, String action, Object value) {
         if (action.contains("_T")) {
             // No duplicate check, so repeated "_T" events add the same action more than once, and
             // remove() drops only one copy.
