@@ -62,7 +62,7 @@ import json.JsonHelper;
 
 import app.base.DebouncedClickActivity;
 import app.gallery.ImageAdapter;
-import app.imagecapture.ImageCapture;
+import app.imagecapture.ImageCaptureKt;
 import app.installer.AppConstants;
 import app.installer.AppUtils;
 import app.installer.FilePathHelper;
@@ -70,7 +70,7 @@ import app.installer.PrefsManager;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 
-import rx.IoScheduler;
+import schedulers.IoScheduler;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -78,7 +78,7 @@ import okhttp3.RequestBody;
 
 import safeclick.SafeClickListener;
 
-import uithread.MainScheduler;
+import app.schedulers.MainScheduler;
 
 import ui.base.BaseFragment;
 import ui.base.PermissionTexts;
@@ -264,15 +264,15 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
 
         @Override
-        public void onCleared() {
+        public void onRefresh() {
         }
 
         @Override
-        public void onVehicleLongClick(Long model) {
+        public void onLeaveRequested(Long model) {
         }
 
         @Override
-        public void onVehicleClick(Long model) {
+        public void onLiveRequested(Long model) {
 
             int deviceIndex = indexOfVehicle(model);
         }
@@ -389,7 +389,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
         // with ClassCastException.
         permissionRequester = (DebouncedClickActivity) getActivity();
 
-        permissionRequester.setPermissionCallback(this);
+        permissionRequester.setCallback(this);
         // A vehicle number saved by an earlier search overrides the one set just above, so the
         // field reopens with the last searched value.
         if (BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).get("ais_vehicle_number") != null) {
@@ -562,7 +562,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
             // Camera permission is asked with code 1004, while capture in onPermissionGranted runs
             // only on 1007.
-            permissionRequester.askPermissions(new ArrayList<>(
+            permissionRequester.startPermissionRequest(new ArrayList<>(
                     Arrays.asList(new PermissionItem("android.permission.CAMERA", "To capture images"))
             ), new PermissionTexts(), 1004);
 
@@ -581,7 +581,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
             ArrayList<PermissionItem> permissionItems = PermissionUtils.INSTANCE.getGalleryPermissions(null, "To access gallery");
 
             // Open permissions dialog
-            permissionRequester.askPermissions(permissionItems, new PermissionTexts(), 1005);
+            permissionRequester.startPermissionRequest(permissionItems, new PermissionTexts(), 1005);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,13 +594,13 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     public void onPermissionGranted(Integer requestCode) {
 
         try {
-            // Request codes must match those passed to askPermissions; openCamera asks with 1004,
+            // Request codes must match those passed to startPermissionRequest; openCamera asks with 1004,
             // which has no case here, so granting it does nothing in this switch.
             switch (requestCode) {
                 case 1007:
                     // The returned path is kept so onActivityResult for 1007 knows which file the
                     // camera wrote and can upload it.
-                    capturedImagePath = ImageCapture.createCaptureIntent(permissionRequester, "doc", 1007);
+                    capturedImagePath = ImageCaptureKt.createCaptureIntent(permissionRequester, "doc", 1007);
                     break;
 
                 case 1005:
