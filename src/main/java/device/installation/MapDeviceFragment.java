@@ -115,7 +115,6 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 
-import ordertypes.OrderTypes;
 
 import progress.ActionCallback;
 
@@ -123,14 +122,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import media.ImageSourceListener;
+import picker.ImageSourceListener;
 
 import ui.base.BaseFragment;
 import ui.base.PermissionTexts;
 
 import app.analytics.AnalyticsEventBuilder;
-import tracking.EventBuilder;
-import tracking.Tracker;
+import analytics.EventBuilder;
+import analytics.Tracker;
 import app.base.DebouncedClickActivity;
 import ui.feedback.ToastUtil;
 import app.network.ApiClient;
@@ -138,9 +137,9 @@ import app.network.InstallerApi;
 import app.network.ObdApiService;
 import app.network.SimpleApiClient;
 import safeclick.SafeClickListener;
-import mainthread.MainScheduler;
-import background.IoScheduler;
-import imaging.ImageCompressor;
+import app.schedulers.MainScheduler;
+import schedulers.IoScheduler;
+import id.zelory.compressor.Compressor;
 import json.JsonHelper;
 import escalation.EscalationReasonAdapter;
 
@@ -672,8 +671,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         InstallerApi api = ApiClient.getRetrofit().create(InstallerApi.class);
         if (deviceSpinner != null && deviceSpinner.getSelectedItem() != null && deviceSpinner.getSelectedItem().toString() != null) {
             api.fetchSmsCommand(deviceSpinner.getSelectedItem().toString())
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<MessageModel>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -998,7 +997,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                 AppUtils.logWarning("TAG map dev ", params.toString());
                 String deviceEndPoint = ActivityHome.isEscalation ? "vehicleDeviceEscalation" : "uploadVehicleDevice";
                 api.postMapping("application/json; charset=UTF-8", params, deviceEndPoint)
-                        .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                        .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                         .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1118,10 +1117,10 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             headerMap.put("operatorNumber", this.operatorInput.getText().toString());
             ArrayList<Object> data = new ArrayList<>();
             data.add(vehicleData);
-            headerMap.put("vehicleDTOList", new JsonHelper().toJsonArray(data).toJsonString());
+            headerMap.put("vehicleDTOList", new JsonHelper().toJson(data));
             headerMap.put("orderType", ActivityHome.isEscalation ? this.escalationType : installationType);
             AppUtils.logWarning("TAG map dev ", headerMap.toString());
-            api.mapVehicleOperator("application/json; charset=UTF-8", headerMap).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new Observer<LongResponse>() {
+            api.mapVehicleOperator("application/json; charset=UTF-8", headerMap).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<LongResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -1186,7 +1185,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         }
         AppUtils.hideKeyboard(this.context, getActivity().getCurrentFocus());
         ApiClient.getRetrofit().create(InstallerApi.class).searchSim(simQuery.trim())
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<VehicleModelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1231,7 +1230,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         showProgress();
         vehicleSearchButton.setEnabled(false);
         ApiClient.getRetrofit().create(InstallerApi.class).fetchVehicleByNumber(vehicleNum.trim())
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<VehicleDeviceDTOResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1666,7 +1665,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             return;
         }
         ApiClient.getRetrofit().create(InstallerApi.class).fetchDeviceModels()
-                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceModel>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1842,7 +1841,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
     }
 
     @Override
-    public void onActionResult(int actionId, String eventType, Object data) {
+    public void onAction(int actionId, String eventType, Object data) {
         TextView escalationTxt = (Button) getActivity().findViewById(R.id.showEscalationReasons);
         this.escalationReasons = (List) data;
         escalationTxt.setText("(" + this.escalationReasons.size() + ") Escalation Reasons Identified");
@@ -1986,7 +1985,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             getActivity().registerReceiver(this.smsReceiver, intentFilter);
         }
         this.context = MyApplication.getInstance();
-        (this.hostListener = (DebouncedClickActivity) getActivity()).attachListener(this);
+        (this.hostListener = (DebouncedClickActivity) getActivity()).setCallback(this);
     }
 
     @Override
@@ -2006,7 +2005,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
     }
 
     boolean isNewInstallation(String name) {
-        return "New Installation".equals(name) || OrderTypes.Companion.getNewDeviceInstallation().equals(installationType);
+        return "New Installation".equals(name) || app.logging.AppConstants.instance.getNewDeviceInstallation().equals(installationType);
     }
 
     @Override
@@ -2042,8 +2041,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         String filePath = (String) BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getValue(key);
         if (!TextUtils.isEmpty(filePath)) {
             ApiClient.getRetrofit().create(InstallerApi.class).viewPreSignedImage(filePath, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<ImgViewMainModel>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -2087,7 +2086,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         Bitmap myBitmap;
         boolean isSelfie;
         try {
-            imageFile = new ImageCompressor(this.context).compress(capturedFile);
+            imageFile = new Compressor(this.context).compressToFile(capturedFile);
             long compressedKb = imageFile.length() / 1024L;
             Log.e("compressed", "" + compressedKb);
             AppUtils.logWarning("TAG Compessed: " + compressedKb, " Old: " + originalKb);
@@ -2144,8 +2143,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         deleteTempFile(capturedFile);
         ApiClient.getRetrofit().create(InstallerApi.class).uploadPreSignedImage(this.uploadCategory + "/" + imageFile.getName(), "" + this.vehicleId, "",
                 this.orderId, null, Boolean.FALSE)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<ImgUploadMainModel>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -2307,8 +2306,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             String newOrderId = integrationData != null ? integrationData.getNewOrderId() : null;
             AppUtils.hideKeyboard(this.context, getActivity().getCurrentFocus());
             ApiClient.getRetrofit().create(InstallerApi.class).fetchDeviceByImei(imeiText.trim(), newOrderId)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DeviceDTOResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -2356,9 +2355,9 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         if (!AppUtils.isNetworkAvailable(this.context)) {
             return;
         }
-        ApiClient.getRetrofit().create(ObdApiService.class).fetchObdBarcode(barcode)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        ApiClient.getRetrofit().create(ObdApiService.class).searchByBarcode(barcode)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<ObdBarcodeData>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -2416,7 +2415,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         if (deviceFoundNo.isChecked()) {
             try {
                 AnalyticsEventBuilder event = new AnalyticsEventBuilder("button_click", "device_inventory", "escalation_details");
-                event.setImei(imei).setVehicleId(vehicleId).setOrderId(orderId).setInstallerCode(userSession.getCode());
+                event.setDeviceImei(imei).setVehicleId(vehicleId).setOrderId(orderId).setUserCode(userSession.getCode());
                 event.logEvent(MyApplication.getInstance(), "escalation_device_not_found");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2548,7 +2547,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         vehicleTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         vehicleTypeSpinner.setAdapter(vehicleTypeAdapter);
         doneButton = view.findViewById(R.id.btn_done);
-        scrollView = view.findViewById(com.daimajia.easing.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         backMapButton = view.findViewById(R.id.btn_back_map);
         escalationImage = view.findViewById(R.id.iv_escalation);
         numberPlateImage = view.findViewById(R.id.ivVehicleNumberPlate);
@@ -2816,7 +2815,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                 relayReasonInput.setText((String) BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getValue("ignition_relay_reason"));
             }
         }
-        scrollView = view.findViewById(com.daimajia.easing.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         sosCheckBox = view.findViewById(R.id.check_sos);
         if (isTrue.equals(BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getValue("sos_installed"))) {
             sosCheckBox.setChecked(true);
@@ -2848,13 +2847,13 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         if (ActivityHome.screenMode == 3) {
             ActivityHome.screenTitle = "Escalation";
             if (getActivity() != null) {
-                ((ActivityHome) getActivity()).toolbar.setTitle("Escalation " + AppUtils.getTitleSuffix());
+                ((ActivityHome) getActivity()).toolbar.setTitle("Escalation " + AppUtils.getAppVersion());
             }
         } else {
             ActivityHome.screenMode = 1;
             ActivityHome.screenTitle = "New Installation";
             if (getActivity() != null) {
-                ((ActivityHome) getActivity()).toolbar.setTitle("New Installation " + AppUtils.getTitleSuffix());
+                ((ActivityHome) getActivity()).toolbar.setTitle("New Installation " + AppUtils.getAppVersion());
             }
         }
         if (getActivity() != null) {
@@ -2886,7 +2885,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             if (Objects.equals(installationType, "Anti-Theft GPS Installation")) {
                 setupAntiTheftMode();
             }
-            if (Objects.equals(installationType, OrderTypes.Companion.getNewDeviceInstallation())) {
+            if (Objects.equals(installationType, app.logging.AppConstants.instance.getNewDeviceInstallation())) {
                 hideOptionalSections();
             }
             if (!relayRequired) {
