@@ -67,31 +67,30 @@ import com.dorlevex.feature.home.ui.activity.ActivityHome;
 import app.base.DebouncedClickActivity;
 import app.analytics.AnalyticsEventBuilder;
 import safeclick.SafeClickListener;
-import compression.ImageCompressor;
-import disposables.Disposable;
+import id.zelory.compressor.Compressor;
+import io.reactivex.disposables.Disposable;
 import ui.feedback.ToastUtil;
-import imagesource.ImageSourceListener;
+import picker.ImageSourceListener;
 import json.JsonHelper;
-import mainthread.MainScheduler;
+import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 import app.network.ObdApiService;
 import orders.api.OrderValidationApi;
-import ordertypes.OrderTypes;
 import permission.PermissionCallback;
 import permission.PermissionItem;
 import schedulers.IoScheduler;
 import app.ixmelia.IxmeLiaPresenter;
 import storage.BackgroundTaskHelper;
-import tracking.EventBuilder;
-import tracking.Tracker;
+import analytics.EventBuilder;
+import analytics.Tracker;
 import ui.base.BaseFragment;
 import ui.base.PermissionTexts;
 import app.installer.AppConstants;
 import app.installer.AppUtils;
 import app.installer.FilePathHelper;
 import app.installer.PrefsManager;
-import vehiclelist.VehicleAdapter;
+import vehicle.VehicleAdapter;
 
 import io.reactivex.Observer;
 
@@ -132,7 +131,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     public ImageView selectedImageView;
     public LinearLayout relayLayout, obdLayout, obdLayout2;
     public LinearLayout simMappingLayout;
-    public SeekBar simMappingSeek;
+    public SeekBar sbDeviceSimMappingCheck;
     public TextView simMappingErrText;
     public String vehicleNumber;
     public boolean ixmeLiaRequired = false;
@@ -205,17 +204,17 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     };
     private final VehicleAdapter.VehicleAdapterListener adapterCallback = new VehicleAdapter.VehicleAdapterListener() {
         @Override
-        public void onRefreshHandled() {
+        public void onRefresh() {
             antiTheftRefresh = false;
         }
 
         @Override
-        public void onRemarkClick(Long vehicleId) {
+        public void onLeaveRequested(Long vehicleId) {
             showRemarkDialog();
         }
 
         @Override
-        public void onLiveClick(Long vehicleId) {
+        public void onLiveRequested(Long vehicleId) {
             if (vehicleId != null) {
                 int slot = findVehicleIndex(vehicleId);
                 uploadSlot = slot;
@@ -317,15 +316,15 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             return;
         }
-        showLoader();
+        showProgress();
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .startVehicle("application/json; charset=UTF-8", vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
-                        hideLoader();
+                        hideProgress();
                         if (commonResponse.isSuccess()) {
                             // Times here are epoch seconds. The check window starts 3 s after the
                             // command succeeds and the deadline is 300 s after that. For example,
@@ -351,7 +350,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            hideLoader();
+                            hideProgress();
                             AppUtils.showToast(getActivity(), "Some error occurred while vehicle immobilise command");
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
@@ -376,15 +375,15 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             return;
         }
-        showLoader();
+        showProgress();
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .stopVehicle("application/json; charset=UTF-8", vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
-                        hideLoader();
+                        hideProgress();
                         if (commonResponse.isSuccess()) {
                             // This uses the same seconds-based window as the restore command:
                             // start 3 s from now and end 303 s from now, which gives a 300 s check
@@ -409,7 +408,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            hideLoader();
+                            hideProgress();
                             AppUtils.showToast(getActivity(), "Some error occurred while vehicle immobilise command");
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
@@ -473,7 +472,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                             .setVehicleId(vehicleId)
                             .setOrderId(orderRefId)
                             .setImei(imei)
-                            .setLastPingTime(lastCheckTime)
+                            .setLatestPingEpoch(lastCheckTime)
                             .setLocation(location);
                     eventBuilder.logEvent(MyApplication.getInstance().getApplicationContext(), "skip_wire_check");
                 }
@@ -509,7 +508,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         // Escalations validate against the reference id, while other orders use the order id.
         String id = ActivityHome.isEscalation ? orderRefId : orderId;
         OrderValidationApi validationApi = ApiClient.getRetrofit().create(OrderValidationApi.class);
-        presenter.checkOrder(validationApi, id, getChildFragmentManager(), this, valid -> onOrderValidated(valid));
+        presenter.loadConfirmation(validationApi, id, getChildFragmentManager(), this, valid -> onOrderValidated(valid));
         return null;
     }
 
@@ -528,7 +527,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             // Without an activity no compressed file is made, and the call below then has nothing
             // to upload.
             if (getActivity() != null) {
-                compressedImageFile = new ImageCompressor(getActivity()).compress(originalFile);
+                compressedImageFile = new Compressor(getActivity()).compressToFile(originalFile);
                 long fileSizeNewInKB = compressedImageFile.length() / 1024L;
                 Log.e("compressed", "" + fileSizeNewInKB);
                 AppUtils.logWarning("TAG Compessed: " + fileSizeNewInKB, " Old: " + fileSizeInKB);
@@ -557,8 +556,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             File finalCompressedImageFile = compressedImageFile;
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .uploadPreSignedImage(uploadKey + "/" + compressedImageFile.getName(), "" + vehicleId, null, null, null, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainScheduler.getScheduler())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<ImgUploadMainModel>() {
                         @Override
                         public void onNext(ImgUploadMainModel imgUploadMainModel) {
@@ -570,7 +569,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                                 }
                             }
                             if (imgUploadMainModel != null && imgUploadMainModel.getMessage() != null) {
-                                ToastUtil.Companion.showLong(getContext(), imgUploadMainModel.getMessage());
+                                ToastUtil.instance.showLong(getContext(), imgUploadMainModel.getMessage());
                             }
                         }
 
@@ -618,12 +617,12 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        hideLoader();
+                        hideProgress();
                     }
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        hideLoader();
+                        hideProgress();
                         // Only an HTTP 200 stores the resource key and shows the uploaded image.
                         // Any other response makes the selected slot tappable again and marks it
                         // red.
@@ -718,8 +717,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .updateBoardedRemark("application/json; charset=UTF-8", vehicleNumber, remark)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
@@ -761,9 +760,9 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
 
     private void checkObdRelayStatus() {
         ApiClient.getRetrofit().create(ObdApiService.class)
-                .fetchObdRelayStatus(vehicleId)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .activateConnection(vehicleId)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
                     public void onNext(ObdRelayDataModel commonResponse) {
@@ -771,7 +770,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                         if (commonResponse != null && commonResponse.getData() != null && commonResponse.getData().equalsIgnoreCase("OK") && isAdded()) {
                             obdRelayLayout.setVisibility(View.GONE);
                         } else if (commonResponse != null && commonResponse.getMessage() != null) {
-                            ToastUtil.Companion.showLong(getContext(), commonResponse.getMessage());
+                            ToastUtil.instance.showLong(getContext(), commonResponse.getMessage());
                         }
                     }
 
@@ -803,20 +802,20 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
      */
     private void checkObdAutoCard() {
         ApiClient.getRetrofit().create(ObdApiService.class)
-                .fetchObdAutoCard(vehicleId, obdDeviceInfo.getIdentifierId())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .checkConnection(vehicleId, obdDeviceInfo.getIdentifierId())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdAutoCardDataModel>() {
                     @Override
                     public void onNext(ObdAutoCardDataModel commonResponse) {
                         // Boolean.TRUE.equals treats a null auto guard value as false, so polling
                         // continues.
-                        if (commonResponse != null && commonResponse.getData() != null && Boolean.TRUE.equals(commonResponse.getData().isAutoGuard()) && isAdded()) {
+                        if (commonResponse != null && commonResponse.getData() != null && Boolean.TRUE.equals(commonResponse.getData().getAutoGuardCheck()) && isAdded()) {
                             timerHandler.removeCallbacks(pollRunnable);
                             hideIgnOffPanel();
                             checkObdRelayStatus();
                         } else if (commonResponse != null && commonResponse.getMessage() != null) {
-                            ToastUtil.Companion.showLong(getContext(), commonResponse.getMessage());
+                            ToastUtil.instance.showLong(getContext(), commonResponse.getMessage());
                         }
                     }
 
@@ -847,9 +846,9 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
      */
     private void submitDeviceMapping() {
         ApiClient.getRetrofit().create(ObdApiService.class)
-                .mapObdDevice(new ObdDeviceAutoCard(vehicleId, obdDeviceInfo))
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .connectDevice(new ObdDeviceAutoCard(vehicleId, obdDeviceInfo))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
@@ -859,7 +858,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                             retryConnectButton.setVisibility(View.GONE);
                             checkObdAutoCard();
                         } else if (commonResponse != null && commonResponse.getMessage() != null) {
-                            ToastUtil.Companion.showLong(getContext(), commonResponse.getMessage());
+                            ToastUtil.instance.showLong(getContext(), commonResponse.getMessage());
                         }
                     }
 
@@ -896,9 +895,9 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
 
     private void checkObdRelayOn() {
         ApiClient.getRetrofit().create(ObdApiService.class)
-                .turnObdRelayOn(vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .startRelay(vehicleId, session.getCode())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
                     public void onNext(ObdRelayDataModel commonResponse) {
@@ -906,7 +905,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                         if (commonResponse != null && commonResponse.getData() != null && !TextUtils.isEmpty(commonResponse.getData()) && isAdded()) {
                             animateObdRelayOn();
                         } else if (commonResponse != null && commonResponse.getMessage() != null) {
-                            ToastUtil.Companion.showLong(getContext(), commonResponse.getMessage());
+                            ToastUtil.instance.showLong(getContext(), commonResponse.getMessage());
                         }
                     }
 
@@ -943,9 +942,9 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
 
     private void checkObdRelayOff() {
         ApiClient.getRetrofit().create(ObdApiService.class)
-                .turnObdRelayOff(vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .stopRelay(vehicleId, session.getCode())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
                     public void onNext(ObdRelayDataModel commonResponse) {
@@ -955,7 +954,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                                 && isAdded() && commonResponse.getData().equalsIgnoreCase("Ok")) {
                             animateObdRelayOff();
                         } else if (commonResponse != null && commonResponse.getMessage() != null) {
-                            ToastUtil.Companion.showLong(getContext(), commonResponse.getMessage());
+                            ToastUtil.instance.showLong(getContext(), commonResponse.getMessage());
                         }
                     }
 
@@ -988,8 +987,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         simResolved = Boolean.TRUE;
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .fetchSimMappingRequired(vehicleId.toString())
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<SimMappingRequiredResponse>() {
                     @Override
                     public void onNext(SimMappingRequiredResponse response) {
@@ -999,12 +998,12 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                                 // A null SIM check flag leaves ixmeLiaRequired unchanged, because
                                 // of the check just above.
                                 ixmeLiaRequired = Boolean.TRUE.equals(response.getData().isIxmeLiaPassRequired());
-                                presenter.refreshIxmeLia();
+                                presenter.initSeekBar();
                             } else {
-                                ToastUtil.Companion.showLong(appContext, response.getMessage());
+                                ToastUtil.instance.showLong(appContext, response.getMessage());
                             }
                         } else {
-                            ToastUtil.Companion.showLong(appContext, getString(com.dorlevex.R.string.something_went_wrong));
+                            ToastUtil.instance.showLong(appContext, getString(com.dorlevex.R.string.something_went_wrong));
                         }
                     }
 
@@ -1015,7 +1014,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                     @Override
                     public void onError(Throwable e) {
                         Log.e("FragmentSelmeLin", e.toString());
-                        ToastUtil.Companion.showLong(appContext, getString(com.dorlevex.R.string.something_went_wrong));
+                        ToastUtil.instance.showLong(appContext, getString(com.dorlevex.R.string.something_went_wrong));
                     }
 
                     @Override
@@ -1216,8 +1215,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         map.put("locTime", lastStatusTime == null ? vehicleList.get(slot).getLastGPSTime() : lastStatusTime);
         map.put("installerCode", session.getCode());
         api.saveInstalledDeviceState("application/json; charset=UTF-8", session.getMobileNumber(), map)
-                .subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
@@ -1501,7 +1500,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         // are made here.
         hostActivity = (DebouncedClickActivity) getActivity();
         (analytics = ((MyApplication) getActivity().getApplication()).getTracker()).setScreenName("InstallerSelmeLin");
-        analytics.setEventBuilder(new EventBuilder().build());
+        analytics.send(new EventBuilder().build());
         startTime = System.currentTimeMillis() / 1000L;
         session = new PrefsManager(getActivity());
         spinAnimation = new RotateAnimation(0.0F, 360.0F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
@@ -1540,7 +1539,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         ignOffSwitch = (SwitchCompat) view.findViewById(com.dorlevex.R.id.switch_off);
         ignOnSwitch = (SwitchCompat) view.findViewById(com.dorlevex.R.id.switch_on);
         simMappingLayout = (LinearLayout) view.findViewById(com.dorlevex.R.id.llDeviceSimMappingCheck);
-        simMappingSeek = (SeekBar) view.findViewById(com.dorlevex.R.id.sbDeviceSimMappingCheck);
+        sbDeviceSimMappingCheck = (SeekBar) view.findViewById(com.dorlevex.R.id.sbDeviceSimMappingCheck);
         simMappingErrText = (TextView) view.findViewById(com.dorlevex.R.id.tvErrMsgDeviceSimMappingCheck);
 
         // These listeners also fire when code changes the checked state, which is how the resets
@@ -2236,8 +2235,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (isAdded()) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .saveVerificationLocation(response)
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainScheduler.getScheduler())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DataResponse>() {
                         @Override
                         public void onNext(DataResponse dataResponse) {
@@ -2445,8 +2444,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!TextUtils.isEmpty(imgKey)) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .viewPreSignedImage(imgKey, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainScheduler.getScheduler())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribeWith(new Observer<ImgViewMainModel>() {
                         @Override
                         public void onNext(ImgViewMainModel imgViewMainModel) {
@@ -2496,16 +2495,16 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     }
 
     public void loadDeviceHealth(String vehicleNumber) {
-        showLoader();
+        showProgress();
         InstallerApi requestService = ApiClient.getRetrofit().create(InstallerApi.class);
         if (vehicleNumber != null) {
             requestService.fetchDeviceHealth(vehicleNumber.trim(), true, ixmeLiaRequired)
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainScheduler.getScheduler())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DeviceHealthModel>() {
                         @Override
                         public void onNext(DeviceHealthModel model) {
-                            hideLoader();
+                            hideProgress();
                             if (model.isSuccess() != null && model.isSuccess()) {
                                 AppUtils.logWarning("TAG device ", new JsonHelper().toJson(model));
                                 if (model.getList() != null && model.getList().size() > 0 && model.getList().get(0) != null) {
@@ -2591,7 +2590,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
 
                         @Override
                         public void onError(Throwable e) {
-                            hideLoader();
+                            hideProgress();
                             try {
                                 if (getActivity() != null) {
                                     AppUtils.showAlertDialog(getActivity(), "" + e.toString(), appContext.getString(com.dorlevex.R.string.app_name), false);
@@ -2614,7 +2613,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
      */
     void openSelbeViaFlow() {
         AppUtils.dismissAlertDialog();
-        if (OrderTypes.Companion.getFuelGuardNewInst().equals(orderType) && installSaved) {
+        if (app.logging.AppConstants.instance.getFuelGuardNewInst().equals(orderType) && installSaved) {
             if (retryHandler != null) {
                 retryHandler.removeCallbacks(retryRunnable);
             }
@@ -2819,8 +2818,8 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!TextUtils.isEmpty(imageKey)) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .viewPreSignedImage(imageKey, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.getScheduler())
-                    .observeOn(MainScheduler.getScheduler())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribeWith(new Observer<ImgViewMainModel>() {
                         @Override
                         public void onNext(ImgViewMainModel imgViewMainModel) {
@@ -2847,7 +2846,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                                 }
                             }
                             if (imgViewMainModel != null && imgViewMainModel.getMessage() != null) {
-                                ToastUtil.Companion.showLong(getContext(), imgViewMainModel.getMessage());
+                                ToastUtil.instance.showLong(getContext(), imgViewMainModel.getMessage());
                             }
                         }
 
