@@ -15,7 +15,7 @@ import app.installer.AppConstants
 import app.installer.AppUtils
 import app.installer.PrefsManager
 import com.dorlevex.R
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Screen of buttons that each open a form URL in an external app, with the user's code appended,
@@ -80,8 +80,8 @@ class ActivityForms : AppCompatActivity() {
         }
 
         mBinding.btnConveyance.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_1
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_1
+            val baseUrl = AppConstants.formBaseUrl1
+            val entryQuery = AppConstants.formEntryQuery1
             // If session is null the string "null" is appended instead of a code; the code is
             // concatenated without URL encoding.
             val url = baseUrl + entryQuery + session?.code
@@ -110,8 +110,8 @@ class ActivityForms : AppCompatActivity() {
 
         }
         mBinding.btnDeviceChange.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_2
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_2
+            val baseUrl = AppConstants.formBaseUrl2
+            val entryQuery = AppConstants.formEntryQuery2
             val url = baseUrl + entryQuery + session?.code
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -131,8 +131,8 @@ class ActivityForms : AppCompatActivity() {
         }
 
         mBinding.btnInventoryRequest.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_3
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_3
+            val baseUrl = AppConstants.formBaseUrl3
+            val entryQuery = AppConstants.formEntryQuery3
             val url = baseUrl + entryQuery + session?.code
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -151,8 +151,8 @@ class ActivityForms : AppCompatActivity() {
             }
         }
         mBinding.btnInventoryRequestFT.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_4
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_4
+            val baseUrl = AppConstants.formBaseUrl4
+            val entryQuery = AppConstants.formEntryQuery4
             val url = baseUrl + entryQuery + session?.code
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -175,8 +175,8 @@ class ActivityForms : AppCompatActivity() {
         // The device transfer and relay buttons keep their layout background; unlike the four
         // above, they are not restyled.
         mBinding.btnDeviceTransfer.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_5
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_5
+            val baseUrl = AppConstants.formBaseUrl5
+            val entryQuery = AppConstants.formEntryQuery5
             val url = baseUrl + entryQuery + session?.code
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -197,8 +197,8 @@ class ActivityForms : AppCompatActivity() {
         }
 
         mBinding.btnRelayInstallation.setSafeClickListener {
-            val baseUrl = AppConstants.FORM_BASE_URL_6
-            val entryQuery = AppConstants.FORM_ENTRY_QUERY_6
+            val baseUrl = AppConstants.formBaseUrl6
+            val entryQuery = AppConstants.formEntryQuery6
             val url = baseUrl + entryQuery + session?.code
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -38,8 +38,8 @@ import ui.base.PermissionTexts
 import permission.PermissionCallback
 import permission.PermissionItem
 import progress.FormFragmentListener
-import compressor.ImageCompressor
-import extensions.setSafeClickListener
+import id.zelory.compressor.Compressor
+import safeclick.setSafeClickListener
 import midemex.MideMexViewModel
 import picker.ImageSourceListener
 import io.reactivex.Observable
@@ -286,7 +286,7 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
         sizeInMb = sizeInMb / 1024
         var imageFile: File? = null
         try {
-            val compressor = ImageCompressor(this)
+            val compressor = Compressor(this)
             // Returns null when compression throws; the exception is reported rather than
             // rethrown.
             imageFile = compressor.compressToFile(file)
@@ -360,7 +360,7 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
         startActivityForResult(galleryIntent, galleryRequestCode)
     }
 
-    override fun onCameraSelected(cameraSelected: Boolean) {
+    override fun onImageSourceSelected(cameraSelected: Boolean) {
         if (cameraSelected) {
             startCameraDefault()
         } else {
@@ -369,7 +369,7 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
 
     }
 
-    override fun onImageReceived(imageUri: Uri) {
+    override fun onImageConfirmed(imageUri: Uri?) {
         var imagePath: String? = null
         try {
             imagePath = AppUtils.getRealPathFromUri(this, imageUri)
@@ -402,7 +402,7 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
                 try {
                     val context = this.context
                     val imageFile = File(imagePath)
-                    val compressor = ImageCompressor(context as Context)
+                    val compressor = Compressor(context as Context)
                     selectedBitmap = compressor.compressToBitmap(imageFile)
                 } catch (ex: Exception) {
                     Toast.makeText(this.context as Context, ex.message, Toast.LENGTH_LONG).show()
