@@ -13,7 +13,7 @@ import com.dorlevex.feature.garlaTor.bean.SuggestTagDTO
 import com.dorlevex.feature.garlaTor.bean.VerifyNumbers
 import com.dorlevex.feature.mideMex.bean.SaveDocumentResponse
 import java.io.File
-import ti.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Repository for the taltazo document flow: start methods take an a_2 to hold their subscriptions,
@@ -30,7 +30,7 @@ interface TaltazoRepository {
      * the LiveData getters.
      */
     fun fetchKycDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         axl: String,
         gvw: String
     )
@@ -39,7 +39,7 @@ interface TaltazoRepository {
 
 
     fun fetchTaltazoSuggestion(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         query: String?
     )
 
@@ -49,7 +49,7 @@ interface TaltazoRepository {
      * a return value.
      */
     fun submitTaltazoRequest(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         request: DocSubmitRequest
     )
 
@@ -58,7 +58,7 @@ interface TaltazoRepository {
      * getVerifyNumbers and getVerifyResponse.
      */
     fun verifyVehicleOperator(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         vehNum: String,
         opNum: String,
         orderId: String
@@ -71,7 +71,7 @@ interface TaltazoRepository {
      * Reloads the list that getVehicleTypes exposes.
      */
     fun reloadOperators(
-        compositeDisposable: a_2
+        compositeDisposable: CompositeDisposable
     )
     fun getVehicleTypes(): LiveData<Resource<VehicleTypeEnumData>>
     fun getErrorText(): LiveData<String>
@@ -81,14 +81,14 @@ interface TaltazoRepository {
 
 
     fun submitMideMex(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         request: TaltazoFormData
     )
     fun getMideMexMessage(): LiveData<String>
 
     fun getSuggestedTags(): LiveData<Resource<SuggestTagDTO>>
     fun requestKycEntity(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         kycEntityType: String,
         entityId: String
     )
@@ -98,14 +98,14 @@ interface TaltazoRepository {
      * the same parameters.
      */
     fun uploadVehicleDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         vehNumber: String,
         docType: String,
         flag: Boolean,
         imageFile: File
     )
     fun uploadOperatorDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         opNumber: String,
         docType: String,
         flag: Boolean,

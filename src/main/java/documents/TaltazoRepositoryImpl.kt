@@ -13,7 +13,7 @@ import com.dorlevex.feature.garlaTor.bean.SuggestTagDTO
 import com.dorlevex.feature.garlaTor.bean.VerifyNumbers
 import com.dorlevex.feature.mideMex.bean.SaveDocumentResponse
 import java.io.File
-import ti.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Delegates every call to DocumentRepository and holds no state. Getter names do not match the
@@ -25,110 +25,110 @@ class TaltazoRepositoryImpl(
 ) : TaltazoRepository {
 
     override fun getStatusMessage(): LiveData<String> =
-          remoteDataSource.getInsuranceUrlLiveData()
+          remoteDataSource.insuranceUrlLiveData
 
     /**
      * Forwards axl and gvw in order to fetchSuggestedTag, not fetchKycDocs; requestKycEntity is
      * the path that calls fetchKycDocs.
      */
     override fun fetchKycDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         axl: String,
         gvw: String
     ) {
-        remoteDataSource.fetchSuggestedTag( compositeDisposable, axl, gvw)
+        remoteDataSource.getSuggestedTag( compositeDisposable, axl, gvw)
     }
 
     override fun getKycDocument(): LiveData<Resource< KYCDocDTO>> =
-        remoteDataSource.getKycDocsLiveData()
+        remoteDataSource.kycDocsLiveData
 
     /**
      * Exposes the other-document URL stream under the error message name.
      */
     override fun getErrorMessage(): LiveData<String>  =
-          remoteDataSource.getOtherDocUrlLiveData()
+          remoteDataSource.otherDocUrlLiveData
 
 
     override fun getLoadingMessage(): LiveData<String>  =
-          remoteDataSource.getAadhaarBackUrlLiveData()
+          remoteDataSource.aadhaarBackUrlLiveData
 
 
 
 
-    override fun getSaveMessage(): LiveData<String>  = remoteDataSource.getAadhaarFrontUrlLiveData()
+    override fun getSaveMessage(): LiveData<String>  = remoteDataSource.aadhaarFrontUrlLiveData
 
     /**
      * A null query is passed through unchanged; the delegate decides how it is handled.
      */
     override fun fetchTaltazoSuggestion(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         query: String?
     ) {
-        remoteDataSource.validateScannedTag2(compositeDisposable,query)
+        remoteDataSource.validateScannedTag(compositeDisposable,query)
     }
 
-    override fun getNotice(): LiveData<String> = remoteDataSource.getVehicleRcBackUrlLiveData()
+    override fun getNotice(): LiveData<String> = remoteDataSource.vehicleRcBackUrlLiveData
 
     override fun submitTaltazoRequest(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         request: DocSubmitRequest
     ) {
-        remoteDataSource.submitTaltazoRequest(compositeDisposable,request)
+        remoteDataSource.submitOperatorDocs(compositeDisposable,request)
     }
     /**
      * Argument order is vehicle, operator, order id; the delegate receives them in that same
      * order.
      */
-    override fun verifyVehicleOperator(compositeDisposable: a_2, vehNum: String, opNum: String, orderId: String) {
-        remoteDataSource.verifyNumbers2( compositeDisposable, vehNum, opNum, orderId)
+    override fun verifyVehicleOperator(compositeDisposable: CompositeDisposable, vehNum: String, opNum: String, orderId: String) {
+        remoteDataSource.verifyNumbers( compositeDisposable, vehNum, opNum, orderId)
     }
 
-    override fun getVerifyNumbers(): LiveData<Resource<VerifyNumbers>> =  remoteDataSource.getVerifyNumbersLiveData()
+    override fun getVerifyNumbers(): LiveData<Resource<VerifyNumbers>> =  remoteDataSource.verifyNumbersLiveData
 
-    override fun getVerifyResponse(): LiveData<Resource<TaltazoVerifyResponse>> =  remoteDataSource.getTaltazoVerifyLiveData()
+    override fun getVerifyResponse(): LiveData<Resource<TaltazoVerifyResponse>> =  remoteDataSource.taltazoVerifyLiveData
 
     /**
      * Triggers the vehicle type fetch whose result getVehicleTypes observes.
      */
-    override fun reloadOperators(compositeDisposable: a_2) {
-        remoteDataSource.fetchVehicleTypes(compositeDisposable)
+    override fun reloadOperators(compositeDisposable: CompositeDisposable) {
+        remoteDataSource.getVehicleTypeEnum(compositeDisposable)
     }
 
-    override fun getVehicleTypes(): LiveData<Resource<VehicleTypeEnumData>> =  remoteDataSource.getVehicleTypeLiveData()
+    override fun getVehicleTypes(): LiveData<Resource<VehicleTypeEnumData>> =  remoteDataSource.vehicleTypeLiveData
 
-    override fun getErrorText(): LiveData<String>  = remoteDataSource.getVehicleRcFrontUrlLiveData()
+    override fun getErrorText(): LiveData<String>  = remoteDataSource.vehicleRcFrontUrlLiveData
 
-    override fun getSubmissionResponse(): LiveData<Resource<TaltazoSubmissionResponse>> =  remoteDataSource.getTaltazoSubmissionLiveData()
-    override fun getUploadError(): LiveData<String>   = remoteDataSource.getVehicleSideImageUrlLiveData()
+    override fun getSubmissionResponse(): LiveData<Resource<TaltazoSubmissionResponse>> =  remoteDataSource.taltazoSubmissionLiveData
+    override fun getUploadError(): LiveData<String>   = remoteDataSource.vehicleSideImageUrlLiveData
 
-    override fun getPresignedUrl(): LiveData<PreSingedUrlResponse> =  remoteDataSource.getPreSignedUrlLiveData()
+    override fun getPresignedUrl(): LiveData<PreSingedUrlResponse> =  remoteDataSource.preSignedUrlLiveData
 
-    override fun getSuggestedTags(): LiveData<Resource<SuggestTagDTO>> =  remoteDataSource.getSuggestTagLiveData()
+    override fun getSuggestedTags(): LiveData<Resource<SuggestTagDTO>> =  remoteDataSource.suggestTagLiveData
 
     /**
      * Tag replacement forms go through submitData2, separate from submitTaltazoRequest.
      */
     override fun submitMideMex(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         request: TaltazoFormData
     ) {
-        remoteDataSource.submitData2(compositeDisposable, request)
+        remoteDataSource.submitData(compositeDisposable, request)
 
     }
 
-    override fun getMideMexMessage(): LiveData<String> =  remoteDataSource.getVehicleFrontImageUrlLiveData()
+    override fun getMideMexMessage(): LiveData<String> =  remoteDataSource.vehicleFrontImageUrlLiveData
 
     override fun requestKycEntity(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         kycEntityType: String,
         entityId: String
     ) {
-        remoteDataSource.fetchKycDocs(compositeDisposable, kycEntityType, entityId)
+        remoteDataSource.fetchDocs(compositeDisposable, kycEntityType, entityId)
 
     }
 
     override fun uploadVehicleDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         vehNumber: String,
         docType: String,
         flag: Boolean,
@@ -141,10 +141,10 @@ class TaltazoRepositoryImpl(
      * Uploads from both uploadVehicleDocument and uploadOperatorDocument report through this
      * operator-docs LiveData.
      */
-    override fun getSaveDocumentResponse(): LiveData<Resource<SaveDocumentResponse>> = remoteDataSource.getOperatorDocsLiveData()
+    override fun getSaveDocumentResponse(): LiveData<Resource<SaveDocumentResponse>> = remoteDataSource.operatorDocsLiveData
 
     override fun uploadOperatorDocument(
-        compositeDisposable: a_2,
+        compositeDisposable: CompositeDisposable,
         opNumber: String,
         docType: String,
         flag: Boolean,

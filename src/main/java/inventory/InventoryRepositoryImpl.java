@@ -22,11 +22,12 @@ import api.response2.BaseResponse;
 import api.response2.DataResponse2;
 import app.network.ApiClient;
 import app.network.InstallerApi;
-import disposable.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import taltazo.inventory.data.TaltazoInventoryRepository;
 import model.InventorySummary;
-import observer.CallbackObserver;
-import scheduler.IoScheduler;
+import app.callback.CallbackObserver;
+import schedulers.IoScheduler;
 
 /**
  * Repository that exposes taltazo inventory, history and update results as LiveData; each network
@@ -112,7 +113,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         InScanRequest inScanRequest = new InScanRequest();
         inScanRequest.setFromUserCode(username);
         inScanRequest.setSerialNoList(filteredEpcList);
-        compositeDisposable.add(api.taltazoInScan(inScanRequest).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.taltazoInScan(inScanRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -136,7 +137,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
     @Override
     public void updateQuantity(String serialNo, Integer quantity, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.markTaltazoFaulty(serialNo).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.markTaltazoFaulty(serialNo).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -209,7 +210,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         // "GM,TL,SE,ZM,INSTALLER,SALES_OPS_EXECUTIVE,RO,CALLING,RC,SALES_PARTNER", in this order.
         List<String> roles = Arrays.asList("GM", "TL", "SE", "ZM", "INSTALLER", "SALES_OPS_EXECUTIVE", "RO", "CALLING", "RC", "SALES_PARTNER");
         String rolesString = String.join(",", roles);
-        compositeDisposable.add(api.deleteRecord(id, rolesString).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.deleteRecord(id, rolesString).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<DataResponse2<InventorySummary>> () {
                     @Override
                     public void onNext(DataResponse2<InventorySummary> result) {
@@ -243,7 +244,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         loading.setValue(true);
         UpdateInventoryRequest updateInventoryRequest = new UpdateInventoryRequest();
         updateInventoryRequest.setSerialNoList(data);
-        compositeDisposable.add(api.updateTaltazoInventory(updateInventoryRequest).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.updateTaltazoInventory(updateInventoryRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -268,7 +269,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         OutScanRequest outScanRequest = new OutScanRequest();
         outScanRequest.setSerialNoList(data);
         outScanRequest.setToUserCode(username);
-        compositeDisposable.add(api.taltazoOutScan(outScanRequest).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.taltazoOutScan(outScanRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -310,7 +311,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
 
     private void fetchInventory(String state, int page, int pageSize, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.fetchTaltazoInventory(state, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.fetchTaltazoInventory(state, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<InventoryResponse>() {
                     @Override
                     public void onNext(InventoryResponse result) {
@@ -338,7 +339,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
 
     private void fetchHistory(String serialNo, int page, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.fetchTorsaVex(serialNo, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
+        compositeDisposable.add(api.fetchTorsaVex(serialNo, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<InventoryHistoryResponse>() {
                     @Override
                     public void onNext(InventoryHistoryResponse result) {
@@ -366,8 +367,9 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         } else {
             if(result != null && result.getMessage() != null) {
                 errorMessage.setValue(result.getMessage());
+            } else {
+                errorMessage.setValue("Error: No Response.");
             }
-            errorMessage.setValue("Error: No Response.");
             success.setValue(false);
         }
     }

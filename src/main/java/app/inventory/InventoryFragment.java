@@ -192,7 +192,7 @@ public class InventoryFragment extends Fragment {
                             binding.fifthMonthName.setText(data.getOutScanMonth());
                             binding.fifthMonthIcon.setVisibility(View.VISIBLE);
                             setMonthBackground(data.getOutScanMonth(), binding.fifthMonthIcon);
-                            showPenalty(data, binding.fourthMonthPenalty, binding.fifthMonthCount);
+                            showPenalty(data, binding.fifthMonthPenalty, binding.fifthMonthCount);
                         } else {
                             binding.fifthMonthCount.setVisibility(View.GONE);
                             binding.fifthMonthIcon.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class InventoryFragment extends Fragment {
                     } else {
                         // An empty month list hides the whole month-wise section and every slot,
                         // so nothing stays on screen from an earlier response.
-                        ToastUtil.Companion.showLong(getActivity(), "No devices");
+                        ToastUtil.instance.showLong(getActivity(), "No devices");
                         binding.monthWiseLayout.setVisibility(View.GONE);
                         binding.monthWiseHeader.setVisibility(View.GONE);
                         binding.firstMonthCount.setVisibility(View.GONE);

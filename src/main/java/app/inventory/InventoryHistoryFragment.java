@@ -31,8 +31,8 @@ import com.dorlevex.feature.inventory.inventoryManagement.response.PeripheralInv
 import app.adapter.InventoryAdapter;
 import safeclick.SafeClickListener;
 import app.databinding.ListSearchBinding;
-import app.json.JsonHelper;
-import app.mapper.InventoryResponseMapper;
+import json.JsonHelper;
+import app.inventory2.InventoryResponseMapper;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 import progress.ActionCallback;
@@ -97,7 +97,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
     }
 
     @Override
-    public void openDetails(int position, String from, Object data) {
+    public void onAction(int position, String from, Object data) {
         switch (from) {
             case "ReceivedInventoryDetails": {
                 final Intent intent = new Intent(context, ReceivedInventoryDetails.class);
@@ -396,7 +396,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                 if (response != null && response.body() != null && response.body().getSuccess() != null && response.body().getSuccess()) {
 
                     if (response.body().getData() != null) {
-                        final List<String> list = InventoryResponseMapper.Peripheral.extractImeis(response.body().getData());
+                        final List<String> list = InventoryResponseMapper.INSTANCE.extractUnitIds(response.body().getData());
                         // The Clear button is enabled only when at least one IMEI came back.
                         if (list != null && !list.isEmpty()) {
                             binding.clearButton.setEnabled(true);
@@ -444,7 +444,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                     // An empty data list changes nothing and shows no message, so paging stays
                     // where it was.
                     if (response.body().getData() != null && !response.body().getData().isEmpty()) {
-                        final List<InventoryDetailsResponse> list = InventoryResponseMapper.Peripheral.toDetails(response.body().getData(), status);
+                        final List<InventoryDetailsResponse> list = InventoryResponseMapper.INSTANCE.toResponses(response.body().getData(), status);
                         adapter.addInventory(list, status);
                         // Same zero based paging as the device list: the next request is the
                         // server page plus one.

@@ -1,27 +1,27 @@
 package app.sim
 
-import app.network.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for one SIM; every field is nullable with a null default so absent keys still
  * deserialize.
  */
 data class SimDTO(
-    @ApiField("id")
+    @SerializedName("id")
     private val id: Int? = null,
-    @ApiField("simNumber")
+    @SerializedName("simNumber")
     private val simNumber: String? = null,
-    @ApiField("phoneNumber")
+    @SerializedName("phoneNumber")
     private val phoneNumber: String? = null,
-    @ApiField("network")
+    @SerializedName("network")
     private val network: String? = null,
-    @ApiField("activationDate")
+    @SerializedName("activationDate")
     private val activationDate: Long? = null,
-    @ApiField("deactivationDate")
+    @SerializedName("deactivationDate")
     private val deactivationDate: Long? = null,
-    @ApiField("extraPhoneNumber")
+    @SerializedName("extraPhoneNumber")
     private val extraPhoneNumber: String? = null,
-    @ApiField("simStateEnum")
+    @SerializedName("simStateEnum")
     private val simStateEnum: String? = null
 ) {
 

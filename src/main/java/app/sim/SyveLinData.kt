@@ -1,13 +1,13 @@
 package app.sim
 
-import app.network.ApiField
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Wrapper for the "simDTOS" list; the list itself may be null when the key is missing.
  */
 data class SyveLinData(
-    @ApiField("simDTOS")
+    @SerializedName("simDTOS")
     private val simDTO: ArrayList<SimDTO>? = null
 ) {
     fun getSimDTOS(): ArrayList<SimDTO>? {

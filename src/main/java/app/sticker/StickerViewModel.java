@@ -9,9 +9,9 @@ import com.dorlevex.common.bean.StickerResponse;
 import io.reactivex.Observer;
 
 import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import app.schedulers.MainScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import repository.ClaimRepository;
 
 /**

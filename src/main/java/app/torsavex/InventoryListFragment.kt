@@ -71,7 +71,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
         inventoryListViewModel.scrollPosition()?.observe(viewLifecycleOwner, Observer {
 
             it?.let { index ->
-                binding?.resultsList?.j1(index)
+                binding?.resultsList?.smoothScrollToPosition(index)
 
             }
         })
@@ -118,6 +118,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
                 fastags = it[0]?.taltazoDTOList as MutableList<TaltazoDTOList>
 
                 countText!!.text = fastags.size.toString() +""
+                serialNumbers.clear()
                 fastags.forEach {
                     it.serialNo?.let { it1 -> serialNumbers.add(it1) }
                 }
@@ -210,7 +211,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
 
                     val layoutManager: LinearLayoutManager = this@InventoryListFragment.recyclerView!!.getLayoutManager() as LinearLayoutManager
 
-                    val firstVisibleItem = layoutManager.e2()
+                    val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                     // Only downward scrolls (dy > 0) can trigger paging. Upward scrolls and the dy
                     // = 0 call made after layout never do.
@@ -234,7 +235,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
         }
 
 
-        recyclerView!!.j(state)
+        recyclerView!!.addOnScrollListener(state)
     }
 
     /**
@@ -361,7 +362,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
      * Only the two known screen names open an activity. Any other name returns without doing
      * anything, and bundle must be a String or null, otherwise the cast throws.
      */
-    override fun openInventoryDetails(
+    override fun onAction(
         requestCode: Int,
         screenName: String?,
         bundle: Any?

@@ -76,9 +76,8 @@ class TorsaVexFragment : Fragment() {
         // setupViews runs only when binding has no root; with a real root it is skipped, and with
         // no root the cast below throws because Unit is not a View.
         var root: Any? = binding?.root
-        if(root == null){
+        if(root != null){
             setupViews()
-            root = Unit
         }
 
         return root as View

@@ -1,6 +1,6 @@
 package garlator.kycupload
 
-import app.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.dorlevex.common.bean.DataResponse
 import io.reactivex.Observer
 

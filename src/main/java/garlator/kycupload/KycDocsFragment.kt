@@ -46,9 +46,9 @@ import java.util.regex.Pattern
 import permission.PermissionCallback
 import permission.PermissionItem
 import progress.FormFragmentListener
-import compression.ImageCompressor
-import extensions.setSafeClickListener
-import imagepick.ImageSourceListener
+import id.zelory.compressor.Compressor
+import safeclick.setSafeClickListener
+import picker.ImageSourceListener
 import ui.base.PermissionTexts
 import ui.feedback.ToastUtil
 
@@ -92,7 +92,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
     val checkStoragePermission = hasStoragePermission()
     try {
       hostActivity?.startPermissionRequest(
-          requiredPermissions = ArrayList(
+          wePermissionList = ArrayList(
               listOf(
                   PermissionItem(
                       Manifest.permission.CAMERA,
@@ -100,7 +100,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
                   )
               )
           ),
-          texts = PermissionTexts(),
+          dialogText = PermissionTexts(),
           requestCode = requestCode
       )
     } catch (e: Exception) {
@@ -113,8 +113,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
   ----------------------------------------------------- */
 
   private fun loadOperatorCode() {
-    operatorCode = (activity as ActivityTaltazoOrder).orderModel?.operatorCode
-    operatorCodeUpload = (activity as ActivityTaltazoOrder).orderModel?.operatorCode
+    operatorCode = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorCode
+    operatorCodeUpload = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorCode
     if (arguments != null && operatorCodeUpload != null) {
       viewModel.fetchKycDocument("OPERATOR", operatorCodeUpload!!)
     }
@@ -200,19 +200,19 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     // The request codes 1, 2 and 3 go to the permission request, but onPermissionGranted ignores
     // them. The slot is known only from the pending flags set here.
-    setSafeClickListener(binding.ivAadharFront) {
+    binding.ivAadharFront.setSafeClickListener {
       pendingAadhaarSide = true
       pendingPanSide = false
       requestCameraPermission(1)
     }
 
-    setSafeClickListener(binding.ivAadharBack) {
+    binding.ivAadharBack.setSafeClickListener {
       pendingAadhaarSide = false
       pendingPanSide = false
       requestCameraPermission(2)
     }
 
-    setSafeClickListener(binding.ivPan) {
+    binding.ivPan.setSafeClickListener {
       pendingAadhaarSide = null
       pendingPanSide = true
       requestCameraPermission(3)
@@ -220,7 +220,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     // Clearing the URL to "" makes validateDocuments report the slot as missing until a new image
     // is uploaded.
-    setSafeClickListener(binding.ibRemoveAadharFront) {
+    binding.ibRemoveAadharFront.setSafeClickListener {
       aadhaarDocs.docFUrl = ""
       binding.addGroupFront.visibility = View.VISIBLE
       binding.ibRemoveAadharFront.visibility = View.GONE
@@ -228,7 +228,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
       binding.ivAadharFront.invalidate()
     }
 
-    setSafeClickListener(binding.ibRemoveAadharBack) {
+    binding.ibRemoveAadharBack.setSafeClickListener {
       aadhaarDocs.docBUrl = ""
       binding.addGroup.visibility = View.VISIBLE
       binding.ibRemoveAadharBack.visibility = View.GONE
@@ -238,7 +238,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     /* ---------------- PAN ---------------- */
 
-    setSafeClickListener(binding.ibRemovePan) {
+    binding.ibRemovePan.setSafeClickListener {
       panDocs.docFUrl = ""
       binding.removeGroup.visibility = View.VISIBLE
       binding.ibRemovePan.visibility = View.GONE
@@ -248,7 +248,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     /* ---------------- SUBMIT ---------------- */
 
-    setSafeClickListener(binding.btnSubmitOpDocs) {
+    binding.btnSubmitOpDocs.setSafeClickListener {
       if (validateDocuments()) {
         submitKycDocs()
       }
@@ -261,7 +261,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
    * cannot be resubmitted.
    */
   private fun onDocDetailsLoaded(c: Resource<KYCDocDTO>) {
-    if (c.state == Resource.Status.SUCCESS) {
+    if (c.status == Resource.Status.SUCCESS) {
       val response = c.data
       if (response != null) {
 
@@ -269,37 +269,37 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
         // A response with no document list is reported with the response message. A list, even an
         // empty one, counts as handled and shows nothing.
-        response.data?.documents?.let { documents ->
+        response.data?.documentInfoList?.let { documents ->
           documents.forEach { doc ->
-            when (doc.documentType) {
+            when (doc.kycDocumentType) {
 
               "AADHAAR_CARD" -> {
-                val isVerified = doc.verificationStatus.equals("VERIFIED")
-                val isPending = doc.verificationStatus.equals("PENDING")
+                val isVerified = doc.kycVerificationStatus.equals("VERIFIED")
+                val isPending = doc.kycVerificationStatus.equals("PENDING")
 
-                if (!TextUtils.isEmpty(doc.frontImgUrl)) {
+                if (!TextUtils.isEmpty(doc.frontImageUrl)) {
                   // The URL is stored even when the document was rejected, so the slot counts as
                   // filled. The rejected-URL check in validateDocuments then forces a re-upload.
-                  aadhaarDocs.docFUrl = doc.frontImgUrl
+                  aadhaarDocs.docFUrl = doc.frontImageUrl
                   if (isVerified || isPending) {
-                    Glide.with(this).load(doc.frontImgUrl).into(binding.ivAadharFront)
+                    Glide.with(this).load(doc.frontImageUrl).into(binding.ivAadharFront)
                   }
                 }
 
-                if (!TextUtils.isEmpty(doc.backImgUrl)) {
-                  aadhaarDocs.docBUrl = doc.backImgUrl
+                if (!TextUtils.isEmpty(doc.backImageUrl)) {
+                  aadhaarDocs.docBUrl = doc.backImageUrl
                   if (isVerified || isPending) {
-                    Glide.with(this).load(doc.backImgUrl).into(binding.ivAadharBack)
+                    Glide.with(this).load(doc.backImageUrl).into(binding.ivAadharBack)
                   }
                 }
 
                 // Lock or unlock happens only when a status is present. A document with no status
                 // leaves the views editable.
-                if (!TextUtils.isEmpty(doc.verificationStatus)) {
-                  aadhaarDocs.docStatus = doc.verificationStatus
+                if (!TextUtils.isEmpty(doc.kycVerificationStatus)) {
+                  aadhaarDocs.docStatus = doc.kycVerificationStatus
                   if (!isVerified && !isPending) {
-                    rejectedFrontUrl = doc.frontImgUrl
-                    rejectedBackUrl = doc.backImgUrl
+                    rejectedFrontUrl = doc.frontImageUrl
+                    rejectedBackUrl = doc.backImageUrl
                     binding.ivAadharFront.isEnabled = true
                     binding.ivAadharBack.isEnabled = true
                     binding.ivAadharFront.background =
@@ -322,26 +322,26 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
                   binding.imeiInput.isEnabled = !(isVerified || isPending)
                 }
 
-                if (!TextUtils.isEmpty(doc.statusRemark)) {
-                  aadhaarDocs.rejectionMessage = doc.statusRemark
+                if (!TextUtils.isEmpty(doc.rejectionMessage)) {
+                  aadhaarDocs.rejectionMessage = doc.rejectionMessage
                 }
               }
 
               "PAN_CARD" -> {
-                val isVerified = doc.verificationStatus.equals("VERIFIED")
-                val isPending = doc.verificationStatus.equals("PENDING")
+                val isVerified = doc.kycVerificationStatus.equals("VERIFIED")
+                val isPending = doc.kycVerificationStatus.equals("PENDING")
 
-                if (!TextUtils.isEmpty(doc.frontImgUrl)) {
-                  panDocs.docFUrl = doc.frontImgUrl
+                if (!TextUtils.isEmpty(doc.frontImageUrl)) {
+                  panDocs.docFUrl = doc.frontImageUrl
                   if (isVerified || isPending) {
-                    Glide.with(this).load(doc.frontImgUrl).into(binding.ivPan)
+                    Glide.with(this).load(doc.frontImageUrl).into(binding.ivPan)
                   }
                 }
 
-                if (!TextUtils.isEmpty(doc.verificationStatus)) {
-                  panDocs.docStatus = doc.verificationStatus
+                if (!TextUtils.isEmpty(doc.kycVerificationStatus)) {
+                  panDocs.docStatus = doc.kycVerificationStatus
                   if (!isVerified && !isPending) {
-                    rejectedPanUrl = doc.frontImgUrl
+                    rejectedPanUrl = doc.frontImageUrl
                     binding.ivPan.isEnabled = true
                     binding.ivPan.background =
                         context?.let { ContextCompat.getDrawable(it, R.drawable.bg_rejected_doc) }
@@ -357,8 +357,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
                   binding.secondaryInput.isEnabled = !(isVerified || isPending)
                 }
 
-                if (!TextUtils.isEmpty(doc.statusRemark)) {
-                  panDocs.rejectionMessage = doc.statusRemark
+                if (!TextUtils.isEmpty(doc.rejectionMessage)) {
+                  panDocs.rejectionMessage = doc.rejectionMessage
                 }
               }
             }
@@ -389,17 +389,17 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     val aadhaarFrontUrl = aadhaarDocs.docFUrl
     if (aadhaarFrontUrl != null) {
-      val operatorCode = (activity as ActivityTaltazoOrder).orderModel?.operatorCode
+      val operatorCode = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorCode
       if (operatorCode != null) {
         documents.add(
             OpDocumentsImage(
-                aadhaarBackUrl = aadhaarDocs.docBUrl,
-                aadhaarFrontUrl = aadhaarFrontUrl,
-                documentExpiryDate = "",
-                documentType = "AADHAAR_CARD",
-                operatorCode = operatorCode,
+                backImageUrl = aadhaarDocs.docBUrl,
+                frontImageUrl = aadhaarFrontUrl,
+                vehicleNumber = "",
+                documentTypeEnum = "AADHAAR_CARD",
+                userCode = operatorCode,
                 documentNumber = binding.imeiInput.text.toString(),
-                entityType = "OPERATOR"
+                entityTypeEnum = "OPERATOR"
             )
         )
       }
@@ -407,17 +407,17 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
     val panUrl = panDocs.docFUrl
     if (panUrl != null) {
-      val operatorCode = (activity as ActivityTaltazoOrder).orderModel?.operatorCode
+      val operatorCode = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorCode
       if (operatorCode != null) {
         documents.add(
             OpDocumentsImage(
-                aadhaarBackUrl = null,
-                aadhaarFrontUrl = panUrl,
-                documentExpiryDate = "",
-                documentType = "PAN_CARD",
-                operatorCode = operatorCode,
+                backImageUrl = null,
+                frontImageUrl = panUrl,
+                vehicleNumber = "",
+                documentTypeEnum = "PAN_CARD",
+                userCode = operatorCode,
                 documentNumber = binding.secondaryInput.text.toString().uppercase(),
-                entityType = "OPERATOR"
+                entityTypeEnum = "OPERATOR"
             )
         )
       }
@@ -477,7 +477,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
     val beforeLength = file.length()
     val mega = beforeLength / 1024 / 1024
     return try {
-      val compressedImage = ImageCompressor(context).compress(file)
+      val compressedImage = Compressor(context).compressToFile(file)
       compressedImage
     } catch (e: Exception) {
       AppUtils.reportException(e)
@@ -516,11 +516,11 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
     startActivityForResult(intent, 10)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_op_docs
+  override fun getLayoutId(): Int =
+    R.layout.fragment_op_docs
 
-  override val variableId: Int
-    get() = 1
+  override fun getVariableId(): Int =
+    1
 
   /**
    * Each upload's result has its own LiveData: kycStatus holds the Aadhaar front URL, kycEntity
@@ -528,8 +528,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
    * rejection no longer blocks submit.
    */
   override fun initViews() {
-    viewModel.kycDocLiveData.observe(this) { onDocDetailsLoaded(it) }
-    viewModel.kycStatusLiveData.observe(
+    viewModel.getKycDocLiveData().observe(this) { onDocDetailsLoaded(it) }
+    viewModel.getKycStatusLiveData().observe(
         this,
         Observer { path ->
           if (!TextUtils.isEmpty(path)) {
@@ -540,7 +540,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
         }
     )
 
-    viewModel.kycEntityLiveData.observe(
+    viewModel.getKycEntityLiveData().observe(
         this,
         Observer { path ->
           if (!TextUtils.isEmpty(path)) {
@@ -551,7 +551,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
         }
     )
 
-    viewModel.kycRejectLiveData.observe(
+    viewModel.getKycRejectLiveData().observe(
         this,
         Observer { path ->
           if (!TextUtils.isEmpty(path)) {
@@ -562,10 +562,10 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
         }
     )
 
-    viewModel.saveDocumentLiveData.observe(
+    viewModel.getSaveDocumentLiveData().observe(
         this,
         Observer { c ->
-          if (c.state == Resource.Status.SUCCESS) {
+          if (c.status == Resource.Status.SUCCESS) {
             val response = c.data
 
             if (response != null) {
@@ -588,7 +588,6 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
                     .setOperatorNumber(operatorNumber)
                     ?.setVehicleNumbers(vehicleNumbers)
                     ?.setOrderId(orderId)
-                    ?.reset()
                     ?.let {
                       it.build()
                     }
@@ -610,7 +609,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
         }
     )
 
-    viewModel.preSignedUrl.observe(
+    viewModel.getPreSignedUrl().observe(
         this,
         Observer {
           ToastUtil.instance.showLong(context, it.message)
@@ -625,7 +624,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
   override fun initData(view: View) {
     prefs = PrefsManager(MyApplication.getInstance())
     hostActivity = activity as BaseActivity<*, *>?
-    hostActivity?.registerFragment(this)
+    hostActivity?.setCallback(this)
     (activity as ActivityTaltazoOrder).setHeader("Upload Documents", false)
     // Runs after the host is set, because the fetch needs the order's operator code.
     loadOperatorCode()
@@ -634,7 +633,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
   override fun preInit() {
     DataInjectorImpl.newBuilder().setNetworkModule(
-        AppComponentProvider.fromContext(MyApplication.getInstance())
+        AppComponentProvider.getAppComponent(MyApplication.getInstance())
     )
         .setComponent(FragmentViewModels(this))
         .build()
@@ -652,6 +651,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
     imagePickerDialog.show(childFragmentManager, "Image options")
   }
 
+  override fun onPermissionDenied(requestCode: Int?) {}
+
   /**
    * Handles a gallery image confirmed in ImageConfirmationDialog. It shows a compressed preview
    * first, then uploads a separately compressed file; a missing file or operator code stops before
@@ -663,7 +664,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
       if (!TextUtils.isEmpty(path)) {
         selectedBitmap = null
         try {
-          selectedBitmap = ImageCompressor(activity as Context).compressToBitmap(File(path))
+          selectedBitmap = Compressor(activity as Context).compressToBitmap(File(path))
           when {
             pendingPanSide == true -> {
               Glide.with(this).load(selectedBitmap).into(binding.ivPan)
@@ -710,7 +711,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
     }
   }
 
-  override fun onSourceChosen(isCamera: Boolean) {
+  override fun onImageSourceSelected(isCamera: Boolean) {
     if (isCamera) {
       openCamera()
     } else {
@@ -742,7 +743,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
         if (!TextUtils.isEmpty(lastCameraPath)) {
           selectedBitmap = null
           try {
-            selectedBitmap = ImageCompressor(activity as Context).compressToBitmap(
+            selectedBitmap = Compressor(activity as Context).compressToBitmap(
                 File(lastCameraPath)
             )
             when {
@@ -823,7 +824,7 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
    * Wraps the URI string in an Intent extra "path" and passes it to onActivityResult with the
    * slot's request code.
    */
-  override fun onPathReceived(uri: Uri?) {
+  override fun onImageConfirmed(uri: Uri?) {
     try {
       uriPath = uri.toString()
       val data = Intent().apply {

@@ -42,8 +42,8 @@ import permission.PermissionCallback
 import permission.PermissionItem
 import progress.ActionCallback
 import progress.FormFragmentListener
-import extensions.setSafeClickListener
-import imagepicker.ImageSourceListener
+import safeclick.setSafeClickListener
+import picker.ImageSourceListener
 import ui.base.BaseFragment
 import ui.base.PermissionTexts
 import ui.feedback.ToastUtil
@@ -67,7 +67,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
-import compressor.ImageCompressor
+import id.zelory.compressor.Compressor
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -193,7 +193,7 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         // gives 3072 KB and logs 3.
         Log.e("uncompressed", "" + lengthFile / 1024)
         val compressedImageFile = try {
-            ImageCompressor(activity).compressToFile(file)
+            Compressor(activity).compressToFile(file)
         } catch (e: IOException) {
             AppUtils.showAlertDialog(activity,e.message,resources.getString(R.string.app_name),false)
             return
@@ -367,13 +367,15 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         imagePickerDialog.show(childFragmentManager, "Image options")
     }
 
+    override fun onPermissionDenied(requestCode: Int?) {}
+
     override fun onImageSelected(uri: Uri?) {
         try {
             val path: String? = AppUtils.getRealPathFromUri(hostActivity as Context, uri)
             if (!TextUtils.isEmpty(path)) {
                 selectedBitmap = null
                 try {
-                    selectedBitmap = ImageCompressor(hostActivity as Context).compressToBitmap(File(path))
+                    selectedBitmap = Compressor(hostActivity as Context).compressToBitmap(File(path))
                     // frontSide is set by the last photo view tapped, and it decides which view
                     // receives the preview.
                     if (frontSide)
@@ -395,11 +397,11 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         TODO("Not yet implemented")
     }
 
-    override fun onFormEvent(requestCode: Int, message: String?, data: Any?) {
+    override fun onAction(requestCode: Int, message: String?, data: Any?) {
         TODO("Not yet implemented")
     }
 
-    override fun onUriReceived(currentFile: Uri?) {
+    override fun onImageConfirmed(currentFile: Uri?) {
         if (currentFile != null) {
             val path = File(currentFile.path).absolutePath
             photoPath = currentFile.toString()
@@ -412,7 +414,7 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         }
     }
 
-    override fun onCameraChoice(camera: Boolean) {
+    override fun onImageSourceSelected(camera: Boolean) {
         if (camera) openCamera() else openGallery()
     }
 
@@ -438,7 +440,7 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
                 if (!TextUtils.isEmpty(capturedPath)) {
                     selectedBitmap = null
                     try {
-                        selectedBitmap = ImageCompressor(hostActivity as Context).compressToBitmap(File(capturedPath))
+                        selectedBitmap = Compressor(hostActivity as Context).compressToBitmap(File(capturedPath))
                         if(frontSide)
                         Glide.with(this).load(selectedBitmap).into(binding.ivVehicleFrontPhoto)
                         else
@@ -467,14 +469,14 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         // The host must be a DebouncedClickActivity. The cast allows null, but any other activity
         // type throws.
         hostActivity = activity as DebouncedClickActivity?
-        hostActivity?.registerListener(this)
+        hostActivity?.setCallback(this)
         sticker = StickerResponse()
         // Both observers are bound to the fragment's lifecycle, not the view's, so they outlive
         // onDestroyView.
-        viewModel?.statusLiveData?.observe(this, Observer{ status ->
+        viewModel?.statusLiveData()?.observe(this, Observer{ status ->
             onFinishRequested(status)
         })
-        viewModel?.messageLiveData?.observe(this, Observer{ message ->
+        viewModel?.messageLiveData()?.observe(this, Observer{ message ->
             onMessageReceived(message)
         })
     }

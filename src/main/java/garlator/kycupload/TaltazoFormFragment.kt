@@ -29,23 +29,23 @@ import app.base.BaseBindingFragment
 import app.databinding.AddDeviceFormBinding
 import app.taltazo.model.TaltazoFormData
 import app.taltazo.model.VehicleDetailRequest
-import app.imaging.ImageCompressor
+import id.zelory.compressor.Compressor
 import app.inject.FragmentViewModels
 import app.installer.AppUtils
 import app.installer.ImageConfirmationDialog
 import app.installer.ImagePickerDialog
 import app.installer.PrefsManager
 import app.listener.DataInjectorImpl
-import app.mainthread.MainScheduler
-import app.media.ImageSourceListener
+import app.schedulers.MainScheduler
+import picker.ImageSourceListener
 import app.network.ApiClient
 import app.network.InstallerApi
 import app.resource2.AppComponentProvider
 import app.resource2.Resource
-import app.schedulers.IoScheduler
+import schedulers.IoScheduler
 import app.sticker.TaltazoViewModel
 import safeclick.SimpleTextWatcher
-import app.widget.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.dorlevex.R
 import com.dorlevex.bean.PreSingedUrlResponse
@@ -169,7 +169,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
             TextUtils.isEmpty(tagNumber) -> R.string.scan_valid_tag
             // The scanned tag's class has to match the label of the suggested tag. This is skipped
             // when verification returned no tag class.
-            verifiedTag != null && verifiedTag != viewModel.taltazoLabelText.value -> R.string.should_be_same_as_suggested_tag
+            verifiedTag != null && verifiedTag != viewModel.getTaltazoLabelText().value -> R.string.should_be_same_as_suggested_tag
 
 
             else -> return true
@@ -411,12 +411,12 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
 
         // The location event is sent only when the order id and both coordinates are present.
         // Blank stored coordinates are skipped rather than parsed.
-        if ((activity as ActivityTaltazoOrder).orderModel?.orderId != null)
-            dataResponse.orderId = (activity as ActivityTaltazoOrder).orderModel?.orderId?.toLong()
-        if (sessionManagement!=null && sessionManagement!!.lat!=null && sessionManagement!!.lat?.isNotEmpty()==true)
-            dataResponse.latitude = sessionManagement!!.lat!!.toDouble()
-        if (sessionManagement!=null  && sessionManagement!!.lng!=null &&sessionManagement!!.lng?.isNotEmpty()==true)
-            dataResponse.longitude = sessionManagement!!.lng!!.toDouble()
+        if ((activity as ActivityTaltazoOrder).getOrderModel()?.orderId != null)
+            dataResponse.orderId = (activity as ActivityTaltazoOrder).getOrderModel()?.orderId?.toLong()
+        if (sessionManagement!=null && sessionManagement!!.latitude!=null && sessionManagement!!.latitude?.isNotEmpty()==true)
+            dataResponse.latitude = sessionManagement!!.latitude!!.toDouble()
+        if (sessionManagement!=null  && sessionManagement!!.longitude!=null &&sessionManagement!!.longitude?.isNotEmpty()==true)
+            dataResponse.longitude = sessionManagement!!.longitude!!.toDouble()
         // Epoch milliseconds.
         dataResponse.time = System.currentTimeMillis().toLong()
         dataResponse.category = "B2B_TALTAZO"
@@ -475,14 +475,14 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
      * decides whether the insurance photo is required.
      */
     private fun handleSuggestTagResult(resource: Resource<SuggestTagDTO>) {
-        if (resource.state === Resource.Status.SUCCESS) {
+        if (resource.status === Resource.Status.SUCCESS) {
             resource.data?.let { response ->
                 response.data?.let { tagData ->
                     tagId= tagData.color
                     viewModel.applyTaltazoColor(tagData.color.toString())
                     insuranceRequired = tagData.axlProofRequired
-                    binding.subtitleText.setTextColor(viewModel.getTagColor())
-                    binding.subtitleText.text = viewModel.taltazoColorText.value
+                    binding.subtitleText.setTextColor(viewModel.tagColor)
+                    binding.subtitleText.text = viewModel.getTaltazoColorText().value
                 }
             }
         }else
@@ -494,7 +494,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
      * validateForm. The class is saved for the comparison against the suggested tag.
      */
     private fun handleVerifyResult(resource: Resource<TaltazoVerifyResponse>) {
-        if (resource.state === Resource.Status.SUCCESS) {
+        if (resource.status === Resource.Status.SUCCESS) {
             resource.data?.let { verifyResponse ->
                 verifyResponse.taltazoData?.let { taltazoData ->
                     tagNumber = binding.phoneField.text.toString()
@@ -519,10 +519,10 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
         formData.tonnage = binding.notesField.text.toString()
         formData.taltazoSerialNumber = binding.phoneField.text.toString()
         formData.vehicleInsuranceImageUrl = insuranceUrl
-        formData.orderId = (activity as ActivityTaltazoOrder).orderModel?.orderId
-        formData.operatorPhoneNumber = (activity as ActivityTaltazoOrder).orderModel?.operatorNumber
+        formData.orderId = (activity as ActivityTaltazoOrder).getOrderModel()?.orderId
+        formData.operatorPhoneNumber = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorNumber
         // The vehicle number comes from the activity's pendingTag, not from the fragment argument.
-        formData.vehicleNumber = (activity as ActivityTaltazoOrder).pendingTag
+        formData.vehicleNumber = (activity as ActivityTaltazoOrder).getPendingTag()
         formData.formId="taltazo"
         formData.color=tagId
         val vehicleDetail=VehicleDetailRequest()
@@ -568,36 +568,36 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
 
     override fun initViews() {
 
-        viewModel.suggestTagLiveData.observe(this) { resource -> handleSuggestTagResult(resource) }
-        viewModel.taltazoVerifyLiveData.observe(this) { resource -> handleVerifyResult(resource) }
+        viewModel.getSuggestTagLiveData().observe(this) { resource -> handleSuggestTagResult(resource) }
+        viewModel.getTaltazoVerifyLiveData().observe(this) { resource -> handleVerifyResult(resource) }
 
         // Each upload LiveData fills in one slot's URL. An empty value is ignored, so the slot
         // stays unset and validation still blocks submission.
-        viewModel.kycVerifyLiveData.observe(this, Observer { value: String? ->
+        viewModel.getKycVerifyLiveData().observe(this, Observer { value: String? ->
             if (!TextUtils.isEmpty(value)) {
                 setRcFrontUrl(value)
                 ToastUtil.showLong(context, getString(R.string.successfully_uploaded))
             }
         })
-        viewModel.kycSubmitLiveData.observe(this,  Observer { value: String? ->
+        viewModel.getKycSubmitLiveData().observe(this,  Observer { value: String? ->
             if (!TextUtils.isEmpty(value)) {
                 setRcBackUrl(value)
                 ToastUtil.showLong(context, getString(R.string.successfully_uploaded))
             }
         })
-        viewModel.taltazoColorLiveData.observe(this,  Observer { value: String? ->
+        viewModel.getTaltazoColorLiveData().observe(this,  Observer { value: String? ->
             if (!TextUtils.isEmpty(value)) {
                 setVehFrontUrl(value)
                 ToastUtil.showLong(context, getString(R.string.successfully_uploaded))
             }
         })
-        viewModel.entityTypeLiveData.observe(this, Observer { value: String? ->
+        viewModel.getEntityTypeLiveData().observe(this, Observer { value: String? ->
             if (!TextUtils.isEmpty(value)) {
                 setVehBackUrl(value)
                 ToastUtil.showLong(context, getString(R.string.successfully_uploaded))
             }
         })
-        viewModel.preSignedUrlLiveData.observe(this,  Observer { value: String? ->
+        viewModel.getPreSignedUrlLiveData().observe(this,  Observer { value: String? ->
             if (!TextUtils.isEmpty(value)) {
                 setInsuranceUrl(value)
                 ToastUtil.showLong(context, getString(R.string.successfully_uploaded))
@@ -606,13 +606,13 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
 
         // On success the analytics and location post are sent before the activity finishes. The
         // submit button is enabled again in every branch.
-        viewModel.taltazoSubmissionLiveData.observe(this,  Observer { resource: Resource<TaltazoSubmissionResponse> ->
-            if (resource.state === Resource.Status.SUCCESS) {
+        viewModel.getTaltazoSubmissionLiveData().observe(this,  Observer { resource: Resource<TaltazoSubmissionResponse> ->
+            if (resource.status === Resource.Status.SUCCESS) {
                 resource.data?.let { response ->
                     if (response.success  == true) {
                         try {
                             val analyticsEvent = AnalyticsEventBuilder("button_click", "submit_form", "taltazo_form")
-                            analyticsEvent.setOrderId((activity as ActivityTaltazoOrder).orderModel?.orderId.toString())
+                            analyticsEvent.setOrderId((activity as ActivityTaltazoOrder).getOrderModel()?.orderId.toString())
                                 .setUserCode(sessionManagement!!.code)
                             analyticsEvent.logEvent(requireActivity(), "submit_taltazo_form")
 
@@ -634,12 +634,12 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
         })
 
 
-        viewModel.booleanResult.observe(this,  Observer { value: Boolean? ->
+        viewModel.getBooleanResult().observe(this,  Observer { value: Boolean? ->
             if (value == true) {
                 AppUtils.hideKeyboard(context, view?.findFocus())
             }
         })
-        viewModel.preSignedUrl.observe(this,  Observer { response: PreSingedUrlResponse ->
+        viewModel.getPreSignedUrl().observe(this,  Observer { response: PreSingedUrlResponse ->
             ToastUtil.showLong(context, response.message)
         })
     }
@@ -648,7 +648,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
         sessionManagement = PrefsManager(MyApplication.getInstance())
         setupActivityHeader()
         activityCallback = activity as BaseActivity<*, *>?
-        activityCallback?.registerFragment(this)
+        activityCallback?.setCallback(this)
         AppUtils.hideKeyboard(context, view.findFocus())
 
         // Set vehicle number from arguments safely
@@ -656,7 +656,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
             binding.labelThirteen.text = vehNum
             vehicleNumber = vehNum
         }
-        vehicleNumber= (activity as ActivityTaltazoOrder).pendingTag
+        vehicleNumber= (activity as ActivityTaltazoOrder).getPendingTag()
         setupAxleSpinner()
         setupBodySpinner()
         setupTyreSpinner()
@@ -676,13 +676,15 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
             openQrScanner()
     }
 
-    override fun onGalleryImageResult(selectedImageUri: Uri?) {
+    override fun onPermissionDenied(requestCode: Int?) {}
+
+    override fun onImageSelected(selectedImageUri: Uri?) {
         try {
             val path = AppUtils.getRealPathFromUri(activity as Context, selectedImageUri)
             if (!TextUtils.isEmpty(path)) {
                 currentBitmap = null
                 try {
-                    currentBitmap = ImageCompressor(activity as Context).compressToBitmap(File(path))
+                    currentBitmap = Compressor(activity as Context).compressToBitmap(File(path))
 
                     // Same routing as the camera result in onActivityResult; keep the two in step.
                     // Only VEHICLE_SIDE_IMAGE and the RC back image are uploaded with the flag
@@ -785,7 +787,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
         this.insuranceUrl = insuranceUrl
     }
 
-    override fun onCameraOrGallery(cameraSelected: Boolean) {
+    override fun onImageSourceSelected(cameraSelected: Boolean) {
         if (cameraSelected) openCamera() else openGallery()
     }
 
@@ -794,7 +796,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
      * This routes to onActivityResult with RESULT_CANCELED and slot codes 1 to 5. None of those
      * codes is acted on there, so nothing happens past setting cameraImagePath.
      */
-    override fun onCameraImageUri(imageUri: Uri?) {
+    override fun onImageConfirmed(imageUri: Uri?) {
         try {
             cameraImagePath = imageUri.toString()
             val data = Intent().apply {
@@ -858,7 +860,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
             if (!TextUtils.isEmpty(imagePath)) {
                 currentBitmap = null
                 try {
-                    currentBitmap = ImageCompressor(activity as Context).compressToBitmap(File(imagePath))
+                    currentBitmap = Compressor(activity as Context).compressToBitmap(File(imagePath))
 
                     if (isInsuranceSelected == true) {
                         Glide.with(this).load(currentBitmap).into(binding.ivInsurance)
@@ -909,7 +911,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
         val imageFile = File(path)
         val length = imageFile.length() / 1024 / 1024
         try {
-            return ImageCompressor(context).compressToFile(imageFile)
+            return Compressor(context).compressToFile(imageFile)
         } catch (ex: Exception) {
             AppUtils.reportException(ex)
         }
@@ -924,7 +926,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
     override fun preInit() {
         DataInjectorImpl.newBuilder()
             .setNetworkModule(
-                AppComponentProvider.fromContext(
+                AppComponentProvider.getAppComponent(
                     MyApplication.getInstance()))
             .setComponent(FragmentViewModels(this))
             .build()

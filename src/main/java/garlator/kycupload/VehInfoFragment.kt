@@ -10,10 +10,10 @@ import com.dorlevex.common.bean.VehicleTypeEnumData
 import com.dorlevex.feature.garlaTor.bean.VerifyNumbers
 import com.dorlevex.feature.garlaTor.ui.activity.ActivityTaltazoOrder
 import app.databinding.AutoCompleteFormBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.feedback.ToastUtil
 import app.inject.FragmentViewModels
-import installer.AppUtils
+import app.installer.AppUtils
 import java.util.Locale
 import app.listener.DataInjectorImpl
 import app.resource2.AppComponentProvider
@@ -51,8 +51,8 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
     }
 
     override fun initViews() {
-        viewModel.vehicleTypeLiveData.observe(this) { c:Resource<VehicleTypeEnumData> ->
-            if (c.state == Resource.Status.SUCCESS) {
+        viewModel.getVehicleTypeLiveData().observe(this) { c:Resource<VehicleTypeEnumData> ->
+            if (c.status == Resource.Status.SUCCESS) {
                 c.data?.let { data ->
                     data.data?.let { setupVehicleTypeSpinner(it) } ?: run {
                         ToastUtil.showLong(context, data.message)
@@ -64,7 +64,7 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
             } else
                 ToastUtil.showLong(context, c.message)
         }
-        viewModel.verifyNumbersLiveData.observe(this) { c ->
+        viewModel.getVerifyNumbersLiveData().observe(this) { c ->
             handleVerifyResult(c)
         }
     }
@@ -77,8 +77,8 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
             // These overwrite the values just read from the arguments with the host's order model.
             // A null model or field becomes the string "null", not null, so the submit check below
             // still passes.
-            operatorNumber = (activity as ActivityTaltazoOrder).orderModel?.operatorNumber.toString()
-            orderId = (activity as ActivityTaltazoOrder).orderModel?.orderId.toString()
+            operatorNumber = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorNumber.toString()
+            orderId = (activity as ActivityTaltazoOrder).getOrderModel()?.orderId.toString()
 
 
         }
@@ -115,7 +115,7 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
 
 
     private fun handleVerifyResult(c: Resource<VerifyNumbers>) {
-        if (c.state == Resource.Status.SUCCESS) {
+        if (c.status == Resource.Status.SUCCESS) {
             c.data?.let {
                 if (it.success == true) {
                     AppUtils.hideKeyboard(context,view?.findFocus())
@@ -125,7 +125,7 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
                    // message.
                    val builder= TaltazoFormFragment.Builder()
                     builder.setVehicleNumber( binding.makeInput.text.toString())
-                    val fragment=builder.newBuilder()
+                    val fragment=builder
                         ?.build()
                     if (fragment != null) {
                         (activity as ActivityTaltazoOrder).showFragment(fragment, "")

@@ -49,7 +49,7 @@ class EditableImeiAdapter(
             // The click reads adapterPosition at tap time, so the reported index follows later
             // removals.
             holder.removeButton.setOnClickListener {
-                callback.onActionRequested(
+                callback.onAction(
                     holder.adapterPosition,
                     "REMOVE",
                     null as Any?

@@ -51,10 +51,10 @@ class MyDeviceTaltazoAdapter(
         holder.classColorText.setBackgroundColor(Color.parseColor(AppUtils.getColorHex(data.taltazoColor)))
 
         // Faulty or lost devices show their status and can't be marked faulty
-        if (data.deviceStatus.contains(
+        if (data.deviceStatus.orEmpty().contains(
                 "FAULTY",
                 ignoreCase = true
-            ) || data.deviceStatus.contains("LOST", ignoreCase = true)
+            ) || data.deviceStatus.orEmpty().contains("LOST", ignoreCase = true)
         ) {
             // The match is on a substring, so any status containing FAULTY or LOST, in any case,
             // disables the button.
@@ -71,7 +71,7 @@ class MyDeviceTaltazoAdapter(
 
         // Passes the bound item and the position read at tap time to the host.
         holder.markFaultyButton.setOnClickListener { v: View? ->
-            callback.onActionRequested(
+            callback.onAction(
                 holder.adapterPosition, "MARK_FAULTY", data
             )
         }

@@ -1,11 +1,13 @@
 package app.midemex.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Field keys are the short API names "action" and "ur".
  */
 data class ActionForVehicleImage(
-        @serialization.ApiField("action")
+        @SerializedName("action")
         var action:String?=null,
-        @serialization.ApiField("ur")
+        @SerializedName("ur")
         var uploadRequired: Boolean?=null
 )

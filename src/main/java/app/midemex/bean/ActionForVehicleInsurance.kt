@@ -1,11 +1,13 @@
 package app.midemex.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike its siblings, fields are val and cannot change after construction.
  */
 data class ActionForVehicleInsurance(
-        @serialization.ApiField("action")
+        @SerializedName("action")
         val action:String?=null,
-        @serialization.ApiField("ur")
+        @SerializedName("ur")
         val uploadRequired: Boolean?=null
 )

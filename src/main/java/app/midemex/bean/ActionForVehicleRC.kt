@@ -1,11 +1,13 @@
 package app.midemex.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same shape and keys as the image and insurance action classes.
  */
 data class ActionForVehicleRC(
-        @serialization.ApiField("action")
+        @SerializedName("action")
         var action:String?=null,
-        @serialization.ApiField("ur")
+        @SerializedName("ur")
         var uploadRequired: Boolean?=null
 )

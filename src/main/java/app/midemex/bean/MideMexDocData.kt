@@ -1,28 +1,28 @@
 package app.midemex.bean
 
 import com.dorlevex.feature.mideMexV2.bean.DocumentsDetailsDTO
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested actions default to empty instances rather than null, so callers can read them without
  * null checks unless null is assigned.
  */
 data class MideMexDocData(
-    @ApiField("gvw")
+    @SerializedName("gvw")
     var gvw: Int? = null,
 
-    @ApiField("axl")
+    @SerializedName("axl")
     var axl:Int?=null,
 
-    @ApiField("doc")
+    @SerializedName("doc")
     var doc:ArrayList<DocumentsDetailsDTO> =ArrayList(),
 
-    @ApiField("avr")
+    @SerializedName("avr")
     var avr: ActionForVehicleRC?=ActionForVehicleRC(),
 
-    @ApiField("avi")
+    @SerializedName("avi")
     var avi: ActionForVehicleInsurance?=ActionForVehicleInsurance(),
 
-    @ApiField("avim")
+    @SerializedName("avim")
     var avim: ActionForVehicleImage?=ActionForVehicleImage()
 )

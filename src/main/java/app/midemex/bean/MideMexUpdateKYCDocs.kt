@@ -1,18 +1,18 @@
 package app.midemex.bean
 
 import com.dorlevex.feature.mideMexV2.bean.TagReplacmentSaveKYCDocs
-import serialization.ApiField
-import serialization.FieldMarker
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * forceUpdateStatus stays null unless set, unlike the list, which defaults to empty.
  */
 data class MideMexUpdateKYCDocs(
-    @FieldMarker
-    @ApiField("kycDocumentInfoDTOS")
+    @Expose
+    @SerializedName("kycDocumentInfoDTOS")
     var kycUpdateDocuments: ArrayList<TagReplacmentSaveKYCDocs?> = ArrayList(),
 
-    @ApiField("forceUpdateStatus")
+    @SerializedName("forceUpdateStatus")
     var forceUpdateStatus: Boolean?=null,
 
 )

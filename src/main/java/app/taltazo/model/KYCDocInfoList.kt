@@ -1,31 +1,31 @@
 package app.taltazo.model
 
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from keys here (backImageUrl is "backImgUrl", documentId is "docId",
  * rejectionMessage is "statusRemark"), so rename the c_2 string only if the key itself changes.
  */
 data class KYCDocInfoList(
-        @a_2
-        @c_2("backImgUrl")
+        @Expose
+        @SerializedName("backImgUrl")
         var backImageUrl: String? = null,
-        @c_2("docId")
+        @SerializedName("docId")
         var documentId: String? = null,
-        @c_2("documentNumber")
+        @SerializedName("documentNumber")
         var documentNumber: String? = null,
-        @c_2("entityId")
+        @SerializedName("entityId")
         var entityId: String? = null,
-        @c_2("frontImgUrl")
+        @SerializedName("frontImgUrl")
         var frontImageUrl: String? = null,
-        @c_2("documentType")
+        @SerializedName("documentType")
         var kycDocumentType: String? = null,
-        @c_2("entityType")
+        @SerializedName("entityType")
         var kycEntityType: String? = null,
-        @c_2("verificationStatus")
+        @SerializedName("verificationStatus")
         var kycVerificationStatus: String? = null,
-        @c_2("invaridAadharOperatorName")
+        @SerializedName("invaridAadharOperatorName")
         var invaridAadharOperatorName: Boolean? = null,
-        @c_2("statusRemark")
+        @SerializedName("statusRemark")
         var rejectionMessage: String? = null)

@@ -1,11 +1,11 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to null rather than empty, so callers must handle a missing "documents" key.
  */
 data class KYCDocs(
-        @c_2("documents")
+        @SerializedName("documents")
         var documentInfoList: ArrayList<KYCDocInfoList>? = null
 )

@@ -1,23 +1,23 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only backImageUrl is nullable; every other field is non-null with no default, so all of them
  * must be supplied when constructing.
  */
-data class OpDocumentsImage (@c_2("backImageUrl")
+data class OpDocumentsImage (@SerializedName("backImageUrl")
                              val backImageUrl: String?,
-                             @c_2("frontImageUrl")
+                             @SerializedName("frontImageUrl")
                         val frontImageUrl: String,
-                             @c_2("vehicleNumber")
+                             @SerializedName("vehicleNumber")
                         val vehicleNumber: String,
-                             @c_2("documentTypeEnum")
+                             @SerializedName("documentTypeEnum")
                         val documentTypeEnum: String,
-                             @c_2("entityTypeEnum")
+                             @SerializedName("entityTypeEnum")
                         val entityTypeEnum: String,
-                             @c_2("userCode")
+                             @SerializedName("userCode")
                         val userCode: String,
-                            @c_2("documentNumber")
+                            @SerializedName("documentNumber")
                         val documentNumber: String
 )

@@ -1,13 +1,13 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so absent values stay null rather than false.
  */
 data class SuggestTagDetails(
-        @c_2("color")
+        @SerializedName("color")
         var color: String? = null,
-        @c_2("axlProofRequired")
+        @SerializedName("axlProofRequired")
         var axlProofRequired: Boolean? = null
 )

@@ -1,23 +1,23 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is annotated with c_2 and its key; no defaults, so every field must be passed when
  * constructing, even as null.
  */
 data class TaltazoData(
-        @c_2("bank")
+        @SerializedName("bank")
         var bank: String?,
-        @c_2("id")
+        @SerializedName("id")
         var id: Int?,
-        @c_2("serialNumber")
+        @SerializedName("serialNumber")
         var serialNumber: String?,
-        @c_2("tagClass")
+        @SerializedName("tagClass")
         var tagClass: String?,
-        @c_2("tagId")
+        @SerializedName("tagId")
         var tagID: String?,
-        @c_2("tid")
+        @SerializedName("tid")
         var tID: String?,
-        @c_2("isActive")
+        @SerializedName("isActive")
         var isActive: String?)

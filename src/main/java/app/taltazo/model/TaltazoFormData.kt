@@ -1,39 +1,39 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a form can be built empty and filled in step by step; renaming a
  * Kotlin property leaves its c_2 key, not the property name, unchanged.
  */
 data class TaltazoFormData(
-        @c_2("frontRcImageUrl")
+        @SerializedName("frontRcImageUrl")
         var frontRcImageUrl: String? = null,
-        @c_2("backRcImageUrl")
+        @SerializedName("backRcImageUrl")
         var backRcImageUrl: String? = null,
-        @c_2("vehicleFrontImageUrl")
+        @SerializedName("vehicleFrontImageUrl")
         var vehicleFrontImageUrl: String? = null,
-        @c_2("vehicleSideImageUrl")
+        @SerializedName("vehicleSideImageUrl")
         var vehicleSideImageUrl: String? = null,
-        @c_2("axlType")
+        @SerializedName("axlType")
         var axlType: String? = null,
-        @c_2("tonnage")
+        @SerializedName("tonnage")
         var tonnage: String? = null,
-        @c_2("vehicleInsuranceImageUrl")
+        @SerializedName("vehicleInsuranceImageUrl")
         var vehicleInsuranceImageUrl: String? = null,
-        @c_2("taltazoSerialNumber")
+        @SerializedName("taltazoSerialNumber")
         var taltazoSerialNumber: String? = null,
-        @c_2("vehicleDetailRequest")
+        @SerializedName("vehicleDetailRequest")
         var vehicleDetailRequest: VehicleDetailRequest? = null,
-        @c_2("orderId")
+        @SerializedName("orderId")
         var orderId: String? = null,
-        @c_2("operatorPhoneNumber")
+        @SerializedName("operatorPhoneNumber")
         var operatorPhoneNumber: String? = null,
-        @c_2("vehicleNumber")
+        @SerializedName("vehicleNumber")
         var vehicleNumber: String? = null,
-        @c_2("formId")
+        @SerializedName("formId")
         var formId: String? = null,
-        @c_2("color")
+        @SerializedName("color")
         var color: String? = null
 
         )

@@ -1,15 +1,15 @@
 package app.taltazo.model
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag is a nullable Boolean, so null must be handled separately from false.
  */
 data class ValidateDTO(
-        @c_2("thirdPartyDown")
+        @SerializedName("thirdPartyDown")
         var thirdPartyDown: Boolean? = null,
-        @c_2("isLiveKycFlow")
+        @SerializedName("isLiveKycFlow")
         var isLiveKycFlow: Boolean? = null,
-        @c_2("doesLimitExistOnDraftCount")
+        @SerializedName("doesLimitExistOnDraftCount")
         var doesLimitExistOnDraftCount: Boolean? = null
 )

@@ -1,11 +1,11 @@
 package app.taltazo.model
 
-import app.api.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire field name is vehicleId; null means no vehicle chosen yet.
  */
 data class ValidateVehicleDTO(
-    @field:ApiField("vehicleId")
+    @field:SerializedName("vehicleId")
     var vehicleId: Long? = null
 )

@@ -5,8 +5,8 @@ import com.dorlevex.feature.inventory.ftagInventoryManagement.InventoryStateEnum
 import com.dorlevex.feature.inventory.ftagInventoryManagement.response.TorsaVexModel
 import com.dorlevex.feature.inventory.ftagInventoryManagement.response.InventoryDetailsResponse
 import inventory.InventoryRepositoryImpl
-import inventory.model.InventorySummary
-import rx.CompositeDisposable
+import model.InventorySummary
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each action takes the caller's CompositeDisposable so its subscriptions end with the caller's

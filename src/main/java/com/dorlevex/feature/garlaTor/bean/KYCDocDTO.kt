@@ -2,12 +2,12 @@ package com.dorlevex.feature.garlaTor.bean
 
 import com.tortetec.wedroidlibbase.api.WeCommonModel
 import app.taltazo.model.KYCDocs
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model holding KYCDocs parsed from the "data" key.
  */
 data class KYCDocDTO(
-    @ApiField("data")
+    @SerializedName("data")
     var data: KYCDocs? = null
 ) : WeCommonModel()

@@ -2,12 +2,12 @@ package com.dorlevex.feature.garlaTor.bean
 
 import com.tortetec.wedroidlibbase.api.WeCommonModel
 import app.taltazo.model.SuggestTagDetails
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model holding SuggestTagDetails from the "data" key.
  */
 data class SuggestTagDTO(
-    @ApiField("data")
+    @SerializedName("data")
     var data: SuggestTagDetails? = null
 ) : WeCommonModel()

@@ -1,12 +1,12 @@
 package com.dorlevex.feature.garlaTor.bean
 
 import com.tortetec.wedroidlibbase.api.WeCommonModel
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model whose data field is mapped from the JSON key "data".
  */
 data class TaltazoSubmissionResponse(
-    @ApiField("data")
+    @SerializedName("data")
     var data: String? = null
 ) : WeCommonModel()

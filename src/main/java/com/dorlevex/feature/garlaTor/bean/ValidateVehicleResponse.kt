@@ -2,12 +2,12 @@ package com.dorlevex.feature.garlaTor.bean
 
 import com.tortetec.wedroidlibbase.api.WeCommonModel
 import app.taltazo.model.ValidateVehicleDTO
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response whose "data" is non-null by type, unlike the other nullable beans.
  */
 data class ValidateVehicleResponse(
-    @ApiField("data")
+    @SerializedName("data")
     val data: ValidateVehicleDTO
 ) : WeCommonModel()

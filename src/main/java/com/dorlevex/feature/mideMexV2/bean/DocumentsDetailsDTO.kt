@@ -1,22 +1,22 @@
 package com.dorlevex.feature.mideMexV2.bean
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Document record read from the API. Every field defaults to null, so any key missing from the
  * response leaves that field null rather than failing the parse.
  */
 data class DocumentsDetailsDTO(
-    @ApiField("docId")
+    @SerializedName("docId")
     val docId: Long? = null,
-    @ApiField("documentType") val documentType: String? = null,
-    @ApiField("entityType") val entityType: String? = null,
-    @ApiField("entityId") val entityId: String? = null,
-    @ApiField("frontImgUrl") val frontImgUrl: String? = null,
-    @ApiField("backImgUrl") val backImgUrl: String? = null,
-    @ApiField("verificationStatus") val verificationStatus: String? = null,
-    @ApiField("statusRemark") val statusRemark: String? = null,
-    @ApiField("uploadedAt") val uploadedAt: Long? = null,
-    @ApiField("documentNumber") val documentNumber: String? = null,
+    @SerializedName("documentType") val documentType: String? = null,
+    @SerializedName("entityType") val entityType: String? = null,
+    @SerializedName("entityId") val entityId: String? = null,
+    @SerializedName("frontImgUrl") val frontImgUrl: String? = null,
+    @SerializedName("backImgUrl") val backImgUrl: String? = null,
+    @SerializedName("verificationStatus") val verificationStatus: String? = null,
+    @SerializedName("statusRemark") val statusRemark: String? = null,
+    @SerializedName("uploadedAt") val uploadedAt: Long? = null,
+    @SerializedName("documentNumber") val documentNumber: String? = null,
 ) : CommonResponse()

@@ -1,36 +1,36 @@
 package com.dorlevex.feature.mideMexV2.bean
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.ApiField
-import m8.FieldMarker
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * KYC document save payload. Every field except docCode carries FieldMarker. The var fields let
  * the payload be filled in step by step before it is sent.
  */
 data class TagReplacmentSaveKYCDocs(
-    @FieldMarker
-    @ApiField("backImageUrl")
+    @Expose
+    @SerializedName("backImageUrl")
     var backImageUrl: String? = null,
     // The entity id is sent under the "vehicleNumber" key
-    @FieldMarker
-    @ApiField("vehicleNumber")
+    @Expose
+    @SerializedName("vehicleNumber")
     var entityId: String? = null,
-    @FieldMarker
-    @ApiField("frontImageUrl")
+    @Expose
+    @SerializedName("frontImageUrl")
     var frontImageUrl: String? = null,
-    @FieldMarker
-    @ApiField("documentTypeEnum")
+    @Expose
+    @SerializedName("documentTypeEnum")
     var kycDocumentType: String? = null,
-    @FieldMarker
-    @ApiField("entityTypeEnum")
+    @Expose
+    @SerializedName("entityTypeEnum")
     var kycEntityType: String? = null,
-    @FieldMarker
-    @ApiField("documentNumber")
+    @Expose
+    @SerializedName("documentNumber")
     var documentNumber: String? = null,
-    @FieldMarker
-    @ApiField("documentId")
+    @Expose
+    @SerializedName("documentId")
     var documentId: String? = null,
-    @ApiField("docCode")
+    @SerializedName("docCode")
     var docCode: String? = null,
 ) : CommonResponse()

@@ -17,7 +17,7 @@ import com.tortetec.wedroidlibbase.CallUtils
 import com.dorlevex.R
 import com.dorlevex.common.base.MyApplication
 import com.dorlevex.common.bean.OrderModel
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Hosts the taltazo order flow in one container; the header title and code visibility follow the
@@ -75,7 +75,6 @@ class ActivityTaltazoOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() {
             .withOperatorNumber(orderModel?.operatorNumber)
             ?.withVehicleNumbers(orderModel?.vehicleNumbers)
             ?.withOrderId(orderModel?.orderId)
-            ?.newBuilder()
             ?.build()
 
         // The builder chain is null-safe, so a null step skips showing the fragment instead of

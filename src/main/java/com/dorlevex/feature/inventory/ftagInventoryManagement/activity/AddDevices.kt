@@ -78,7 +78,7 @@ class AddDevices : AppCompatActivity(), View.OnClickListener {
         if (intent != null) {
             if (intent.getStringArrayListExtra(fastagsExtraKey) != null) {
                 addedDevices.clear()
-                addedDevices.addAll(Objects.requireNonNull(intent.getStringArrayListExtra(fastagsExtraKey)))
+                addedDevices.addAll(Objects.requireNonNull(intent.getStringArrayListExtra(fastagsExtraKey))!!)
                 adapter?.setImeis(addedDevices)
                 updateCount()
                 // Receiving this list in order to check the details
@@ -117,7 +117,7 @@ class AddDevices : AppCompatActivity(), View.OnClickListener {
    private fun startQrScan() {
         if (hasCameraPermission()) {
             val intent = Intent(this@AddDevices, GenericQRScannerTaltazo::class.java)
-            intent.putExtra("",16)
+            intent.putExtra("digits",16)
             // Request code 11 is matched in onActivityResult.
             startActivityForResult(intent, 11)
         } else {

@@ -131,7 +131,7 @@ class DevicesWithMe : AppCompatActivity(), ActionCallback {
     /**
      * Nothing is marked until YES is pressed; NO only dismisses the dialog.
      */
-    override fun showMarkFaultyDialog(
+    override fun onAction(
         position: Int, device: String?, auxiliary: Any
     ) {
         AlertDialog.Builder(this).setTitle(R.string.mark_faulty)

@@ -233,7 +233,7 @@ class SentInventoryDetails : AppCompatActivity(), View.OnClickListener, ActionCa
             // A SecurityException here means CALL_PHONE is not granted; the user is asked for it
             // and has to tap again after granting.
             R.id.iv_call -> try {
-                CallUtils.call(this, inventoryDetails?.phoneNumber)
+                CallUtils.dial(this, inventoryDetails?.phoneNumber)
             } catch (e: SecurityException) {
                 Toast.makeText(
                     this, "Please give permission", Toast.LENGTH_SHORT

@@ -137,7 +137,7 @@ class VerifyDevices : AppCompatActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun useExtras() {
-        val hashmapStr = intent.getStringExtra("SerialNums")
+        val hashmapStr = intent.getStringExtra("serialNums")
 
         // Without the extra the screen closes, but onCreate still runs the later steps with the
         // empty map.
@@ -215,7 +215,7 @@ class VerifyDevices : AppCompatActivity(), View.OnClickListener {
 
             // Any exception from dialing is swallowed, so the screen stays open.
             R.id.btnCallToAdd -> try {
-                CallUtils.dialNumber(
+                CallUtils.dial(
                     this, contactPhone
                 )
             } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.request
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for inward scanning inventory.
@@ -14,15 +14,15 @@ class InScanRequest : CommonResponse() {
     /**
      * Sent as "fromUserCode"; null leaves the sender unset for this inward scan.
      */
-    @a_2
-    @c_2("fromUserCode")
+    @Expose
+    @SerializedName("fromUserCode")
     var fromUserCode: String? = null
 
     /**
      * The wire key is "serialNumberList", not the property name, so renaming the property leaves
      * the JSON unchanged.
      */
-    @a_2
-    @c_2("serialNumberList")
+    @Expose
+    @SerializedName("serialNumberList")
     var serialNoList: List<String>? = null
 }

@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.request
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for outward scanning inventory.
@@ -15,14 +15,14 @@ class OutScanRequest : CommonResponse() {
      * Serialized under "serialNumberList"; the property name can change without touching the
      * request body.
      */
-    @a_2
-    @c_2("serialNumberList")
+    @Expose
+    @SerializedName("serialNumberList")
     var serialNoList: List<String>? = null
 
     /**
      * Sent as "toUserCode", naming who receives the scanned-out tags.
      */
-    @a_2
-    @c_2("toUserCode")
+    @Expose
+    @SerializedName("toUserCode")
     var toUserCode: String? = null
 }

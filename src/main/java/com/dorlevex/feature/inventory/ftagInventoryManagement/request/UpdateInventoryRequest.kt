@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.request
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for updating inventory details.
@@ -13,7 +13,7 @@ class UpdateInventoryRequest : CommonResponse() {
     /**
      * The JSON key stays "serialNumberList", the same key the scan requests use.
      */
-    @a_2
-    @c_2("serialNumberList")
+    @Expose
+    @SerializedName("serialNumberList")
     var serialNoList: List<String>? = null
 }

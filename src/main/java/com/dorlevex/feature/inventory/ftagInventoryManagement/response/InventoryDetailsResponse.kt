@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.response
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model representing detailed inventory data.
@@ -14,29 +14,29 @@ import m8.c_2
  * @property phoneNumber Phone number associated with the inventory entry.
  */
 class InventoryDetailsResponse : CommonResponse() {
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     var code: String? = null
 
     /**
      * Each entry is a TaltazoDTOList; null means the key was absent, distinct from an empty list.
      */
-    @a_2
-    @c_2("taltazoDTOList")
+    @Expose
+    @SerializedName("taltazoDTOList")
     var taltazoDTOList: List<TaltazoDTOList>? = null
 
     /**
      * Kept as a String, so any time parsing happens outside this model.
      */
-    @a_2
-    @c_2("initiationTime")
+    @Expose
+    @SerializedName("initiationTime")
     var initiationTime: String? = null
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null
 
-    @a_2
-    @c_2("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null
 }

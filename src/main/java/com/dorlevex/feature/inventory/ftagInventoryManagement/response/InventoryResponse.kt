@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.response
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for inventory APIs.
@@ -18,30 +18,30 @@ class InventoryResponse : CommonResponse() {
     /**
      * Paging fields are nullable Ints, so null means the server sent none, not zero.
      */
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     var list: List<InventoryDetailsResponse>? = null
 
     /**
      * The JSON key is "map", not "metadata"; renaming the property keeps the wire format.
      */
-    @a_2
-    @c_2("map")
+    @Expose
+    @SerializedName("map")
     var metadata: MetaData? = null
 
-    @a_2
-    @c_2("pageNo")
+    @Expose
+    @SerializedName("pageNo")
     var pageNo: Int? = null
 
-    @a_2
-    @c_2("pageSize")
+    @Expose
+    @SerializedName("pageSize")
     var pageSize: Int? = null
 
-    @a_2
-    @c_2("totalCount")
+    @Expose
+    @SerializedName("totalCount")
     var totalCount: Int? = null
 
-    @a_2
-    @c_2("totalPages")
+    @Expose
+    @SerializedName("totalPages")
     var totalPages: Int? = null
 }

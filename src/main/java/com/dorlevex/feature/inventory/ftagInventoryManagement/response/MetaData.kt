@@ -1,8 +1,8 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.response
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.a_2
-import m8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Metadata model used in inventory responses.
@@ -13,7 +13,7 @@ class MetaData : CommonResponse() {
     /**
      * Nullable, so a missing count stays null instead of reading as zero.
      */
-    @a_2
-    @c_2("taltazoCount")
+    @Expose
+    @SerializedName("taltazoCount")
     var taltazoCount: Int? = null
 }

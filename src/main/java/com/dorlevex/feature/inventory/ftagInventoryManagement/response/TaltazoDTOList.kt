@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.ftagInventoryManagement.response
 
 import com.dorlevex.common.bean.CommonResponse
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model representing a TaltaZo device in an inventory list.
@@ -14,27 +14,27 @@ import m8.c_2
  * @property serialNo Serial number of the TaltaZo.
  */
 class TaltazoDTOList : CommonResponse() {
-    @c_2("deviceStatus")
+    @SerializedName("deviceStatus")
     var deviceStatus: String? = null
 
-    @c_2("taltazoClass")
+    @SerializedName("taltazoClass")
     var taltazoClass: String? = null
 
-    @c_2("taltazoColor")
+    @SerializedName("taltazoColor")
     var taltazoColor: String? = null
 
     /**
      * Held as Long, so IDs beyond the Int range still parse.
      */
-    @c_2("taltazoId")
+    @SerializedName("taltazoId")
     var taltazoId: Long? = null
 
     /**
      * Held as Int, unlike the String times elsewhere; a value outside the Int range will not fit.
      */
-    @c_2("outScanTime")
+    @SerializedName("outScanTime")
     var outScanTime: Int? = null
 
-    @c_2("serialNo")
+    @SerializedName("serialNo")
     var serialNo: String? = null
 }

@@ -166,7 +166,7 @@ public class SentInventoryDetails extends AppCompatActivity implements ActionCal
     }
 
     private Unit onCallClicked(View view) {
-        Clock.instance.callNumber(binding.ivCall.getContext(), details.getPhoneNumber());
+        Clock.INSTANCE.dialNumber(binding.ivCall.getContext(), details.getPhoneNumber());
         return null;
     }
 
@@ -290,7 +290,7 @@ public class SentInventoryDetails extends AppCompatActivity implements ActionCal
      * ignored.
      */
     @Override
-    public void onRemoveRequested(int position, String action, Object data) {
+    public void onAction(int position, String action, Object data) {
         if (action.equals("REMOVE")) {
             // Records the identifier before it is taken out of imeiList, while position still
             // points at it.

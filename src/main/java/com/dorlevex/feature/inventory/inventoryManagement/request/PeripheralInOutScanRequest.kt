@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.inventoryManagement.request
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for scanning peripheral units in or out.
@@ -12,9 +12,9 @@ import m8.c_2
 @Keep
 data class PeripheralInOutScanRequest(
 
-    @c_2("unitIds")
+    @SerializedName("unitIds")
     val unitIds: List<String?>? = null,
 
-    @c_2("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null,
 )

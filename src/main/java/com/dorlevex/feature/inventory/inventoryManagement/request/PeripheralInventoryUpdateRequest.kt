@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.inventoryManagement.request
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request model for updating peripheral inventory.
@@ -10,6 +10,6 @@ import m8.c_2
  */
 @Keep
 data class PeripheralInventoryUpdateRequest(
-    @c_2("unitIds")
+    @SerializedName("unitIds")
     val unitIds: List<String?>? = null,
 )

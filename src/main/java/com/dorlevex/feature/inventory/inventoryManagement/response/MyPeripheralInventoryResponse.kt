@@ -2,7 +2,7 @@ package com.dorlevex.feature.inventory.inventoryManagement.response
 
 import androidx.annotation.Keep
 import com.tortetec.wedroidlibbase.api.WeCommonModel
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming. Every field defaults to null, so callers must treat a missing
@@ -10,6 +10,6 @@ import m8.c_2
  */
 @Keep
 data class MyPeripheralInventoryResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<PeripheralDto>? = null,
 ): WeCommonModel()

@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.inventoryManagement.response
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key absent from the payload reads as null.
@@ -10,22 +10,22 @@ import m8.c_2
  */
 @Keep
 data class PeripheralDetail(
-    @c_2("userCode")
+    @SerializedName("userCode")
     val userCode: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String? = null,
-    @c_2("peripheralType")
+    @SerializedName("peripheralType")
     val peripheralType: String? = null,
-    @c_2("identifierType")
+    @SerializedName("identifierType")
     val identifierType: String? = null,
-    @c_2("count")
+    @SerializedName("count")
     val count: Long? = null,
-    @c_2("requestTime")
+    @SerializedName("requestTime")
     val requestTime: Long? = null,
-    @c_2("statusDto")
+    @SerializedName("statusDto")
     val statusDto: StatusDto? = null,
-    @c_2("peripheralDTOList")
+    @SerializedName("peripheralDTOList")
     val peripheralList: List<PeripheralDto>? = null,
 )

@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.inventoryManagement.response
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming. All four identifiers may be null, so code using them must
@@ -9,12 +9,12 @@ import m8.c_2
  */
 @Keep
 data class PeripheralDto(
-    @c_2("identifierId")
+    @SerializedName("identifierId")
     val identifierId: String? = null,
-    @c_2("identifierTypeEnum")
+    @SerializedName("identifierTypeEnum")
     val identifierTypeEnum: String? = null,
-    @c_2("unitId")
+    @SerializedName("unitId")
     val unitId: String? = null,
-    @c_2("peripheralType")
+    @SerializedName("peripheralType")
     val peripheralType: String? = null,
 )

@@ -2,7 +2,7 @@ package com.dorlevex.feature.inventory.inventoryManagement.response
 
 import androidx.annotation.Keep
 import com.tortetec.wedroidlibbase.api.WeCommonModel
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property data is bound to the key "list". totalCount is its own field and may differ from
@@ -10,8 +10,12 @@ import m8.c_2
  */
 @Keep
 data class PeripheralInventoryResponse(
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int? = null,
-    @c_2("list")
+    @SerializedName("list")
     val data: List<PeripheralDetail>? = null,
+    @SerializedName("pageNo")
+    val pageNo: Int? = null,
+    @SerializedName("totalPages")
+    val totalPages: Int? = null,
 ): WeCommonModel()

@@ -1,7 +1,7 @@
 package com.dorlevex.feature.inventory.inventoryManagement.response
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The colour strings are kept exactly as received. Both may be null, so display code needs a
@@ -9,10 +9,10 @@ import m8.c_2
  */
 @Keep
 data class StatusDto(
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("colour")
+    @SerializedName("colour")
     val colour: String? = null,
-    @c_2("bgColour")
+    @SerializedName("bgColour")
     val bgColour: String? = null,
 )

@@ -2,13 +2,13 @@ package com.dorlevex.feature.location.locationSearch.model
 
 import com.dorlevex.common.bean.CommonResponse
 import app.location.LocationResponse
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body whose payload is read from the "data" key. The payload stays null when that key is
  * absent.
  */
 class LocationListResponse : CommonResponse() {
-    @c_2("data")
+    @SerializedName("data")
     val data: LocationResponse? = null
 }
