@@ -7,7 +7,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchCardBinding
-import model.LocationSearchModel
+import app.location.LocationSearchModel
 import java.util.Locale
 
 class LocationSearchAdapter : RecyclerView.Adapter<LocationSearchAdapter.LocationViewHolder>(), Filterable {

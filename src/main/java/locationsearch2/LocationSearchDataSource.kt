@@ -3,7 +3,7 @@ package locationsearch2
 import androidx.lifecycle.LiveData
 import app.resource2.Resource
 import com.dorlevex.feature.location.locationSearch.model.LocationListResponse
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads return nothing; callers read outcomes from the matching getter's LiveData and own disposal

@@ -7,9 +7,9 @@ import app.network.StagingApiClient
 import app.resource2.ErrorCode
 import app.resource2.Resource
 import com.dorlevex.feature.location.locationSearch.model.LocationListResponse
-import observers.CallbackObserver
+import app.callback.CallbackObserver
 import schedulers.IoScheduler
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Issues place-detail and autocomplete requests and exposes each result stream as read-only

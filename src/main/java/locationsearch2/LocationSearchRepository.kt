@@ -3,7 +3,7 @@ package locationsearch2
 import androidx.lifecycle.LiveData
 import app.resource2.Resource
 import com.dorlevex.feature.location.locationSearch.model.LocationListResponse
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Delegates every call to the remote source, so results come from the same LiveData the remote

@@ -17,8 +17,8 @@ import app.sensorcheck.UploadImageController
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity
-import contract.EnableBluetoothContract
-import extensions.setSafeClickListener
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import safeclick.setSafeClickListener
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
 import fulfilment.FulfilmentViewModel
 import kotlin.jvm.JvmStatic
@@ -33,7 +33,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
     }
 
     // Uploads the image returned by the camera screen
-    private var registerCameraResult: ActivityResultLauncher<Intent> = registerForActivityResult(EnableBluetoothContract()) { result ->
+    private var registerCameraResult: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null && data.hasExtra("image_url") &&
@@ -44,7 +44,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
                 viewModel.uploadImage(
                     context,
                     data.getStringExtra("image_url"), viewModel
-                        .getDocUrl().value?.docUrl
+                        .docUrl.value?.docUrl
                 )
             }
         }
@@ -66,14 +66,14 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
                 )
             }
         }
-        viewModel.getVerifiedState().observe(this) { verified ->
+        viewModel.verifiedState.observe(this) { verified ->
             if (verified == true) {
                 setContinueVisibility(true)
             }
         }
         // Every non-null doc URL emission opens the camera, and nothing opens if the fragment has
         // no context.
-        viewModel.getDocUrl().observe(this) {
+        viewModel.docUrl.observe(this) {
             if (it != null) {
                 context?.let { context ->
                     registerCameraResult.launch(
@@ -88,7 +88,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
             // The upload result may be null or a Boolean, so both null and false are skipped
             // before requesting the document.
             if (it != null && it != false) {
-                val data = viewModel.getDocUrl().value
+                val data = viewModel.docUrl.value
                 if (data != null) {
                     val docCode = data.docCode
                     if (docCode != null) {
@@ -107,7 +107,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
                 uploadImageController.setDocumentInfo(it.docUrl, it.docCode)
                 // Seal validation runs once per image until a cross click resets sealValidated to
                 // false.
-                if (!viewModel.sealValidated) {
+                if (!viewModel.isSealValidated()) {
                     val code = it.docCode
                     val context = context
                     if (code != null && context != null) {
@@ -136,7 +136,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
     }
 
     override fun initData(view: View) {
-        setSafeClickListener(binding.mbContinue) {
+        binding.mbContinue.setSafeClickListener {
             CalibrationAnalytics.track(viewModel.orderId)
             // Listeners are registered on each click so both CTA results reach this fragment
             // before the sheet is shown.
@@ -153,15 +153,15 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
 
     private fun refreshContinueState() {
         // Continue stays shown only while a doc code is set; null or empty hides it.
-        setContinueVisibility(!viewModel.docCode.isNullOrEmpty())
+        setContinueVisibility(!viewModel.getDocCode().isNullOrEmpty())
     }
 
     private fun onImageSuccessFulLoad(url: String) {}
 
     private fun onImageCrossClick() {
         // Clearing both the flag and the code makes the next image run seal validation again.
-        viewModel.sealValidated = false
-        viewModel.docCode = null
+        viewModel.setSealValidated(false)
+        viewModel.setDocCode(null)
         refreshContinueState()
     }
 
@@ -192,8 +192,8 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
 
     private var successDialog: FuelFulfilmentBottomSheet? = null
 
-    override val bindingVariable: Int
-        get() = 21
+    override fun getVariableId(): Int =
+        21
 
     override fun preInit() {
         DaggerSensorMembersComponent.builder()

@@ -72,10 +72,10 @@ class PrivoRixDialogController(
         // The listener is tied to lifeCycleOwner, so results are delivered only while that owner
         // is at least started; registering again under the same key replaces the previous
         // listener.
-        fragmentManager.setFragmentResultListener(ImageConfirmationBottomSheet.resultKeyString, lifeCycleOwner) { _, bundle ->
-            val cta = bundle.getBoolean(ImageConfirmationBottomSheet.ctaKeyString, false)
+        fragmentManager.setFragmentResultListener(ImageConfirmationBottomSheet.getResultKeyString(), lifeCycleOwner) { _, bundle ->
+            val cta = bundle.getBoolean(ImageConfirmationBottomSheet.getCtaKeyString(), false)
             if (cta) {
-                TankCapacityHelper.instance.dismissSheet(dialog)
+                TankCapacityHelper.dismissSheet(dialog)
                 // The callback receives whatever isAccepted holds when the CTA is pressed, so a
                 // press before the validation response arrives reports false.
                 resultCallback?.invoke(isAccepted)
@@ -101,7 +101,7 @@ class PrivoRixDialogController(
     }
 
     private fun validateSeal(context: Context?) {
-        scope?.launch(Dispatchers.IO + IoDispatchers.io()) {
+        scope?.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             val response = api?.validateSeal(request)
             withContext(Dispatchers.Main) {
                 if (response != null && response.success == true) {
@@ -137,9 +137,9 @@ class PrivoRixDialogController(
 
         // The new sheet is dismissed before it is shown and before the listener is registered;
         // this call precedes show().
-        TankCapacityHelper.instance.dismissSheet(bottomSheet)
+        TankCapacityHelper.dismissSheet(bottomSheet)
         registerResultListener()
-        dialog?.show(fragmentManager, ImageConfirmationBottomSheet.fragmentTagString)
+        dialog?.show(fragmentManager, ImageConfirmationBottomSheet.getFragmentTagString())
 
         //call seal validation api everytime ui shwos
         validateSeal(context)

@@ -2,14 +2,14 @@ package app.location2
 
 import android.content.Intent
 import app.base.DebouncedClickActivity
-import contract.EnableBluetoothContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 open class LocationActivity : DebouncedClickActivity() {
     /**
      * When the settings screen returns, the check restarts whatever the result, so GPS is tested
      * again.
      */
-    private val launcher = registerForActivityResult(EnableBluetoothContract()) {
+    private val launcher = registerForActivityResult(StartActivityForResult()) {
         requestLocation()
     }
     var callback: LocationCallback? = null

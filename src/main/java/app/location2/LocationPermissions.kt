@@ -99,7 +99,7 @@ object LocationPermissions {
             .build()
             .apply {
                 // Shown every call; repeated calls can stack several dialogs under the same tag.
-                show(fragmentManager, ConfirmDialogFragment.factory.tag())
+                show(fragmentManager, ConfirmDialogFragment.javaClassName)
             }
 
     }
@@ -110,7 +110,7 @@ object LocationPermissions {
             activity.supportFragmentManager.findFragmentByTag(PermissionDialogFragment::class.java.name)
         // Dismisses any earlier permission sheet so only one is shown at a time.
         if (fragment != null && fragment is BottomSheetDialogFragment) {
-            TankCapacityHelper.dismissBottomSheet(fragment)
+            TankCapacityHelper.dismissSheet(fragment)
         }
         PermissionDialogFragment.create(
             activity.getString(R.string.permission_msg),

@@ -48,7 +48,7 @@ class ChildrenListAdapter(ctx: Context, private val dataList: ArrayList<Children
          * The title ID comes from the easing library's R; the layout must contain it or
          * construction throws.
          */
-        val titleView: TextView = view.findViewById(com.daimajia.easing.R.id.title)
+        val titleView: TextView = view.findViewById(R.id.title)
         val subTitleView: TextView = view.findViewById(R.id.sub_title)
     }
     /**

@@ -51,9 +51,9 @@ class TileAdapter(private val ctx: Context, private val dataList: ArrayList<Chil
          * These IDs come from the easing library's R; a layout without them makes this non-null
          * field throw.
          */
-        private val titleView: TextView = view.findViewById(com.daimajia.easing.R.id.title)
+        private val titleView: TextView = view.findViewById(R.id.title)
         private val subTitleView: TextView = view.findViewById(R.id.sub_title)
-        private val iconView: ImageView = view.findViewById(com.daimajia.easing.R.id.icon)
+        private val iconView: ImageView = view.findViewById(R.id.icon)
 
         fun bind(dataCto: ChildrenDTO) {
             titleView.text = dataCto.title

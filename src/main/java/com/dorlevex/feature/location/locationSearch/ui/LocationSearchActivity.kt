@@ -19,14 +19,17 @@ import com.dorlevex.R
 import com.dorlevex.feature.location.locationSearch.model.LocationListResponse
 import app.databinding.SearchListBaseBinding
 import locationsearch.LocationSearchAdapter
-import app.location.Location2
+import app.location.Location
 import app.location.LocationSearchModel
 import location.search.LocationSearchViewModel
 import app.resource2.Resource
 import app.installer.AppUtils
+import app.installer.DimensionUtils
+import com.tortetec.wedroidlibbase.CallUtils
 import utils.CommonUtils
-import oj.a_2
-import c4.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,8 +42,8 @@ class LocationSearchActivity : AppCompatActivity(),
     private lateinit var viewModel: LocationSearchViewModel
     private var adapter = LocationSearchAdapter()
     private lateinit var placesClient: PlacesClient
-    private val searchSubject = a_2.f<String>()
-    private var disposables = ti.a_2()
+    private val searchSubject = PublishSubject.create<String>()
+    private var disposables = CompositeDisposable()
     private var selectedPlaceName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +58,7 @@ class LocationSearchActivity : AppCompatActivity(),
 
     private fun bindLayout() {
         binding.lifecycleOwner = this
-        binding.q()
+        binding.executePendingBindings()
     }
 
     private val SEARCH_REQUEST_CODE = 123
@@ -68,7 +71,7 @@ class LocationSearchActivity : AppCompatActivity(),
         )
         // The padding between the search icon and the text is 4dp, converted to pixels for this
         // device.
-        binding.searchInput.setCompoundDrawablePadding(CommonUtils.dpToPx(this@LocationSearchActivity, 4))
+        binding.searchInput.setCompoundDrawablePadding(DimensionUtils.dipToPxInt(this@LocationSearchActivity, 4))
         val drawable = binding.searchInput.background
         CommonUtils.styleBackground(
             this@LocationSearchActivity, drawable as GradientDrawable,
@@ -100,7 +103,7 @@ class LocationSearchActivity : AppCompatActivity(),
             val selectedValue = parent.getItemAtPosition(position).toString()
             // The match is made on the text shown in the dropdown, not on the item's id.
             val location = viewModel.findLocation(selectedValue)
-            location?.let { viewModel.selectLocation(it.id) }
+            location?.let { selectedPlaceName = selectedValue; viewModel.selectLocation(it.id) }
         }
 
         // Add text changed listener to the search input
@@ -114,14 +117,14 @@ class LocationSearchActivity : AppCompatActivity(),
         })
 
         // Debounce the search subject and call searchLocations
-        disposables.b(
+        disposables.add(
             searchSubject.debounce(
                 500,
                 TimeUnit.MILLISECONDS
             )
                 .distinctUntilChanged()
-                .subscribeOn(nj.a_2.b())
-                .observeOn(nj.a_2.b())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribe {
                     // This reads the input's current text rather than the debounced value.
                     // distinctUntilChanged above only suppresses a repeat of the same debounced
@@ -153,7 +156,7 @@ class LocationSearchActivity : AppCompatActivity(),
                     try {
                         populateSuggestions(response)
                     } catch (e: Exception) {
-                        CommonUtils.logException(e)
+                        CallUtils.logException(e)
                     }
                 }
             }
@@ -172,7 +175,7 @@ class LocationSearchActivity : AppCompatActivity(),
         response.data?.list!!.forEach { location ->
             location.address?.let {
                 location.location?.point?.let { point ->
-                    if (!f_2.a(point.coordinates)) {
+                    if (!point.coordinates.isNullOrEmpty()) {
                         point.coordinates?.size
                     }
                     // Only entries that have both an address and a location point are kept and
@@ -187,8 +190,7 @@ class LocationSearchActivity : AppCompatActivity(),
 
     private fun handleSelectedPlace(searchModel: LocationSearchModel?) {
         searchModel?.location?.let {
-            // selectedPlaceName is set only in onItemSelected. A pick from the dropdown keeps
-            // whatever value it held before, which starts as "".
+            // selectedPlaceName is set by the list pick (onItemSelected) or the dropdown pick.
             returnPlaceResult(
                 selectedPlaceName,
                 it,
@@ -207,11 +209,11 @@ class LocationSearchActivity : AppCompatActivity(),
             adapter.initialize(this@LocationSearchActivity, this@LocationSearchActivity)
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
-            CommonUtils.logException(e)
+            CallUtils.logException(e)
         }
     }
 
-    override fun onItemSelected(item: LocationSearchModel?) {
+    override fun onItemSelected(item: LocationSearchModel) {
         item?.address?.let {
             viewModel.findLocation(it)?.apply {
                 selectedPlaceName = address!! // Store the selected place name
@@ -222,13 +224,13 @@ class LocationSearchActivity : AppCompatActivity(),
 
     private fun returnPlaceResult(
         placeName: String,
-        location: Location2,
+        location: Location,
         searchModel: LocationSearchModel, intent: Intent
     ) {
         intent.putExtra("placeName", placeName)
         searchModel.state?.let { intent.putExtra("placeState", it) }
         location.point?.let { point ->
-            if (f_2.a(point.coordinates)) return
+            if (point.coordinates.isNullOrEmpty()) return
             point.coordinates?.let { coordinates ->
                 intent.putExtra("latitude", coordinates[1])
                 intent.putExtra("longitude", coordinates[0])
@@ -257,6 +259,6 @@ class LocationSearchActivity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         // Disposing stops debounced searches from firing after the activity is gone.
-        disposables.d()
+        disposables.clear()
     }
 }

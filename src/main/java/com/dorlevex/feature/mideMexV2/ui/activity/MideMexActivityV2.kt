@@ -23,10 +23,9 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.imageconfirm.ImageConfirmationListener
 import ui.base.BaseProgressActivity
 import ui.base.PermissionTexts
-import clicks.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.bumptech.glide.Glide
 import com.dorlevex.R
 import com.dorlevex.bean.SubmitTagReplace
@@ -37,8 +36,8 @@ import com.dorlevex.feature.home.ui.activity.ActivityHome
 import com.dorlevex.feature.multipleFeature.scanner.ui.activity.GenericQRScanner
 import app.databinding.OrderDetailBinding
 import ui.feedback.ToastUtil
-import image.ImageCompressor
-import imagesource.ImageSourceListener
+import id.zelory.compressor.Compressor
+import picker.ImageSourceListener
 import injection.DaggerTagReplacementComponent
 import di.provider.TagViewModelProvider
 import app.installer.AppUtils
@@ -47,23 +46,23 @@ import app.installer.ImagePickerDialog
 import app.installer.PrefsManager
 import io.reactivex.Observable
 import orders.status.OrderStatusBottomSheet
-import permission.PermissionCallbackListener
+import permission.PermissionCallback
 import permission.PermissionItem
 import permissionutil.PermissionFactory
 import progress.FormFragmentListener
 import app.resource2.AppComponentProvider
 import app.resource2.Resource
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import statusdialog.PaymentStatusDialog
 import statusdialog.StatusDialogListener
-import pridator.MideMexViewModel
+import midemex.MideMexViewModel
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewModel>(),
-    FormFragmentListener, ImageSourceListener, PermissionCallbackListener, StatusDialogListener{
+    FormFragmentListener, ImageSourceListener, PermissionCallback, StatusDialogListener{
 
     private var currentPhotoPath: String? = null
     private var axles: Int?=null
@@ -84,19 +83,19 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
     private val requestInsurance = 233
     private val requestVehicleImageFront = 234
     private val requestVehicleImageBack = 235
-    private val requestScan = 235
+    private val requestScan = 236
     private val requestQrScan = 17
     private val prefsManager = PrefsManager(MyApplication.getInstance())
 
     override fun preInit() {
         DaggerTagReplacementComponent.builder()
-            .appComponent(AppComponentProvider.fromContext(applicationContext))
+            .appComponent(AppComponentProvider.getAppComponent(applicationContext))
             .tagViewModelProvider(TagViewModelProvider(this))
             .build()
             .inject(this)
     }
 
-    override fun getBindingVariable(): Int {
+    override fun getVariableId(): Int {
         return 21
     }
 
@@ -141,7 +140,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
         // The loader is hidden after both success and failure of the submit.
         viewModel.submitResultLiveData.observe(this) { result->
-            if(result.state==Resource.Status.SUCCESS){
+            if(result.status==Resource.Status.SUCCESS){
                 // The success dialog receives applicantId and entityId as the operator and vehicle
                 // numbers it displays.
                 showSuccessDialog(viewModel.applicantId, viewModel.entityId,result.data)
@@ -155,7 +154,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         // input is cleared and the hint restored so the user can retry.
         viewModel.taltazoLiveData.observe(this) { result->
             runOnUiThread(Runnable {
-                if(result.state!=Resource.Status.SUCCESS){
+                if(result.status!=Resource.Status.SUCCESS){
                     binding.inputField.setText("")
                     binding.inputField.setHint("New Tag class")
                     showToast(result.message?:"")
@@ -166,9 +165,9 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         // The suggested tag is fetched only when both axles and gvw are present. The text views
         // still show "null" when either one is missing.
         viewModel.detailsLiveData.observe(this) { data->
-            axles = data.axles
+            axles = data.axl
             gvw = data.gvw
-            binding.axlesText.setText(data.axles.toString())
+            binding.axlesText.setText(data.axl.toString())
             binding.subtitleText.setText(data.gvw.toString())
             if(axles!=null && gvw!=null)
                 viewModel.fetchSuggestedTag(axles?.toString(),gvw.toString())
@@ -293,7 +292,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
 
     private fun setupClickListeners() {
-        setSafeClickListener( binding.secondaryButton) {
+        binding.secondaryButton.setSafeClickListener {
                 if (checkCameraPermission(requestScan)) {
                     openQrScanner()
                 }
@@ -312,12 +311,12 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         binding.inputField.addTextChangedListener(textWatcher)
 
 
-            setSafeClickListener( binding.actionThree) {
+            binding.actionThree.setSafeClickListener {
                 viewModel.loadDocuments()
                 updateVerificationStatuses()
             }
 
-        setSafeClickListener( binding.actionTwo) {
+        binding.actionTwo.setSafeClickListener {
             // The button label decides the click action, so the styles set in updateUploadButtons
             // also control behaviour. View opens the stored URL, and Upload or Re-upload opens the
             // picker.
@@ -331,7 +330,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 }
             }
 
-        setSafeClickListener( binding.actionOne) {
+        binding.actionOne.setSafeClickListener {
             if (binding.actionOne.getText() == getString(R.string.view)) {
                     showImageDialog(viewModel.rcBackLiveData.value)
                 } else if (binding.actionOne.getText() == getString(R.string.upload) || binding.actionOne.getText() == getString(
@@ -342,7 +341,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 }
             }
 
-        setSafeClickListener( binding.bottomOne) {
+        binding.bottomOne.setSafeClickListener {
             if (binding.bottomOne.getText() == getString(R.string.view)) {
                     showImageDialog(viewModel.insuranceFrontLiveData.value)
                 } else if (binding.bottomOne.getText() == getString(R.string.upload) || binding.bottomOne.getText() == getString(
@@ -353,7 +352,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 }
             }
 
-        setSafeClickListener( binding.bottomThree) {
+        binding.bottomThree.setSafeClickListener {
             if (binding.bottomThree.getText() == getString(R.string.view)) {
                     showImageDialog(viewModel.vehicleFrontLiveData.value)
                 } else if (binding.bottomThree.getText() == getString(R.string.upload) || binding.bottomThree.getText() == getString(
@@ -364,7 +363,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 }
             }
 
-        setSafeClickListener( binding.bottomTwo) {
+        binding.bottomTwo.setSafeClickListener {
             if (binding.bottomTwo.getText() == getString(R.string.view)) {
                     showImageDialog(viewModel.vehicleBackLiveData.value)
                 } else if (binding.bottomTwo.getText() == getString(R.string.upload) || binding.bottomTwo.getText() == getString(
@@ -375,11 +374,11 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 }
             }
 
-        setSafeClickListener( binding.confirmButton) {
+        binding.confirmButton.setSafeClickListener {
             viewModel.validateAndSave()
         }
 
-        setSafeClickListener( binding.textOne) {
+        binding.textOne.setSafeClickListener {
                 showOrderDetails()
             }
         }
@@ -444,7 +443,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         // not required or camera permission is still being requested.
         if (rcUploadRequired == true && checkCameraPermission(requestRcFront)) {
             ImagePickerDialog().apply {
-                listener = this@MideMexActivityV2
+                setListener(this@MideMexActivityV2)
             }.show(supportFragmentManager, "Image options")
         }
     }
@@ -454,7 +453,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         resetPickerFlags()
         isRcBackPending = true
         if (rcUploadRequired == true && checkCameraPermission(requestRcBack)) {
-            ImagePickerDialog().apply { this.listener=this@MideMexActivityV2 }
+            ImagePickerDialog().apply { setListener(this@MideMexActivityV2) }
                 .show(supportFragmentManager, "Image options")
         }
     }
@@ -463,7 +462,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         resetPickerFlags()
         isInsurancePending = true
         if (insuranceUploadRequired == true && checkCameraPermission(requestInsurance)) {
-            ImagePickerDialog().apply {  this.listener=this@MideMexActivityV2 }
+            ImagePickerDialog().apply {  setListener(this@MideMexActivityV2) }
                 .show(supportFragmentManager, "Image options")
         }
     }
@@ -472,7 +471,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         resetPickerFlags()
         isVehicleImageFrontPending = true
         if (vehicleImageUploadRequired == true && checkCameraPermission(requestVehicleImageFront)) {
-            ImagePickerDialog().apply {  this.listener=this@MideMexActivityV2 }
+            ImagePickerDialog().apply {  setListener(this@MideMexActivityV2) }
                 .show(supportFragmentManager, "Image options")
         }
     }
@@ -484,7 +483,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 requestVehicleImageBack
             )
         ) {
-            ImagePickerDialog().apply {  this.listener=this@MideMexActivityV2 }
+            ImagePickerDialog().apply {  setListener(this@MideMexActivityV2) }
                 .show(supportFragmentManager, "Image options")
         }
     }
@@ -683,6 +682,8 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         }
     }
 
+    override fun onPermissionDenied(requestCode: Int?) {}
+
     /**
      * Both dialog buttons record the location, which opens home on a successful save.
      */
@@ -696,7 +697,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
 
     @SuppressLint("NewApi")
-    override fun onSourceSelected(isCamera: Boolean) {
+    override fun onImageSourceSelected(isCamera: Boolean) {
         if (isCamera) {
             // Handle camera
             shouldDeleteTempFile = true
@@ -746,14 +747,14 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 pendingBitmap = null
                 try {
                     pendingBitmap =
-                        ImageCompressor(this).compressToBitmap(File(imagePath))
+                        Compressor(this).compressToBitmap(File(imagePath))
                     // Each branch keeps the decoded bitmap for the preview and uploads a
                     // separately compressed file. The Boolean passed to uploadDocument separates
                     // front (true) from back (false) within one document type.
                     when {
                         isRcFrontPending -> {
                             viewModel.frontBitmap = pendingBitmap
-                            val compressedBitmap = ImageCompressor(
+                            val compressedBitmap = Compressor(
                                 MyApplication.getInstance().applicationContext
                             ).compressToFile(File(imagePath))
                             viewModel.uploadDocument("VEHICLE_RC", true, compressedBitmap)
@@ -761,7 +762,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
                         isRcBackPending -> {
                             viewModel.backBitmap = pendingBitmap
-                            val compressedBitmap = ImageCompressor(
+                            val compressedBitmap = Compressor(
                                 MyApplication.getInstance().applicationContext
                             ).compressToFile(File(imagePath))
                             viewModel.uploadDocument("VEHICLE_RC", false, compressedBitmap)
@@ -769,7 +770,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
                         isInsurancePending -> {
                             viewModel.insuranceBitmap = pendingBitmap
-                            val compressedBitmap = ImageCompressor(
+                            val compressedBitmap = Compressor(
                                 MyApplication.getInstance().applicationContext
                             ).compressToFile(File(imagePath))
                             viewModel.uploadDocument("INSURANCE", true, compressedBitmap)
@@ -777,7 +778,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
                         isVehicleImageFrontPending -> {
                             viewModel.vehicleBitmap = pendingBitmap
-                            val compressedBitmap = ImageCompressor(
+                            val compressedBitmap = Compressor(
                                 MyApplication.getInstance().applicationContext
                             ).compressToFile(File(imagePath))
                             viewModel.uploadDocument("VEHICLE_IMAGE", true, compressedBitmap)
@@ -785,7 +786,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
                         isVehicleImageBackPending -> {
                             viewModel.vehicleBackBitmap = pendingBitmap
-                            val compressedBitmap = ImageCompressor(
+                            val compressedBitmap = Compressor(
                                 MyApplication.getInstance().applicationContext
                             ).compressToFile(File(imagePath))
                             viewModel.uploadDocument("VEHICLE_IMAGE", false, compressedBitmap)
@@ -804,7 +805,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         }
     }
 
-    override fun onImageCaptured(uri: Uri?) {
+    override fun onImageConfirmed(uri: Uri?) {
         try {
             var imagePath = AppUtils.getRealPathFromUri(this, uri)
             val resultIntent = Intent()
@@ -919,13 +920,10 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
     private fun showImageDialog(url: String?) {
         try {
             ImageConfirmationDialog().apply {
-                imageUrl = url
+                setImageUrl(url)
                 setCancelable(false)
-                dialogListener = object : ImageConfirmationListener {
-                    override fun onConfirm() {
-                        dismiss()
-                    }
-                }
+                setDialogListener(object : ImageConfirmationDialog.ConfirmationListener {
+                })
             }.show(supportFragmentManager, "Image options")
         } catch (e: Exception) {
             // If the image dialog fails to open, the error is reported and the screen is closed.
@@ -1013,7 +1011,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         val file = File(imagePath)
         val size = file.length() / 1024 / 1024
         try {
-            path = ImageCompressor(this).compressToFile(file)
+            path = Compressor(this).compressToFile(file)
         } catch (e: Exception) {
             AppUtils.reportException(e)
         }
@@ -1078,8 +1076,8 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                             compressFile = compressedFile
                             BitmapFactory.decodeFile(compressedFile.absolutePath)
                         }
-                        .subscribeOn(IoScheduler.scheduler())
-                        .observeOn(IoScheduler.scheduler())
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(IoScheduler.io())
                         .subscribe { myBitmap ->
                             runOnUiThread(Runnable {
                                 if (requestCode == requestRcFront) {

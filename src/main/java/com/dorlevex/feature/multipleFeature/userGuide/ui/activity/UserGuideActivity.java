@@ -1,7 +1,7 @@
 package com.dorlevex.feature.multipleFeature.userGuide.ui.activity;
 
-import adapter.ChildrenListAdapter;
-import adapter.TileAdapter;
+import app.userguide.ChildrenListAdapter;
+import app.userguide.TileAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
     protected void observeViewModel() {
         super.observeViewModel();
 
-        viewModel.childrenLiveData.i(this, new Observer<ArrayList<DataDTO>>() {
+        viewModel.childrenLiveData.observe(this, new Observer<ArrayList<DataDTO>>() {
             @Override
             public void onChanged(ArrayList<DataDTO> data) {
                 if (data != null) {
@@ -82,9 +82,9 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
                     if ("LIST".equals(data.get(0).getView()) && data.get(0).getChildren() != null) {
                         binding.emptyText.setVisibility(View.GONE);
                         childrenAdapter = new ChildrenListAdapter(UserGuideActivity.this, data.get(0).getChildren());
-                        childrenAdapter.setOnChildClickListener(new ChildrenListAdapter.OnChildClickListener() {
+                        childrenAdapter.setOnItemClickListener(new ChildrenListAdapter.OnChildClickListener() {
                             @Override
-                            public void onChildClick(ChildrenDTO data) {
+                            public void onItemClick(ChildrenDTO data) {
                                 showChildGuide(data);
                             }
                         });
@@ -95,9 +95,9 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
                         // the same view is treated differently by each layout.
                         binding.emptyText.setVisibility(View.VISIBLE);
                         tileAdapter = new TileAdapter(UserGuideActivity.this, data.get(0).getChildren());
-                        tileAdapter.setOnChildClickListener(new ChildrenListAdapter.OnChildClickListener() {
+                        tileAdapter.setOnItemClickListener(new ChildrenListAdapter.OnChildClickListener() {
                             @Override
-                            public void onChildClick(ChildrenDTO data) {
+                            public void onItemClick(ChildrenDTO data) {
                                 showChildGuide(data);
                             }
                         });
@@ -109,7 +109,7 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
             }
         });
 
-        viewModel.resourceUrlLiveData.i(this, new Observer<ResourceUrl>() {
+        viewModel.resourceUrlLiveData.observe(this, new Observer<ResourceUrl>() {
             @Override
             public void onChanged(ResourceUrl data) {
 
@@ -131,7 +131,7 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
 
         // Result of loadUrl: a DROPDOWN view opens the filter screen, anything else opens this
         // same screen again one level deeper with the data passed as an extra.
-        viewModel.dropdownLiveData.i(this, new Observer<ArrayList<DataDTO>>() {
+        viewModel.dropdownLiveData.observe(this, new Observer<ArrayList<DataDTO>>() {
             @Override
             public void onChanged(ArrayList<DataDTO> data) {
                 if (data == null) {
@@ -165,7 +165,7 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
             getSupportActionBar().setTitle(getIntent().getStringExtra("TITLE"));
             // Pushing the extra into the LiveData reuses the same observer path as a loaded
             // result.
-            viewModel.childrenLiveData.o((ArrayList<DataDTO>) getIntent().getSerializableExtra(("DATA")));
+            viewModel.childrenLiveData.setValue((ArrayList<DataDTO>) getIntent().getSerializableExtra(("DATA")));
         } else {
             getSupportActionBar().setTitle(getResources().getString(R.string.user_guide_title));
             viewModel.loadChildren();

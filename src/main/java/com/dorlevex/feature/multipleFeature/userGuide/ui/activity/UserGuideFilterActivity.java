@@ -61,7 +61,7 @@ public class UserGuideFilterActivity extends BaseViewModelActivity<ToolbarSpinne
         super.observeViewModel();
 
         // Observing LiveData for resource URL
-        viewModel.getResourceUrlLiveData().i(this, new Observer<ResourceUrl>() {
+        viewModel.getResourceUrlLiveData().observe(this, new Observer<ResourceUrl>() {
             @Override
             public void onChanged(ResourceUrl data) {
                 // Handling the URL only if it's not empty
