@@ -44,7 +44,7 @@ class LocationSearchAdapter : RecyclerView.Adapter<LocationSearchAdapter.Locatio
         // then.
         if (items.size > 0) {
             val c = items[i]
-            holder.binding.model = c
+            holder.binding.setModel(c)
             holder.binding.executePendingBindings()
             val titleText = c.address
             holder.binding.titleText.text = titleText

@@ -122,12 +122,12 @@ class PrivoRixDialogController(
         val titles = Titles(
             loadingTitle = context?.getString(R.string.confirming_image),
             successTitle = context?.getString(R.string.image_confirmed),
-            errorTitle = if(isImageNotRight) context?.getString(R.string.image_not_right) else  context?.getString(R.string.can_not_read_seal_id)
+            failureTitle = if(isImageNotRight) context?.getString(R.string.image_not_right) else  context?.getString(R.string.can_not_read_seal_id)
         )
         val bottomSheet = ImageConfirmationBottomSheet.newInstance(
             ImageConfirmationBtData(
-                imageUrl = imageUrl,
-                maxPollAttempts = 10,
+                imgUrl = imageUrl,
+                maxValidationStep = 10,
                 titles = titles
             )
         )
