@@ -25,7 +25,7 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
      */
     private val repositoryLazy = lazy {
         FuelSensorOffsetRepository(
-            ApiClient.getClient().create(SelbeViaApiService::class.java)
+            ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
         )
     }
 

@@ -16,7 +16,7 @@ object OrderDraftReader {
     var vehicleId: String = ""
 
     private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
-        ApiClient.getClient().create(SelbeViaApiService::class.java)
+        ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
     )
 
     suspend fun fetchDraft(): OrderDraftResponseData? {

@@ -14,7 +14,7 @@ object OrderDraftWriter {
         private set
 
     private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
-        ApiClient.getClient().create(SelbeViaApiService::class.java)
+        ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
     )
 
     /**

@@ -24,7 +24,7 @@ import app.network.ApiClient
 abstract class BaseSelbeViaViewModel : BaseViewModel() {
     private val repository: SelbeViaRepository by lazy {
         SelbeViaRepositoryImpl(
-            ApiClient.getClient().create(SelbeViaApiService::class.java),
+            ApiClient.getRetrofit().create(SelbeViaApiService::class.java),
         )
     }
     var orderId: String? = null

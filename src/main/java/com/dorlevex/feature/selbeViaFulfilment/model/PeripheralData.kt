@@ -1,7 +1,7 @@
 package com.dorlevex.feature.selbeViaFulfilment.model
 
 import androidx.annotation.Keep
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional; a reading can arrive without a stability flag.
@@ -9,5 +9,5 @@ import json.ApiField
 @Keep
 data class PeripheralData(
     val value: String? = null,
-    @field:ApiField("stable") val isStable: Boolean? = null
+    @field:SerializedName("stable") val isStable: Boolean? = null
 )

@@ -1,18 +1,18 @@
 package com.dorlevex.feature.selbeViaFulfilment.model
 
 import androidx.annotation.Keep
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageId has no ApiField mapping, unlike the other fields, and is not part of the API payload.
  */
 @Keep
 data class PreSignedUrlData(
-    @field:ApiField("docUrl")
+    @field:SerializedName("docUrl")
     var docUrl: String? = null,
-    @field:ApiField("docResourceKey")
+    @field:SerializedName("docResourceKey")
     val docResourceKey: String? = null,
-    @field:ApiField("docCode")
+    @field:SerializedName("docCode")
     var docCode: String? = null,
     var imageId: String? = null
 )

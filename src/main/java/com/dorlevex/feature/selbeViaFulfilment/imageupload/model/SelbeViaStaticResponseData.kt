@@ -1,10 +1,10 @@
 package com.dorlevex.feature.selbeViaFulfilment.imageupload.model
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SelbeViaStaticResponseData(
-    @c_2("staticData")
+    @SerializedName("staticData")
     val sensorStaticData: ArrayList<SelbeViaStatic>? = null
 )

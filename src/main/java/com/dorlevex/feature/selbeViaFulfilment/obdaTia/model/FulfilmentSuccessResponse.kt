@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FulfilmentSuccessResponse(
 
-    @c_2("vehNo")
+    @SerializedName("vehNo")
     val vehNo: String? = null,
 
-    @c_2("completionTimeStamp")
+    @SerializedName("completionTimeStamp")
     val timeStamp: Long? = null,
 
-    @c_2("selbeViaStatus")
+    @SerializedName("selbeViaStatus")
     val status: String? = null
 
 ) : Parcelable {

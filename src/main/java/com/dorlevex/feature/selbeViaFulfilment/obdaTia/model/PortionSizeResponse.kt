@@ -2,7 +2,7 @@ package com.dorlevex.feature.selbeViaFulfilment.obdaTia.model
 
 import androidx.annotation.Keep
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Portion size and tank maximum as strings; either may be absent.
@@ -10,9 +10,9 @@ import m8.c_2
 @Keep
 data class PortionSizeResponse(
 
-    @c_2("portionSize")
+    @SerializedName("portionSize")
     val portionSize: String? = null,
 
-    @c_2("maxSize")
+    @SerializedName("maxSize")
     val capacity: String? = null
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The c_2 keys name the serialized fields; capacityValue and sensorValue are mutable so readings
@@ -13,9 +13,9 @@ import m8.c_2
  */
 @Keep
 data class SensorReading(
-    @c_2("id") val id: String? = null,
-    @c_2("parameterValue") var capacityValue: String? = null,
-    @c_2("sensorValue") var sensorValue: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("parameterValue") var capacityValue: String? = null,
+    @SerializedName("sensorValue") var sensorValue: String? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<SensorReading> {

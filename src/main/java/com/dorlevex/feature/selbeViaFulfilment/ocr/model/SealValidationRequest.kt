@@ -1,19 +1,19 @@
 package com.dorlevex.feature.selbeViaFulfilment.ocr.model
 
 import androidx.annotation.Keep
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a request can be built with only some fields set.
  */
 @Keep
 data class SealValidationRequest(
-    @field:ApiField("orderId")
+    @field:SerializedName("orderId")
     val orderId: String? = null,
-    @field:ApiField("vehicleId")
+    @field:SerializedName("vehicleId")
     val vehicleId: String? = null,
-    @field:ApiField("docCode")
+    @field:SerializedName("docCode")
     val docCode: String? = null,
-    @field:ApiField("status")
+    @field:SerializedName("status")
     val status: String? = null
 )

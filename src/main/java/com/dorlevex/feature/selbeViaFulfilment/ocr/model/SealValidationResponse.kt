@@ -1,15 +1,15 @@
 package com.dorlevex.feature.selbeViaFulfilment.ocr.model
 
 import androidx.annotation.Keep
-import json.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null status means the response carried none, which differs from ACCEPTED and from REJECTED.
  */
 @Keep
 data class SealValidationResponse(
-    @field:ApiField("validationStatus")
+    @field:SerializedName("validationStatus")
     val validationStatus: ValidationStatusEnum? = null, // ACCEPTED | REJECTED
-    @field:ApiField("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage: String? = null
 )

@@ -1,31 +1,31 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is bound to the JSON key in its annotation, and every field is non-null.
  */
 @Keep
 data class PeripheralDeviceMap(
-    @c_2("identifierId")
+    @SerializedName("identifierId")
     val identifierId: String,
 
-    @c_2("identifierTypeEnum")
+    @SerializedName("identifierTypeEnum")
     val identifierTypeEnum: String,
 
-    @c_2("unitId")
+    @SerializedName("unitId")
     val unitId: String,
 
-    @c_2("peripheralType")
+    @SerializedName("peripheralType")
     val peripheralType: String,
 
-    @c_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage: String,
 
-    @c_2("warningMessage")
+    @SerializedName("warningMessage")
     val warningMessage: String,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String
 )

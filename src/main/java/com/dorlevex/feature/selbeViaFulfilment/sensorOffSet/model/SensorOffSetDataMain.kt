@@ -1,27 +1,27 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SensorOffSetDataMain(
 
-    @c_2("headingTxt")
+    @SerializedName("headingTxt")
     val headingTxt: String? = null,
 
-    @c_2("noteText")
+    @SerializedName("noteText")
     val noteText: String? = null,
 
-    @c_2("minRange")
+    @SerializedName("minRange")
     val minRange: Long? = null,
 
-    @c_2("maxRange")
+    @SerializedName("maxRange")
     val maxRange: Long? = null,
 
-    @c_2("tankCntValue")
+    @SerializedName("tankCntValue")
     val tankCntValue: Long? = null,
 
-    @c_2("fullReading")
+    @SerializedName("fullReading")
     val isFullReading: Boolean? = null,
 
     ) {

@@ -1,15 +1,15 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SensorOffSetDataRoot(
 
-    @c_2("uiConfig")
+    @SerializedName("uiConfig")
     val listData: List<SensorOffSetDataMain>? = null,
 
-    @c_2("stableConditionInfo")
+    @SerializedName("stableConditionInfo")
     val stableConditionInfo: StableConditionInfo? = null
 
 ) {

@@ -1,16 +1,16 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model
 
 import androidx.annotation.Keep
-import m8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when the key is absent.
  */
 @Keep
 data class SensorPasswordModel(
-    @c_2("unitId")
+    @SerializedName("unitId")
     val unitId: String? = null,
 
-    @c_2("password")
+    @SerializedName("password")
     val password: String? = null
 )

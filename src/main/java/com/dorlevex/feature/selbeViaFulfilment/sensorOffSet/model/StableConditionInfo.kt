@@ -1,16 +1,16 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model
 
 import androidx.annotation.Keep
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable so a response missing either key still parses.
  */
 @Keep
 data class StableConditionInfo(
-    @ApiField("recordCount")
+    @SerializedName("recordCount")
     val recordCount: Int? = null,
 
-    @ApiField("stableDelta")
+    @SerializedName("stableDelta")
     val stableDelta: Int? = null
 )

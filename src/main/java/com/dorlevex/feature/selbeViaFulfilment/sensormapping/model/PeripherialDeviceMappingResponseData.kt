@@ -1,7 +1,7 @@
 package com.dorlevex.feature.selbeViaFulfilment.sensormapping.model
 
 import androidx.annotation.Keep
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ApiField names map the server's button and allowNextScreen keys onto the fields that
@@ -16,10 +16,10 @@ data class PeripherialDeviceMappingResponseData(
     val errorMessage: String? = null,
     val warningMessage: String? = null,
     val description: String? = null,
-    @ApiField("firstButton")
+    @SerializedName("firstButton")
     val rightCtaText: String? = null,
-    @ApiField("secondButton")
+    @SerializedName("secondButton")
     val leftCtaText: String? = null,
-    @ApiField("allowNextScreen")
+    @SerializedName("allowNextScreen")
     val isContinueNext: Boolean? = null,
 )

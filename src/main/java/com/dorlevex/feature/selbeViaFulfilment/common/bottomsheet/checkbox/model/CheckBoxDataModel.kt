@@ -2,18 +2,18 @@ package com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.mode
 
 import android.os.Parcel
 import android.os.Parcelable
-import m8.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is key, value, then a presence flag and the selected state; reordering fields
  * breaks existing parcels.
  */
 data class CheckBoxDataModel(
-    @ApiField("key")
+    @SerializedName("key")
     val key: String? = null,
-    @ApiField("value")
+    @SerializedName("value")
     val value: String? = null,
-    @ApiField("selected")
+    @SerializedName("selected")
     var selected: Boolean? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CheckBoxDataModel> {
