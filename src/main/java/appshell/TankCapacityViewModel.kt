@@ -279,12 +279,12 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
             isFirstLoad3 = false
 
             val maxTankSize = OrderDraftReader.getFuelGuardMaxSize(data)
-            val measureStep = OrderDraftReader.getMeasureStep(data)
+            val measureStep = OrderDraftReader.getPortionSize(data)
             _portionSize.postValue(PortionSizeResponse(measureStep, maxTankSize))
 
             // When the draft is not yet in the tank-filling state, submitting that state's key
             // marks it as the current step.
-            if (OrderDraftReader.getTankFillingStatus(data) != FuelGuardStatus.TANK_FILLING.key) {
+            if (OrderDraftReader.getLatestScreenName(data) != FuelGuardStatus.TANK_FILLING.key) {
                 clearDraft()
             }
         }

@@ -41,7 +41,7 @@ object OrderDraftWriter {
         repository.updateOrderDraft(
             orderId = orderId,
             vehicleId = vehicleId,
-            payload = WeakHashMap(hashMapOf(
+            body = WeakHashMap(hashMapOf(
                 "appInfo" to appInfo
             ))
         )
@@ -85,7 +85,7 @@ object OrderDraftWriter {
         repository.updateOrderDraft(
             orderId = this.orderId,
             vehicleId = this.vehicleId,
-            payload = WeakHashMap(hashMapOf(
+            body = WeakHashMap(hashMapOf(
                 "vehicleDetails" to vehicleDetails,
                 "deviceImei" to deviceImei
             ))

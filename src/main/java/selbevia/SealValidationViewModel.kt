@@ -17,7 +17,7 @@ import com.dorlevex.feature.selbeViaFulfilment.ocr.model.SealValidationRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pf.SealStatus
+import app.seal.SealStatus
 import privorix.PrivoRixDialogController
 import orderdraft.OrderDraftReader
 import orderdraft.OrderDraftWriter
@@ -80,8 +80,8 @@ class SealValidationViewModel(
     fun showValidationDialog(owner: LifecycleOwner, fragmentManager: FragmentManager, context: Context, docCode: String, imageUrl: String?) {
         val data =
             SealValidationRequest(
-                getOrderId(),
-                getVehicleNumber(),
+                orderId,
+                vehicleNumber,
                 docCode,
                 "preCalibration",
             )
@@ -98,11 +98,11 @@ class SealValidationViewModel(
         // Rejection clears the photo and image; acceptance only enables the next step.
         controller.showImageConfirmation(imageUrl ?: AppConstants.sensorSealImageUrl) { accepted ->
             if (!accepted) {
-                CalibrationAnalytics.logSealRejected(getVehicleNumber())
+                CalibrationAnalytics.logSealRejected(vehicleNumber)
                 sealPhotoTaken = false
                 setImageUrl(null)
             } else {
-                CalibrationAnalytics.logSealAccepted(getVehicleNumber())
+                CalibrationAnalytics.logSealAccepted(vehicleNumber)
                 enabledLive.postValue(true)
             }
         }
@@ -110,19 +110,19 @@ class SealValidationViewModel(
 
     // Polls the sensor state, waiting between attempts after the first one.
     fun requestSealValidation() {
-        viewModelScope.launch(Dispatchers.IO + IoDispatchers.dispatcherIo) {
+        viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             // Only calls after the first wait, so with three seconds each, forty attempts span
             // about two minutes.
             if (retryCount != 0) delay(timeoutMillis)
             // Missing vehicle number or device IMEI ends the poll quietly, leaving status
             // unchanged.
-            val imeiNonNull = getVehicleNumber() ?: return@launch
-            val customNonNull = getDeviceImei() ?: return@launch
+            val imeiNonNull = vehicleNumber ?: return@launch
+            val customNonNull = ownerName ?: return@launch
 
             // Counted before the request, so a failed or unstable reply still uses up one of the
             // forty attempts.
             retryCount += 1
-            val response = repositoryInstance.getPeripheralData(imeiNonNull, customNonNull, true)
+            val response = getRepositoryInstance2().getPeripheralData(imeiNonNull, customNonNull, true)
             if (response.success == true) {
                 applySensorData(response.data)
             } else {
@@ -154,20 +154,20 @@ class SealValidationViewModel(
                 val info = mapOf(AppConstants.isSensorCheckPassed to true.toString())
                 OrderDraftWriter.submitAppInfo(info)
             }
-            showLoader(false)
+            _loading.postValue(false)
             statusLive.postValue(SealStatus.SUCCESS)
         }
     }
 
-    override fun updateFromDraft(model: OrderDraftResponseData) {
+    override fun updateFromDraft(model: OrderDraftResponseData?) {
         super.updateFromDraft(model)
-        OrderDraftReader.getVehicleIdFromDetails(model).let { setVehicleNumber(it) }
-        OrderDraftReader.getDeviceImei(model).let { setDeviceImei(it) }
-        OrderDraftReader.getCustomLabel(model).let { setCustomLabel(it) }
-        val code = OrderDraftReader.getSealCode(model)
+        OrderDraftReader.getVehicleIdFromDetails(model).let { vehicleNumber = it }
+        OrderDraftReader.getDeviceImei(model).let { ownerName = it }
+        OrderDraftReader.getPeripheralType(model).let { setCustomLabel(it) }
+        val code = OrderDraftReader.getMappedMacId(model)
         sealCode = code
         // Missing or non-boolean stored text counts as not loading.
-        val flag = (OrderDraftReader.getLoadingState(model)?.toBooleanStrictOrNull() ?: false)
+        val flag = (OrderDraftReader.getSensorCheckPassed(model)?.toBooleanStrictOrNull() ?: false)
         setLoading(flag)
         setImageUrl(OrderDraftReader.getPreCalibrationDocCode(model))
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.selbevia.SelbeViaRepository
-import imagecompression.ImageCompressor
+import id.zelory.compressor.Compressor
 import app.logging.AppConstants
 import orderdraft.OrderDraftReader
 import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
@@ -74,24 +74,24 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
         if (context == null)
             return
         if (imagePath.isNullOrEmpty()) {
-            getMessageState().postValue("Unable to find image to upload")
+            _message.postValue("Unable to find image to upload")
             return
         }
         if (url.isNullOrEmpty()) {
-            getMessageState().postValue("Invalid Url")
+            _message.postValue("Invalid Url")
             return
         }
         val file = File(imagePath)
         // A missing or unreadable file is rejected before compression, so the compressor only sees
         // readable input.
         if (!file.exists() || !file.canRead()) {
-            getMessageState().postValue("IMAGE_PATH_FAILURE")
+            _message.postValue("IMAGE_PATH_FAILURE")
             return
         }
         var compressedImage: File?
         try {
             compressedImage =
-                ImageCompressor(context).compress(file)
+                Compressor(context).compressToFile(file)
         } catch (e: IOException) {
             e.printStackTrace()
             // A failed compression is swallowed: nothing is uploaded and no message is posted.
@@ -115,23 +115,23 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
      */
     fun uploadFile(fileRequestBody: RequestBody, fileExtension: String, url: String?) {
         if (url.isNullOrEmpty()) {
-            getMessageState().postValue("Invalid Url")
+            _message.postValue("Invalid Url")
             return
         }
         // Loading is set before the IO block and cleared inside it, so the flag stays true for the
         // whole request.
-        getLoadingState().postValue(true)
+        _loading.postValue(true)
         runOnIo {
             // For example, a prefix of "image/" with extension "jpg" gives "image/jpg".
-            val type: String = AppConstants.instance.getImageMimePrefix() + fileExtension
+            val type: String = AppConstants.imageContentTypePrefix + fileExtension
             val response =
                 getRepositoryInstance2().uploadToUrl(type, url, fileRequestBody)
-            getLoadingState().postValue(false)
+            _loading.postValue(false)
             // A null response counts as failure.
             if (response?.isSuccessful == true) {
                 getUploadSuccessState().postValue(true)
             } else {
-                getMessageState().postValue("Image upload failure")
+                _message.postValue("Image upload failure")
             }
         }
 
@@ -152,16 +152,16 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
         // Because postValue delivers on the main thread, a later value from the IO block replaces
         // the null.
         getDocUrlState().postValue(null)
-        getLoadingState().postValue(true)
+        _loading.postValue(true)
         runOnIo {
             val response =
                 getRepositoryInstance2().getUploadPresignedUrl(extension)
-            getLoadingState().postValue(false)
+            _loading.postValue(false)
             if (response?.success == true) {
                 getDocUrlState().postValue(response.data)
             } else {
                 // The message may be null when the response itself is null.
-                getMessageState().postValue(response?.message)
+                _message.postValue(response?.message)
             }
         }
 
@@ -175,15 +175,15 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
      * Calls presigned url api with the document code
      */
     fun requestDocument(docCode: String) {
-        getLoadingState().postValue(true)
+        _loading.postValue(true)
         runOnIo {
             val response =
                 getRepositoryInstance2().getViewPresignedUrl(docCode)
-            getLoadingState().postValue(false)
+            _loading.postValue(false)
             if (response?.success == true) {
                 getImageUrlState().postValue(response.data)
             } else {
-                getMessageState().postValue(response?.message)
+                _message.postValue(response?.message)
             }
         }
     }
@@ -191,12 +191,12 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
     override fun updateFromDraft(data: OrderDraftResponseData?) {
         super.updateFromDraft(data)
         // A draft without a code keeps the current draftCode.
-        draftCode = OrderDraftReader.getDraftCode(data) ?: draftCode
+        draftCode = OrderDraftReader.getCurrentImageUploadDocType(data) ?: draftCode
         if (isDraftEnabled()) {
             // Falls back to the default fuel sensor name when the draft has none. This is only
             // done when drafts are enabled.
-            setSensorName(
-                OrderDraftReader.getSensorName(data) ?: AppConstants.instance.getSelbeVia())
+            setCustomLabel(
+                OrderDraftReader.getPeripheralType(data) ?: AppConstants.selbeVia)
         }
     }
 }

@@ -78,7 +78,7 @@ class ImageUploadQuestionViewHolder(private val viewGroup: ViewGroup, private va
     /** Shows the next button only when every item has a value */
     fun refreshNextButton() {
         val allSelected = currentData?.questionsViewList?.any {
-            !it.hasValue()
+            !it.hasValue
         } == true
         mBinding.nextButton.isVisible = !allSelected
     }

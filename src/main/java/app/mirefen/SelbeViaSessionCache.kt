@@ -54,7 +54,7 @@ object SelbeViaSessionCache {
             SelbeViaStatic(
                 "SENSOR_INSTALLED_IN_TANK",
                 "Add image of the sensor with seal",
-                AppConstants.instance.getSensorSealImageUrl()
+                AppConstants.sensorSealImageUrl
             )
         )
     }

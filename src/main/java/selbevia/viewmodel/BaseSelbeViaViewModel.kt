@@ -14,7 +14,7 @@ import app.selbevia.SelbeViaRepositoryImpl
 import qc.BaseViewModel
 import orderdraft.OrderDraftReader
 import orderdraft.OrderDraftWriter
-import ze.SelbeViaSessionCache
+import app.mirefen.SelbeViaSessionCache
 import app.network.ApiClient
 
 /**
@@ -41,7 +41,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
     val message: LiveData<String> = _message
 
     var vehicleNumber: String? = null
-        get() = field ?: OrderDraftWriter.getVehicleId()
+        get() = field ?: OrderDraftWriter.vehicleId
     var ownerName: String? = null
     var vehicleType: String? = null
         private set
@@ -52,7 +52,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
         // Dispatchers.Main is combined with the IO dispatcher, and the right-hand element replaces
         // it. Blocks therefore run on the IO dispatcher, yet they set LiveData.value, which must
         // be set on the main thread.
-        viewModelScope.launch(Dispatchers.Main + IoDispatchers.get()) {
+        viewModelScope.launch(Dispatchers.Main + IoDispatchers.exceptionHandler) {
             block()
         }
     }
@@ -60,7 +60,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
     fun saveKeyValues(keyValues: Map<String, String>) {
         runOnIo {
             OrderDraftWriter.submitAppInfo(
-                keyValues = keyValues,
+                appInfo = keyValues,
             )
             // Reload the draft after the write so that observers see the saved values.
             loadDraft()
@@ -84,16 +84,16 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
     ) {
         runOnIo {
             OrderDraftWriter.submitVehicleDetails(
-                enableAC = enableAC,
-                enableAux = enableAux,
-                enableFuel = enableFuel,
-                petrolTankId = petrolTankId,
-                petrolTankFuelCapacity = petrolTankFuelCapacity,
+                vehicleNumber = enableAC,
+                vehicleId = enableAux,
+                vehicleType = enableFuel,
+                truckType = petrolTankId,
+                vehicleTyre = petrolTankFuelCapacity,
 
-                diesel1TankId = diesel1TankId,
-                diesel1TankFuelCapacity = diesel1TankFuelCapacity,
-                diesel2TankId = diesel2TankId,
-                diesel2TankFuelCapacity = diesel2TankFuelCapacity,
+                vehicleSize = diesel1TankId,
+                tonne = diesel1TankFuelCapacity,
+                orderId = diesel2TankId,
+                deviceImei = diesel2TankFuelCapacity,
             )
             // Called before the reload starts, so the draft LiveData still holds the values from
             // before the save.
@@ -111,7 +111,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
             ownerName = OrderDraftReader.getDeviceImei(orderDraft)
             // A draft without vehicle details counts as no draft. Observers receive null, and
             // vehicleNumber and vehicleType keep their previous values.
-            if (orderDraft?.getVehicleDetails() != null) {
+            if (orderDraft?.vehicleDetails != null) {
                 vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(orderDraft)
                 // vehicleType takes the reader's vehicle number, as named.
                 vehicleType = OrderDraftReader.getVehicleNumber(orderDraft)
@@ -143,10 +143,10 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
     }
 
     fun loadOrder(orderId: String) {
-        OrderDraftReader.setOrderId(orderId = orderId)
+        OrderDraftReader.orderId = orderId
         // Clears the stored vehicle id so the vehicleNumber getter does not fall back to the
         // previous order's vehicle.
-        OrderDraftReader.setVehicleId(vehicleId = "")
+        OrderDraftReader.vehicleId = ""
         loadDraft()
     }
 
@@ -155,7 +155,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
         // values.
         vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(draft) ?: vehicleNumber
         ownerName = OrderDraftReader.getDeviceImei(draft) ?: ownerName
-        draftId = (OrderDraftReader.getOrderId())
+        draftId = (OrderDraftReader.orderId)
     }
 
     fun loadSensorDetails(periperalType: String) {
@@ -166,7 +166,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
                 // Keep view in a loading state during the API call
                 _progress.value = true
                 // If data is already cached for this session, use it
-                SelbeViaSessionCache.staticData()?.let { cached ->
+                SelbeViaSessionCache.getResponseData()?.let { cached ->
                     // Ensure LiveData is updated so observers receive the cached value
                     _sensorData.value = cached
                     _progress.value = false
@@ -176,7 +176,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
                 // An unsuccessful or null response leaves both the cache and sensorData unchanged
                 // and only ends progress.
                 if (response?.success == true) {
-                    SelbeViaSessionCache.setStaticData(response.data)
+                    SelbeViaSessionCache.setResponseData(response.data)
                     _sensorData.value = response.data
                 }
                 _progress.value = false

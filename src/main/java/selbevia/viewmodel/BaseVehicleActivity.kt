@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.installer.IoDispatchers
-import app.installer.SessionManagement
+import app.installer.PrefsManager
 import app.logging.AppConstants
 import com.dorlevex.common.base.MyApplication
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ abstract class BaseVehicleActivity : BaseSelbeViaViewModel() {
   }
 
   fun isFuelBleEnabled(): Boolean {
-    return SessionManagement(MyApplication.getInstance()?.applicationContext).fuelBLEFlow
+    return PrefsManager(MyApplication.getInstance()?.applicationContext).fuelBleFlow
   }
 
   fun submitPacket(packet: String?) {
@@ -78,9 +78,9 @@ abstract class BaseVehicleActivity : BaseSelbeViaViewModel() {
     vehicleId = null
     requestPending = true
 
-    viewModelScope.launch(Dispatchers.IO + IoDispatchers.get()) {
+    viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
       val bikeSTatus =
-        repository?.saveSensorOffset(buildRequestParams())
+        getRepository()?.saveSensorOffset(buildRequestParams())
       if (bikeSTatus != null && bikeSTatus.isSuccess == true) {
         // Stores the packet current when the response arrives, which may be newer than the one
         // sent.
@@ -95,7 +95,7 @@ abstract class BaseVehicleActivity : BaseSelbeViaViewModel() {
   private fun buildRequestParams(): WeakHashMap<String, Any> {
     val requestParams = WeakHashMap<String, Any>()
     // Missing values are sent as empty strings rather than omitted.
-    requestParams["vehicleId"] = getVehicleNumber() ?: ""
+    requestParams["vehicleId"] = vehicleNumber ?: ""
     requestParams["packet"] = packet ?: ""
     return requestParams
   }

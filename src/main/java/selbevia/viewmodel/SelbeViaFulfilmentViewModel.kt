@@ -4,7 +4,7 @@ import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFullFilmentActivityInitDa
 import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
 import app.selbevia.SelbeViaRepository
 import orderdraft.OrderDraftReader
-import ze.SelbeViaSessionCache
+import app.mirefen.SelbeViaSessionCache
 
 class SelbeViaFulfilmentViewModel(
     private val repository: SelbeViaRepository
@@ -14,17 +14,17 @@ class SelbeViaFulfilmentViewModel(
         runOnIo {
             // Copies only non-blank values for the cache's own keys, so blank draft entries never
             // overwrite values already cached.
-            SelbeViaSessionCache.keys().forEach { key ->
+            SelbeViaSessionCache.collectCodes().forEach { key ->
                 OrderDraftReader.getAppInfo(draft)?.get(key)?.let { value ->
                     if (value.isNotBlank()) {
-                        SelbeViaSessionCache.sessionValues()[key] = value
+                        SelbeViaSessionCache.getCache()[key] = value
                     }
                 }
             }
             // This key is copied on its own, since it may not be among the cache's keys.
             OrderDraftReader.getAppInfo(draft)?.get("SENSOR_INSTALLED_IN_TANK")?.let { value ->
                 if (value.isNotBlank()) {
-                    SelbeViaSessionCache.sessionValues()["SENSOR_INSTALLED_IN_TANK"] = value
+                    SelbeViaSessionCache.getCache()["SENSOR_INSTALLED_IN_TANK"] = value
                 }
             }
         }

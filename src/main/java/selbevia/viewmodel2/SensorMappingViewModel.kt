@@ -74,11 +74,11 @@ abstract class SensorMappingViewModel(
         super.updateFromDraft(data)
         // Runs validation and scanned-device matching on the draft's app info before unitId is
         // updated, so checkMacMatch here still compares against the previous unitId.
-        onMacIdEntered(OrderDraftReader.getAppInfo(data).orEmpty())
-        val appInfo = OrderDraftReader.getAppInfo(data)
+        onMacIdEntered(OrderDraftReader.getMappedMacId(data).orEmpty())
+        val appInfo = OrderDraftReader.getMappedMacId(data)
 
         if (!appInfo.isNullOrBlank()) {
-            unitId = OrderDraftReader.getAppInfo(data).orEmpty()
+            unitId = OrderDraftReader.getMappedMacId(data).orEmpty()
             // Sets selectedMac as well, so later scan results are matched against this draft id.
             selectMacAddress(unitId)
             _macText.postValue(unitId)
@@ -93,24 +93,24 @@ abstract class SensorMappingViewModel(
     // Mapping request
     // ────────────────────────────────────────────────────────────────────────
     fun mapSensor() {
-        viewModelScope.launch(Dispatchers.IO + IoDispatchers.context()) {
+        viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             // Falls back to the draft writer's vehicle id when the base class has no vehicle
             // number.
-            val vehicleNumber = getVehicleNumber() ?: OrderDraftWriter.getVehicleId()
+            val vehicleNumber = vehicleNumber ?: OrderDraftWriter.vehicleId
             try {
-                val draftId = getDraftId().orEmpty()
+                val draftId = draftId.orEmpty()
                 // Read inside the coroutine, so a MAC id changed between the call and this point
                 // is the one sent.
                 val macId = macAddress
-                val ownerName = getOwnerName().orEmpty()
+                val ownerName = ownerName.orEmpty()
                 val isBleEnabled = isFuelBleEnabled()
 
                 val wrapper = mRepository.mapPeripheralDevice(
-                    vehicleNumber = vehicleNumber,
-                    draftId = draftId,
-                    macId = macId,
-                    ownerName = ownerName,
-                    isBleEnabled = isBleEnabled,
+                    vehicleId = vehicleNumber,
+                    orderId = draftId,
+                    unitId = macId,
+                    imeiNo = ownerName,
+                    isOffline = isBleEnabled,
                 )
 
                 if (wrapper.success == true) {
@@ -118,7 +118,7 @@ abstract class SensorMappingViewModel(
                     _finishActivity.postValue(false)
                     handleMappingResponse(wrapper.data)
                 } else {
-                    errorLiveData.postValue(wrapper.message)
+                    getErrorMutable().postValue(wrapper.message)
                     _finishActivity.postValue(false)
                 }
             } catch (e: Exception) {
@@ -196,7 +196,7 @@ abstract class SensorMappingViewModel(
         data?.peripheralType?.let { peripheralType ->
             if (peripheralType.isNotBlank()) {
                 saveKeyValues(
-                    mapOf(AppConstants.getPeripheralType() to peripheralType)
+                    mapOf(AppConstants.peripheralType to peripheralType)
                 )
             }
         }
@@ -206,7 +206,7 @@ abstract class SensorMappingViewModel(
                 // Stored in colon form; a server id "AABBCCDDEEFF" is saved as
                 // "AA:BB:CC:DD:EE:FF".
                 saveKeyValues(
-                    mapOf(AppConstants.getMappedMacId() to mappedUnitId.toMacAddress())
+                    mapOf(AppConstants.mappedMacId to mappedUnitId.toMacAddress())
                 )
             }
         }
@@ -214,7 +214,7 @@ abstract class SensorMappingViewModel(
         val isError = !data?.errorMessage.isNullOrBlank()
         val isWarning = !data?.warningMessage.isNullOrBlank()
         if (!isError && !isWarning) {
-            title = AppConstants.getSelbeViaSheetSuccess()
+            title = AppConstants.selbeViaSheetSuccess
             _sensorOneSheetData.postValue(
                 createBottomSheetData(
                     errorMessage = "Fuel Sensor connected !",
@@ -226,7 +226,7 @@ abstract class SensorMappingViewModel(
             setConnectionFailure()
             // When both messages are present the error wins and the warning is not shown.
             if (isError) {
-                title = AppConstants.getSelbeViaSheetError()
+                title = AppConstants.selbeViaSheetError
                 _sensorOneSheetData.postValue(
                     createBottomSheetData(
                         errorMessage = data?.errorMessage.orEmpty(),
@@ -237,7 +237,7 @@ abstract class SensorMappingViewModel(
                     )
                 )
             } else if (isWarning) {
-                title = AppConstants.getSelbeViaSheetWarning()
+                title = AppConstants.selbeViaSheetWarning
                 _sensorOneSheetData.postValue(
                     createBottomSheetData(
                         errorMessage = data?.warningMessage.orEmpty(),
@@ -339,7 +339,7 @@ abstract class SensorMappingViewModel(
         data.description = description
         data.rightCtaText = rightCtaText
         data.leftCtaText = leftCtaText
-        data.continueNext = continueNext
+        data.isContinueNext = continueNext
         return data
     }
 

@@ -44,7 +44,7 @@ class SensorPasswordViewModel(private val mRepository: SelbeViaRepository) : Sen
      * On failure: posts `null` to [passwordModel] and the server message to the message live data.
      */
     fun verifyPassword(macId: String) {
-        viewModelScope.launch(Dispatchers.IO + IoDispatchers.context()) {
+        viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             val wrapper = mRepository.getSensorPassword(macId)
             // A null wrapper is handled like a failure, so the message posted is null too.
             if (wrapper != null && wrapper.success == true) {
@@ -52,7 +52,7 @@ class SensorPasswordViewModel(private val mRepository: SelbeViaRepository) : Sen
             } else {
                 // Posting null lets observers clear a previously shown password model.
                 _passwordModel.postValue(null)
-                messageLiveData.postValue(wrapper?.message)
+                getMessageSource().postValue(wrapper?.message)
             }
         }
     }

@@ -14,6 +14,15 @@ class CalibrationAnalytics : DalvoZoTracker() {
      */
     companion object CalibrationEvents {
 
+        // Maps the calibration event fields onto DalvoZoTracker.track.
+        private fun track(
+            componentName: String, typeEvent: String, valueEvent: String, screenName: String,
+            pageName: String, miscellaneous: String? = null, productName: String
+        ) = DalvoZoTracker.track(
+            eventName = componentName, eventAction = typeEvent, eventCategory = pageName, screenName = screenName,
+            entity = valueEvent, miscellaneous = miscellaneous, targetProduct = productName
+        )
+
         /**
          * Each event function runs inside with(UiElementKeys) so component names resolve without a
          * prefix, while the other key sets stay qualified.

@@ -18,7 +18,7 @@ import app.sensor.helper.TankCapacityHelper
 import ble.base.PasswordCallbacks
 import ble.notify.LevelReader
 import bluetooth.BleDeviceHelper
-import cache.FuelSensorSessionCache
+import app.mirefen.SelbeViaSessionCache
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.configurable.ConfigurableTwoCtaBottomSheetData
 import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
@@ -74,7 +74,7 @@ class SelbeViaMappingFragment :
     override fun initViews() {
         // The session cache is cleared before observers are registered and sensor details load, so
         // values from an earlier session are not shown.
-        FuelSensorSessionCache.instance.clear()
+        SelbeViaSessionCache.reset()
         viewModel.message.observe(this) { msg ->
             val text = msg ?: getString(R.string.something_went_wrong)
             ToastUtil.instance.showLong(binding.root.context, text)

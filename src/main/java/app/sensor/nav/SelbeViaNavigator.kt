@@ -6,7 +6,7 @@ import obdaTia.ObdaTiaFragment
 import app.selbevia.ui.SelbeViaMappingFragment
 import app.imageupload2.ImageUploadFragment
 import app.installer.AppUtils
-import app.installer.SessionManagement
+import app.installer.PrefsManager
 import app.sensorcheck.SensorCheckPassFragment
 import com.dorlevex.R
 import com.dorlevex.common.base.MyApplication
@@ -46,7 +46,7 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
     }
 
     private fun updateStepper(position: Int) {
-        activity?.binding?.stepBar?.setCurrentStep(position, stepCount)
+        activity?.binding?.stepBar?.highlightRange(position, stepCount)
     }
 
     private fun advanceStep() {
@@ -58,21 +58,21 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
         val act = activity ?: return
         // Hides the keyboard before swapping screens so it does not stay over the next fragment.
         AppUtils.hideKeyboard(act, act.currentFocus)
-        act.supportFragmentManager.p()
-            .d(act.binding.contentFrame.id, fragment, tag)
-            .h(tag)
-            .j()
+        act.supportFragmentManager.beginTransaction()
+            .replace(act.binding.contentFrame.id, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
     }
 
     /** Fuel sensor BLE flow step */
     private fun showSensorStep() {
         advanceStep()
-        replaceFragment(SensorOffsetFragment.newInstance(), SensorOffsetFragment.getTag())
+        replaceFragment(SensorOffsetFragment.newInstance(), SensorOffsetFragment.tag)
     }
 
     fun showSensorSetupStep() {
         advanceStep()
-        replaceFragment(SensorCheckPassFragment.newInstance(), SensorCheckPassFragment.getTag())
+        replaceFragment(SensorCheckPassFragment.newInstance(), SensorCheckPassFragment.TAG)
     }
 
     fun start() {
@@ -86,7 +86,7 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
         }
         // The mapping screen is removed from the back stack before the capacity screen is shown.
         popMappingFragment()
-        replaceFragment(ObdaTiaFragment.newInstance(), ObdaTiaFragment.getPassTag)
+        replaceFragment(ObdaTiaFragment.newInstance(), ObdaTiaFragment.passTag)
     }
 
     fun showMappingScreen(vehicleId: String, orderId: String) {
@@ -96,12 +96,12 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
 
     private fun showSensorConnectionStep() {
         advanceStep()
-        replaceFragment(ImageUploadFragment(), ImageUploadFragment.getTag())
+        replaceFragment(ImageUploadFragment(), ImageUploadFragment.fragmentTag)
     }
 
     fun showCompletionStep() {
         advanceStep()
-        replaceFragment(PritaDorFragment.newInstance(), PritaDorFragment.getFragmentTag())
+        replaceFragment(PritaDorFragment.newInstance(), PritaDorFragment.fragmentTag)
     }
 
     /**
@@ -140,7 +140,7 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
 
         // routes to the next sensor step on this fragment's result
         act.supportFragmentManager.setFragmentResultListener(
-            ImageUploadFragment.getRequestKey(), act
+            ImageUploadFragment.continueClickTag, act
         ) { _, _ -> routeToNextStep() }
 
 
@@ -149,7 +149,7 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
     fun styleStepper() {
         // Colours are set for stepCount steps, so this must agree with the count used by
         // updateStepper.
-        activity?.binding?.stepBar?.setStepColors(stepCount, 0, R.color.color_248E28)
+        activity?.binding?.stepBar?.setSteps(stepCount, 0, R.color.color_248E28)
     }
 
     fun setupToolbar(subtitle: String?) {
@@ -168,9 +168,9 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
 
     /** Returns true when the fuel sensor BLE flow (6 steps) is enabled. */
     private fun isFuelBleFlowEnabled(): Boolean =
-        SessionManagement(MyApplication.instance?.applicationContext).fuelBLEFlow
+        PrefsManager(MyApplication.getInstance()?.applicationContext).fuelBleFlow
 
     private fun popMappingFragment() {
-        activity?.supportFragmentManager?.f1("SelbeViaMappingFragment", 1)
+        activity?.supportFragmentManager?.popBackStack("SelbeViaMappingFragment", 1)
     }
 }

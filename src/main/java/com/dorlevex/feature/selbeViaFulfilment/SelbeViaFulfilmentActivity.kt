@@ -14,7 +14,7 @@ import app.logging.AppConstants
 import app.logging.BluetoothStateReceiver
 import app.sensor.nav.SelbeViaNavigator
 
-import obdaTia.ObdaTiaFragment
+import status.FuelGuardStatus
 
 import bluetooth.BleAdvertiser
 
@@ -138,7 +138,7 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
 
             // A saved step equal to the tank capacity step starts the main flow; any other value
             // opens mapping, where null ids become the text "null".
-            if(OrderDraftReader.getAppInfoI(it) == ObdaTiaFragment.stepValue)
+            if(OrderDraftReader.getLatestScreenName(it) == FuelGuardStatus.TANK_FILLING.key)
                 selbeViaController.start()
             else
                 selbeViaController.showMappingScreen(initData?.vehicleId.toString(), initData?.orderId.toString())

@@ -30,7 +30,7 @@ data class ImageUploadViewHolderDataV2(
      * Counts as answered only when the uploaded image has a non-empty URL; a null view, null URL
      * or empty string all give false.
      */
-    override fun hasValue(): Boolean {
+    override val hasValue: Boolean get() {
         return !imageUploadViewData?.imageUrl.isNullOrEmpty()
     }
 

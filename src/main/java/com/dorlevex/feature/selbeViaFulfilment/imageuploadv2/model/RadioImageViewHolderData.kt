@@ -9,24 +9,20 @@ import form.fields.FieldType
  * Parcel.
  */
 class RadioImageViewHolderData(
-    private val id: String,
+    override val id: String,
     val radioButtonList: List<RadioButtonImageData>?,
     var selectedId: String?
 ) :
     BaseImageUploadViewHolderData() {
 
-    override fun getType(): FieldType {
+    override val type: FieldType get() {
         return FieldType.RADIO_BUTTON
-    }
-
-    override fun getId(): String {
-        return id
     }
 
     /**
      * An empty selected id counts as no answer, same as null.
      */
-    override fun hasValue(): Boolean {
+    override val hasValue: Boolean get() {
         return !selectedId.isNullOrEmpty()
     }
 
