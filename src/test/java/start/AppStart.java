@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -24,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start on its host, Robolectric: MyApplication as the manifest names it, then the manifest's launcher
- * activity, as Android starts them. Prints each visible view (id, class, text) and saves target/start.png.
+ * activity, as Android starts them, with the backend's stand-in running in-process and the app's environment setting
+ * (OneBuild, prefs "TorteTec") pointing at it. Prints each visible view (id, class, text) and saves target/start.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("TorteTec", Application.MODE_PRIVATE).edit()
+                .putInt("one_build_url_index", 2)
+                .putString("dev_url", server.baseUrl())
+                .commit();
+        System.out.println("Backend stand-in: " + server.baseUrl());
         Activity activity = launch();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Screen: " + activity.getClass().getName());
@@ -41,6 +50,7 @@ public class AppStart {
         File png = new File("target/start.png");
         save(root, png);
         System.out.println("Picture: " + png.getAbsolutePath());
+        server.stop();
     }
 
     /** Starts the launcher activity of the manifest and lets its main looper run. */
