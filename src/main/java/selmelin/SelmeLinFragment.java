@@ -339,7 +339,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                         } else {
                             // the command is sent again right away when the server rejects it
                             sendRestoreCommand();
-                            AppUtils.showAlertDialog(getActivity(), getResources().getString(com.dorlevex.R.string.app_name), commonResponse.getMessage(), true);
+                            AppUtils.showAlertDialog(getActivity(), commonResponse.getMessage(), getResources().getString(com.dorlevex.R.string.app_name), true);
                         }
                     }
 
@@ -397,7 +397,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                         } else {
                             // the command is sent again right away when the server rejects it
                             sendImmobiliseCommand();
-                            AppUtils.showAlertDialog(getActivity(), getResources().getString(com.dorlevex.R.string.app_name), commonResponse.getMessage(), true);
+                            AppUtils.showAlertDialog(getActivity(), commonResponse.getMessage(), getResources().getString(com.dorlevex.R.string.app_name), true);
                         }
                     }
 

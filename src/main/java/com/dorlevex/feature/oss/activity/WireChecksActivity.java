@@ -1135,7 +1135,7 @@ public class WireChecksActivity extends AppCompatActivity {
                             // An unsuccessful response sends the restore command again straight
                             // away, before the alert is shown, with no limit on how many times.
                             sendRestore();
-                            AppUtils.showAlertDialog(WireChecksActivity.this, getResources().getString(R.string.app_name), commonResponse.getMessage(), true);
+                            AppUtils.showAlertDialog(WireChecksActivity.this, commonResponse.getMessage(), getResources().getString(R.string.app_name), true);
                         }
                     }
 
@@ -1186,7 +1186,7 @@ public class WireChecksActivity extends AppCompatActivity {
                             // An unsuccessful response sends the immobilise command again straight
                             // away, before the alert is shown, with no limit on how many times.
                             sendImmobilise();
-                            AppUtils.showAlertDialog(WireChecksActivity.this, getResources().getString(R.string.app_name), commonResponse.getMessage(), true);
+                            AppUtils.showAlertDialog(WireChecksActivity.this, commonResponse.getMessage(), getResources().getString(R.string.app_name), true);
                         }
                     }
 
