@@ -10,7 +10,7 @@ import com.google.zxing.Result;
 
 import java.util.ArrayList;
 
-import scanner.CodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.installer.AppUtils;
 
 /**
@@ -18,9 +18,9 @@ import app.installer.AppUtils;
  * screen with the trimmed text; otherwise it returns the text as "RESULT" with result code 2 and
  * closes.
  */
-public class PeripheralClaimQrScannerActivity extends AppCompatActivity implements CodeScannerView.ResultHandler {
+public class PeripheralClaimQrScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
-    CodeScannerView scannerView;
+    ZXingScannerView scannerView;
 
 
     @Override
@@ -57,7 +57,7 @@ public class PeripheralClaimQrScannerActivity extends AppCompatActivity implemen
         // If view creation fails the exception is only logged and scannerView stays null; the null
         // checks below then skip format setup and camera calls.
         try {
-            scannerView = new CodeScannerView(this);
+            scannerView = new ZXingScannerView(this);
             setContentView(scannerView);
         } catch (Exception ex) {
             AppUtils.reportException(ex);

@@ -10,7 +10,7 @@ import com.google.zxing.Result;
 import com.dorlevex.common.base.MyApplication;
 import com.dorlevex.feature.device.claimDevice.ui.activity.ActivityClaimDevice;
 
-import scanner.CodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.installer.AppUtils;
 import analytics.EventBuilder;
 import analytics.Tracker;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * Camera-based scanner screen that hands the trimmed scan text either back to the caller or on to
  * the claim-device screen, depending on the launching intent's extras.
  */
-public class GenericQRScanner extends AppCompatActivity implements CodeScannerView.ResultHandler {
+public class GenericQRScanner extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
-    CodeScannerView scannerView;
+    ZXingScannerView scannerView;
     private Tracker tracker;
     
     /**
@@ -32,7 +32,7 @@ public class GenericQRScanner extends AppCompatActivity implements CodeScannerVi
      */
     private int expectedLength=0;
     @Override
-    public void onScanResult(final Result result) {
+    public void handleResult(final Result result) {
 
 
 
@@ -122,7 +122,7 @@ public class GenericQRScanner extends AppCompatActivity implements CodeScannerVi
         super.onCreate(savedInstanceState);
 
         try {
-            scannerView = new CodeScannerView(this);
+            scannerView = new ZXingScannerView(this);
             setContentView(scannerView);
         } catch (Exception e) {
             AppUtils.reportException(e);
@@ -169,7 +169,7 @@ public class GenericQRScanner extends AppCompatActivity implements CodeScannerVi
     protected void onPause() {
         super.onPause();
         if (scannerView != null) {
-            scannerView.stop();
+            scannerView.stopCamera();
         }
     }
 
@@ -179,7 +179,7 @@ public class GenericQRScanner extends AppCompatActivity implements CodeScannerVi
         if (scannerView != null) {
             // The handler is set again on every resume because the scanner is stopped in onPause.
             scannerView.setResultHandler(this);
-            scannerView.start();
+            scannerView.startCamera();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.zxing.Result;
 import com.dorlevex.common.base.MyApplication;
 import com.dorlevex.feature.device.claimDevice.ui.activity.ActivityClaimTaltazo;
 
-import scanner.CodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.installer.AppUtils;
 import analytics.EventBuilder;
 import analytics.Tracker;
@@ -20,13 +20,13 @@ import analytics.Tracker;
  * Scanner screen for tags that strips hyphens before returning the text or opening the tag-claim
  * screen.
  */
-public class GenericQRScannerTaltazo extends AppCompatActivity implements CodeScannerView.ResultHandler {
+public class GenericQRScannerTaltazo extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
-    CodeScannerView scannerView;
+    ZXingScannerView scannerView;
     private Tracker tracker;
 
     /**
-     * Defaults to 10 and may be replaced from the "digits" extra, but onScanResult never compares
+     * Defaults to 10 and may be replaced from the "digits" extra, but handleResult never compares
      * against it.
      */
     private int expectedLength=10;
@@ -38,7 +38,7 @@ public class GenericQRScannerTaltazo extends AppCompatActivity implements CodeSc
         }
     }
     @Override
-    public void onScanResult(final Result result) {
+    public void handleResult(final Result result) {
         Log.d("RESULT",result.getText());
         // Hyphens are removed so a code printed as "1234-5678" becomes "12345678", 8 characters.
         final String resultString=result.getText().trim().replace("-","");
@@ -125,7 +125,7 @@ public class GenericQRScannerTaltazo extends AppCompatActivity implements CodeSc
         super.onCreate(savedInstanceState);
 
         try {
-            scannerView = new CodeScannerView(this);
+            scannerView = new ZXingScannerView(this);
             setContentView(scannerView);
         } catch (Exception e) {
             AppUtils.reportException(e);
@@ -146,7 +146,7 @@ public class GenericQRScannerTaltazo extends AppCompatActivity implements CodeSc
         protected void onPause() {
             super.onPause();
             if (scannerView != null) {
-                scannerView.stop();
+                scannerView.stopCamera();
             }
         }
 
@@ -155,7 +155,7 @@ public class GenericQRScannerTaltazo extends AppCompatActivity implements CodeSc
             super.onResume();
             if (scannerView != null) {
                 scannerView.setResultHandler(this);
-                scannerView.start();
+                scannerView.startCamera();
             }
         }
     }

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dorlevex.feature.device.claimDevice.ui.activity.ActivityClaimDevice;
 import com.dorlevex.util.BarCodeScanner;
 
-import integration.ScanIntegrator;
-import integration.ScanResult2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Delegates scanning to a separate capture activity and routes its result in onActivityResult.
  */
 public class QrAndBarCodeScanner extends AppCompatActivity {
-    ScanIntegrator scanIntegrator;
+    IntentIntegrator scanIntegrator;
     /**
      * Zero accepts any length; otherwise only contents with exactly this many characters are used.
      */
@@ -26,7 +26,7 @@ public class QrAndBarCodeScanner extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // A null result means the returned activity result was not from the scanner, and it is
         // ignored.
-        ScanResult2 scanResult = ScanIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             // handle scan result
             if (scanResult.getContents() != null) {
@@ -119,10 +119,10 @@ public class QrAndBarCodeScanner extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scanIntegrator = new ScanIntegrator(this);
+        scanIntegrator = new IntentIntegrator(this);
         scanIntegrator.setCaptureActivity(BarCodeScanner.class);
         scanIntegrator.setBeepEnabled(false);
-        scanIntegrator.setDesiredFormats(ScanIntegrator.ALL_CODE_TYPES);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         scanIntegrator.setPrompt("Scanning Code");
         // The scan is launched before "digit" is read; the result comes back later through
         // onActivityResult, so expectedLength is already set by then.

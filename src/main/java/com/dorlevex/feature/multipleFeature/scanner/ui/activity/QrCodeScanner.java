@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.zxing.Result;
 import com.dorlevex.common.base.MyApplication;
 
-import scanner.CodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.installer.AppUtils;
 import device.installation.MapDeviceFragment;
 import analytics.EventBuilder;
@@ -17,13 +17,13 @@ import analytics.Tracker;
  * Scanner that accepts only 15-character codes and writes them into the device mapping screen
  * through a static call.
  */
-public class QrCodeScanner extends AppCompatActivity implements CodeScannerView.ResultHandler {
+public class QrCodeScanner extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
-    CodeScannerView scannerView;
+    ZXingScannerView scannerView;
     private Tracker tracker;
 
     @Override
-    public void onScanResult(final Result result) {
+    public void handleResult(final Result result) {
         // Scans of any other trimmed length are ignored and the camera keeps scanning.
         if (result.getText().trim().length() == 15) {
             try {
@@ -41,7 +41,7 @@ public class QrCodeScanner extends AppCompatActivity implements CodeScannerView.
         // Clears any earlier value so a cancelled scan leaves the field empty.
         MapDeviceFragment.applyScannedImei("");
         try {
-            scannerView = new CodeScannerView(this);
+            scannerView = new ZXingScannerView(this);
             setContentView(scannerView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public class QrCodeScanner extends AppCompatActivity implements CodeScannerView.
     protected void onPause() {
         super.onPause();
         if (scannerView != null) {
-            scannerView.stop();
+            scannerView.stopCamera();
         }
     }
 
@@ -67,7 +67,7 @@ public class QrCodeScanner extends AppCompatActivity implements CodeScannerView.
         super.onResume();
         if (scannerView != null) {
             scannerView.setResultHandler(this);
-            scannerView.start();
+            scannerView.startCamera();
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.zxing.Result;
 import com.dorlevex.common.base.MyApplication;
 
-import scanner.CodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.installer.ais.AisInstallationFragment;
 import analytics.EventBuilder;
 import analytics.Tracker;
@@ -15,13 +15,13 @@ import analytics.Tracker;
 /**
  * Like QrCodeScanner, but writes the 15-character code into the installation fragment instead.
  */
-public class QrCodeScannerAis extends AppCompatActivity implements CodeScannerView.ResultHandler {
+public class QrCodeScannerAis extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
-    CodeScannerView scannerView;
+    ZXingScannerView scannerView;
     private Tracker tracker;
 
     @Override
-    public void onScanResult(final Result result) {
+    public void handleResult(final Result result) {
         // Only a trimmed length of exactly 15 is accepted; other scans are ignored.
         if (result.getText().trim().length() == 15){
             try{
@@ -39,7 +39,7 @@ public class QrCodeScannerAis extends AppCompatActivity implements CodeScannerVi
 
         // Unlike the other scanners, creation is not wrapped in try/catch, and onPause and
         // onResume assume the view exists.
-        scannerView = new CodeScannerView(this);
+        scannerView = new ZXingScannerView(this);
         setContentView(scannerView);
         tracker = ((MyApplication) getApplication()).getTracker();
         tracker.setScreenName("InstallerQRScannerAIS");
@@ -52,13 +52,13 @@ public class QrCodeScannerAis extends AppCompatActivity implements CodeScannerVi
     @Override
     protected void onPause() {
         super.onPause();
-        scannerView.stop();
+        scannerView.stopCamera();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.start();
+        scannerView.startCamera();
     }
 }
