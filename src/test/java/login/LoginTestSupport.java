@@ -114,6 +114,15 @@ final class LoginTestSupport {
         }
     }
 
+    /** Skips the test while the class is not in the build (e.g. the app's data-binding mapper). */
+    static void requireInBuild(String className) {
+        try {
+            Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("not in the build yet: " + className, e);
+        }
+    }
+
     /** Creates, starts and resumes the screen with the intent. */
     static Activity launch(Class<? extends Activity> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import databinding.OneBuildBinding
+import app.databinding2.OneBuildActivityWedroidBinding as OneBuildBinding
 import app.executor.AppExecutors
 import prefs.PrefsUtil
-import ui.feedback.LayoutIds
-import ui.feedback.ViewIds
+import com.tortetec.wedroidlibbase.R.layout as LayoutIds
+import com.tortetec.wedroidlibbase.R.id as ViewIds
 
 class OneBuildActivity : AppCompatActivity() {
 
@@ -29,13 +29,13 @@ class OneBuildActivity : AppCompatActivity() {
             else -> 0
         }
         // The preference write runs on the network executor, off the main thread.
-        AppExecutors().networkExecutor.execute {
+        AppExecutors().getNetworkExecutor().execute {
             persistBuildUrlIndex(urlIndex)
         }
 
     }
     private fun persistBuildUrlIndex(urlIndex: Int) {
-        PrefsUtil.prefs(this, "TorteTec").putInt("one_build_url_index", urlIndex)
+        PrefsUtil.getInstance(this, "TorteTec").putInt("one_build_url_index", urlIndex)
     }
 
     private fun OneBuildActivity.onBuildRadioChecked(group: RadioGroup, i: Int) {
@@ -66,32 +66,32 @@ class OneBuildActivity : AppCompatActivity() {
             ViewIds.rbUser -> 0
             else -> 0
         }
-        AppExecutors().networkExecutor.execute {
+        AppExecutors().getNetworkExecutor().execute {
             persistUserIndex(userIndex)
         }
 
     }
 
     private fun persistUserIndex(userIndex: Int) {
-        PrefsUtil.prefs(this, "TorteTec").putInt("user_index", userIndex)
+        PrefsUtil.getInstance(this, "TorteTec").putInt("user_index", userIndex)
     }
 
 
     private fun init() {
         // With nothing stored, staging (index 1) is preselected. A stored index outside 0..2
         // leaves every build button unchecked.
-        val urlIndex = PrefsUtil.prefs(this, "TorteTec").getInt("one_build_url_index", 1)
+        val urlIndex = PrefsUtil.getInstance(this, "TorteTec").getInt("one_build_url_index", 1)
         when (urlIndex) {
             0 -> binding.rbDebug.isChecked = true
             1 -> binding.rbStaging.isChecked = true
             2 -> binding.rbDevelopment.isChecked = true
         }
-        val userIndex = PrefsUtil.prefs(this, "TorteTec").getInt("user_index", 0)
+        val userIndex = PrefsUtil.getInstance(this, "TorteTec").getInt("user_index", 0)
         when (userIndex) {
             0 -> binding.rbUser.isChecked = true
             1 -> binding.rbDev.isChecked = true
         }
-        binding.etDevUrl.setText(PrefsUtil.prefs(this, "TorteTec").getString("dev_url", ""))
+        binding.etDevUrl.setText(PrefsUtil.getInstance(this, "TorteTec").getString("dev_url", ""))
 
     }
 
@@ -105,7 +105,7 @@ class OneBuildActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         val url = binding.etDevUrl.text.toString()
-        PrefsUtil.prefs(this, "TorteTec").putString("dev_url", url)
+        PrefsUtil.getInstance(this, "TorteTec").putString("dev_url", url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
