@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorlevex.R;
-import com.dorlevex.common.customView.PinView;
+import com.chaos.view.PinView;
 
 import login.otp.OtpModel;
 

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dorlevex.R;
 import com.dorlevex.common.successPopUp.bean.HulkFullStatusDialogRequiredData;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a status dialog whose optional texts, icon and button show or hide based on the dialog
@@ -60,7 +60,7 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
         this.iconImage.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.errorView.setTag(null);
+        this.titleView.setTag(null);
         this.messageView.setTag(null);
         this.detailView.setTag(null);
         this.subtitleView.setTag(null);
@@ -162,15 +162,15 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
                 // With null dialog data every value stays null or false, so every optional view
                 // becomes GONE.
                 if (dialogData != null) {
-                    dialogDataSubtitle = dialogData.getSubtitle();
-                    dialogDataError = dialogData.getError();
-                    dialogDataShowIcon = dialogData.getShowIcon();
-                    dialogDataDetail = dialogData.getDetail();
-                    dialogDataAction = dialogData.getAction();
-                    dialogDataShowButton = dialogData.getShowButton();
-                    dialogDataFooter = dialogData.getFooter();
-                    dialogDataButtonText = dialogData.getButtonText();
-                    dialogDataMessage = dialogData.getMessage();
+                    dialogDataSubtitle = dialogData.getSubMsgText();
+                    dialogDataError = dialogData.getErrorMsg();
+                    dialogDataShowIcon = dialogData.getCrossVisibility();
+                    dialogDataDetail = dialogData.getDetailsValue1();
+                    dialogDataAction = dialogData.getVehicleNum();
+                    dialogDataShowButton = dialogData.getBtnVisibility();
+                    dialogDataFooter = dialogData.getDetailsValue2();
+                    dialogDataButtonText = dialogData.getBtnTitle();
+                    dialogDataMessage = dialogData.getTitle();
                 }
 
                 boolean dialogDataSubtitleJavaLangObjectNull = (dialogDataSubtitle) != (null);
@@ -265,20 +265,20 @@ public class StatusDialogBinding extends FullStatusDialogBinding {
         // values worked out above.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.okButton, dialogDataButtonText);
+            TextViewBindingAdapter.setText(this.okButton, dialogDataButtonText);
             this.okButton.setVisibility(dialogDataShowButtonVisibleGone);
             this.iconImage.setVisibility(dialogDataShowIconVisibleGone);
-            TextBindingAdapter.setText(this.errorView, dialogDataError);
-            this.errorView.setVisibility(dialogDataErrorVisibleGone);
-            TextBindingAdapter.setText(this.messageView, dialogDataMessage);
+            TextViewBindingAdapter.setText(this.titleView, dialogDataError);
+            this.titleView.setVisibility(dialogDataErrorVisibleGone);
+            TextViewBindingAdapter.setText(this.messageView, dialogDataMessage);
             this.messageView.setVisibility(dialogDataMessageVisibleGone);
-            TextBindingAdapter.setText(this.detailView, dialogDataDetail);
+            TextViewBindingAdapter.setText(this.detailView, dialogDataDetail);
             this.detailView.setVisibility(dialogDataDetailVisibleGone);
-            TextBindingAdapter.setText(this.subtitleView, dialogDataSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, dialogDataSubtitle);
             this.subtitleView.setVisibility(dialogDataSubtitleVisibleGone);
-            TextBindingAdapter.setText(this.footerView, dialogDataFooter);
+            TextViewBindingAdapter.setText(this.footerView, dialogDataFooter);
             this.footerView.setVisibility(dialogDataFooterVisibleGone);
-            TextBindingAdapter.setText(this.actionView, dialogDataAction);
+            TextViewBindingAdapter.setText(this.actionView, dialogDataAction);
             this.actionView.setVisibility(dialogDataActionVisibleGone);
         }
     }

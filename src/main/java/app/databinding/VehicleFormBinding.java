@@ -231,7 +231,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
      * property 1 before rebinding.
      */
     public void setViewModel(@Nullable app.sticker.TaltazoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -253,7 +253,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
         LiveData<String> viewModelLabel = null;
         LiveData<String> viewModelText = null;
         java.lang.String viewModelTextGetValue = null;
-        app.sticker.TaltazoViewModel viewModel = this.mViewModel;
+        app.sticker.TaltazoViewModel viewModel = this.viewModel;
         safeclick.SimpleTextWatcher viewModelCreateAfterTextWatcher = null;
 
         // 0xf is the union of all four flags; if none is set there is nothing to recompute.
@@ -263,7 +263,7 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     viewModelTagColor = viewModel.getTagColor();
-                    viewModelCreateAfterTextWatcher = viewModel.createAfterTextWatcher();
+                    viewModelCreateAfterTextWatcher = viewModel.getAfterTextWatcher();
                 }
             }
             // 0xd is label, viewModel or invalidate-all. For example, a label change alone gives
@@ -295,14 +295,14 @@ public class VehicleFormBinding extends AddDeviceFormBinding  {
         }
         // With a null viewModel the watcher is null and the colour stays 0.
         if ((dirtyFlags & 0xcL) != 0) {
-            app.installer.TextWatcherBinder.bind(this.phoneField, viewModelCreateAfterTextWatcher);
+            if (viewModelCreateAfterTextWatcher != null) this.phoneField.addTextChangedListener(viewModelCreateAfterTextWatcher);
             this.subtitleText.setTextColor(viewModelTagColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            r0.b_2.b(this.titleText, viewModelLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabelGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            r0.b_2.b(this.subtitleText, viewModelTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTextGetValue);
         }
     }
     /* flag mapping
