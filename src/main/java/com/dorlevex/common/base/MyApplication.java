@@ -65,7 +65,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     createOrderAlertChannel();
     initAnalyticsHelper();
     appComponent = ComponentBuilder.builder()
-            .appModule(new AppModule(this, ApiUrls.getUrl(), "Roadwise"))
+            .appModule(new AppModule(this, ApiUrls.getBaseUrl(), "Roadwise"))
 
             .build();
     appComponent.setApplication(this);
@@ -76,13 +76,13 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
   private void initAnalyticsHelper() {
     AppInstance.instance = new AppInstance();
-    AppInstance.instance.context = this;
+    AppInstance.instance.applicationContext = this;
   }
 
   private void initDalvozo() {
     DalvoZoConfig config = new DalvoZoConfig();
     DalvoZoConfig.instance = config;
-    config.context = this;
+    config.applicationContext = this;
     config.setUserToken(AppUtils.getAndroidId(this));
   }
 
