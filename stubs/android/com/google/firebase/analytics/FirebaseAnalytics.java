@@ -1,6 +1,7 @@
 // Stand-in for Firebase Analytics (not served by the registries here): logs each event on this device.
 package com.google.firebase.analytics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,5 +19,9 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        Log.i("FirebaseAnalytics", "screen " + screenName);
     }
 }
