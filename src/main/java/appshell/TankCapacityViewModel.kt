@@ -10,20 +10,20 @@ import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
 import com.dorlevex.feature.selbeViaFulfilment.model.PeripheralData
 import com.dorlevex.feature.selbeViaFulfilment.model.PreSignedUrlData
 import app.logging.AppConstants
-import coroutine.CoroutineContextProvider
+import app.installer.CoroutineContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.selbevia.SelbeViaRepository
-import seal.SealStatus
+import app.seal.SealStatus
 import status.FuelGuardStatus
 import java.util.WeakHashMap
 import orderdraft.OrderDraftReader
 import orderdraft.OrderDraftWriter
 
-class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
+class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewModel(repo) {
     
-    private var vehicleNumber: String? = null
+    var vehicleNumber3: String? = null
     private val _canSubmit = MutableLiveData<Boolean>()
     val canSubmit: LiveData<Boolean> = _canSubmit
     private val _portionSize = MutableLiveData<PortionSizeResponse>()
@@ -36,7 +36,7 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
             // The backing field is set before the draft write, so a null assignment clears the
             // value locally but leaves the stored draft unchanged.
             field = value
-            ioExecute {
+            runOnIo {
                 value?.let { serialNo ->
                     OrderDraftWriter.submitAppInfo(
                         mapOf(
@@ -124,26 +124,22 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
         // This reads preSignedUrlLiveData, not the preSignedUrlData field set by
         // setPreSignedUrlData, so the setter has no effect on what is returned here or on docCode
         // in request params.
-        return preSignedUrlLiveData.value
+        return preSignedUrlData
     }
 
     fun setPreSignedUrlData(data: PreSignedUrlData?) {
         preSignedUrlData = data
     }
 
-    fun getVehicleNumber(): String? {
-        return vehicleNumber
-    }
-
     fun fetchPeripheralData() {
-        viewModelScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineContextHolder.coroutineContext) {
             // Delay for retry
             if (retryCount != 0) delay(retryDelayMillis)
 
             // A missing vehicle id or peripheral type ends the attempt silently, before retryCount
             // is incremented and without posting any loading state.
-            val vehicleId = getVehicleId() ?: return@launch
-            val peripheralType = getPeripheralType() ?: return@launch
+            val vehicleId = vehicleNumber ?: return@launch
+            val peripheralType = getCustomLabel()
             retryCount++
 
             val response = repo.getPeripheralData(
@@ -159,51 +155,51 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
                 _peripheralData.postValue(response.data)
             } else {
                 _loadingState.postValue(SealStatus.FAILED)
-                failureMessage.postValue(response.message)
+                getErrorMutable().postValue(response.message)
             }
         }
     }
 
     fun reload() {
-        fetchData()
+        loadDraft()
     }
 
     fun fetchPortionSize(heightMax: String?) {
         // A null height means nothing is requested and no error is posted.
         if (heightMax == null) return
-        viewModelScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineContextHolder.coroutineContext) {
 
-            val vehicleId = getVehicleId() ?: return@launch
-            val peripheralType = getPeripheralType() ?: return@launch
+            val vehicleId = vehicleNumber ?: return@launch
+            val peripheralType = getCustomLabel()
 
             val response = repo.getCalibrationStepSize(
                 heightMax, peripheralType,
-                getOrderId().orEmpty(), vehicleId, false
+                orderId.orEmpty(), vehicleId, false
             )
             if (response.success == true) {
                 _portionSize.postValue(response.data)
             } else {
                 _errorMessage.postValue(response.message)
-                errorState.postValue(response.message)
+                getErrorMutable().postValue(response.message)
             }
         }
     }
 
     private fun saveReading(sensorId: String?) {
         sensorId?.let {
-            viewModelScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineContextHolder.coroutineContext) {
 
-                val vehicleId = getVehicleId() ?: return@launch
-                val peripheralType = getPeripheralType() ?: return@launch
+                val vehicleId = vehicleNumber ?: return@launch
+                val peripheralType = getCustomLabel()
 
                 // The same step-size call as fetchPortionSize, but with the sensor id in place of
                 // the height and the final flag true.
                 val response = repo.getCalibrationStepSize(
                     it, peripheralType,
-                    getOrderId().orEmpty(), vehicleId, true
+                    orderId.orEmpty(), vehicleId, true
                 )
                 if (response.success == false) {
-                    errorState.postValue(response.message)
+                    getErrorMutable().postValue(response.message)
                 } else {
                     // A successful save clears isSensorAttached; updateFromDraft sets it again
                     // from the draft's edit-enabled flag.
@@ -227,11 +223,11 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
             this["id"] = id
             this["sensorValue"] = sensorValue
             this["parameterValue"] = parameterValue
-            this["peripheralType"] = getPeripheralType()
+            this["peripheralType"] = getCustomLabel()
             // An absent order id is sent as an empty string, while a missing vehicle id or
             // peripheral type is sent as null.
-            this["orderId"] = getOrderId() ?: ""
-            this["vehicleId"] = getVehicleId()
+            this["orderId"] = orderId ?: ""
+            this["vehicleId"] = vehicleNumber
             this["delete"] = delete
             this["docCode"] = getPreSignedUrlData()?.docCode
             this["edited"] = edited
@@ -245,7 +241,7 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
         delete: Boolean? = null,
         edited: Boolean = false,
     ) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineContextProvider.context()) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineContextHolder.coroutineContext) {
             val params =
                 buildRequestParams(parameterValue, sensorValue, id, delete, edited)
 
@@ -262,7 +258,7 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
     }
 
     private fun clearDraft() {
-        ioExecute {
+        runOnIo {
             OrderDraftWriter.submitSingleAppInfo(FuelGuardStatus.TANK_FILLING.key)
         }
     }
@@ -275,7 +271,7 @@ class TankCapacityViewModel(repo: SelbeViaRepository) : BaseViewModel(repo) {
         // Values that are taken from the draft only once
         if (isFirstLoad3) {
             setTankSize(OrderDraftReader.getTankSize(data))
-            vehicleNumber = OrderDraftReader.getVehicleNumber(data)
+            vehicleNumber3 = OrderDraftReader.getMappedMacId(data)
             isFirstLoad3 = false
 
             val maxTankSize = OrderDraftReader.getFuelGuardMaxSize(data)

@@ -38,7 +38,7 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
     private var docCode: String? = null
 
     fun setBusy(status: Boolean) {
-        loading.postValue(status)
+        _loading.postValue(status)
     }
 
 
@@ -83,7 +83,7 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
             repo,
             fragmentManager,
             owner,
-            SealValidationRequest(getOrderId(), getVehicleId(), docCode, "pritaDor"),
+            SealValidationRequest(orderId, vehicleNumber, docCode, "pritaDor"),
             context,
             false
         ).showImageConfirmation(imageUrl
@@ -104,14 +104,14 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
     private fun buildRequestParams(): WeakHashMap<String, Any?> {
         val map = WeakHashMap<String, Any?>()
         map["orderId"] = orderId ?: ""
-        map["vehicleId"] = vehicleId
+        map["vehicleId"] = vehicleNumber
         return map
     }
 
-    override fun updateFromDraft(data: OrderDraftResponseData) {
+    override fun updateFromDraft(data: OrderDraftResponseData?) {
         super.updateFromDraft(data)
-        setVehicleId(OrderDraftReader.getVehicleIdFromDetails(data))
-        setDeviceImei(OrderDraftReader.getDeviceImei(data))
+        vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(data)
+        ownerName = OrderDraftReader.getDeviceImei(data)
         setAppInfoK(OrderDraftReader.getAppInfoK(data))
         // Resetting the code here means the check below always sees null, so a draft reload leaves
         // the seal unvalidated and posts false.
@@ -134,11 +134,11 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
         viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             // The unchecked cast assumes the repository returns a wrapper of
             // FulfilmentSuccessResponse. A different payload type fails only when data is used.
-            val response = repository.submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
+            val response = getRepositoryInstance2().submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
             setBusy(false)
             if (response.success == true) successResponse.postValue(response.data) else {
                 busy.postValue(true)
-                error.postValue(response.message)
+                getErrorMutable().postValue(response.message)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewStubProxy
 import app.databinding.MaterialButtonTextBinding
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Wraps the add-more button stub; binding is assigned during construction, whether the stub is
@@ -39,7 +39,7 @@ internal class AddMoreSection(
     }
 
     private fun onViewStubInflated(view: View) {
-        DataBindingUtil.a<MaterialButtonTextBinding>(view)?.let {
+        DataBindingUtil.getBinding<MaterialButtonTextBinding>(view)?.let {
             binding = it
         }
     }

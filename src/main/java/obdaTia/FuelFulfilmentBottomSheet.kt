@@ -4,13 +4,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.StatusBinding
 import app.databinding.SummaryDetailBinding
-import app.installer.ImageBindingAdapter
+import imageloader.GlideImageLoader
 import app.installer.TimeFormatter
 import app.logging.AppConstants
 import appshell.AppShellActivity
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.FulfilmentSuccessResponse
-import ui.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.sheet.StandardBottomSheet
 
 /**
@@ -50,7 +50,7 @@ class FuelFulfilmentBottomSheet : StandardBottomSheet<SummaryDetailBinding, AppS
         // Reading the host activity type from the sheet's own ViewModelProvider scopes this
         // instance to the sheet, not to the activity.
         val vm = vmProvider[AppShellActivity::class.java]
-        setViewModel(vm)
+        viewModel = vm
     }
 
     override fun onSheetCreated() {
@@ -65,7 +65,7 @@ class FuelFulfilmentBottomSheet : StandardBottomSheet<SummaryDetailBinding, AppS
             // The binding is cast to StatusBinding; the cast throws if the stub layout yields a
             // different binding type.
             this as StatusBinding
-            ImageBindingAdapter.load(topImageView, AppConstants.instance.successTickIconUrl)
+            GlideImageLoader(topImageView.context).load(AppConstants.instance.successTickIconUrl).into(topImageView)
             value {
                 with(this){
                     noteText.text = data.vehNo

@@ -37,7 +37,7 @@ class NetworkStatusSection(private val viewStubProxy: ViewStubProxy) {
         } else {
             val root = viewStubProxy.root
             root.visibility = View.VISIBLE
-            (viewStubProxy.dataBinding as? TripleTextBinding)?.let { binding = it }
+            (viewStubProxy.binding as? TripleTextBinding)?.let { binding = it }
         }
     }
 

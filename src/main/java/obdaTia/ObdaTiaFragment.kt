@@ -15,7 +15,7 @@ import app.sensor.helper.CalibrationHelper
 import app.sensor.helper.TankCapacityHelper
 import app.sensor.listener.SensorReadingListener
 import appshell.TankCapacityViewModel
-import contract.EnableBluetoothContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
 import com.dorlevex.custom.inputbottomsheet.InputBottomSheetInputData
@@ -25,7 +25,7 @@ import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.SensorReading
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
 import ocr.check.ImageCheckState
 import status.SealStatus
-import click.setSafeClickListener
+import safeclick.setSafeClickListener
 import sensor.adapter.SensorReadingAdapter
 import ui.feedback.ToastUtil
 
@@ -66,7 +66,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
         )}
     private val imageLauncher =
-        registerForActivityResult(EnableBluetoothContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
                 if (intent?.hasExtra("image_url") == true) {
@@ -226,7 +226,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             "InputBottomSheetResult",
             this
         ) { s, b ->
-            b.getBoolean(InputBottomSheetFragment.doneClickKey, false).let {
+            b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false).let {
                 val value: String = TankCapacityHelper.getFuelCapacityValue(
                     b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
                 )
@@ -245,13 +245,13 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             "InputBottomSheetResult",
             this
         ) { s, b ->
-            if (b.getBoolean(InputBottomSheetFragment.deleteClickKey, false)) {
+            if (b.getBoolean(InputBottomSheetFragment.getDeleteClickKey(), false)) {
                 editSheet?.let {
                     TankCapacityHelper.dismissSheet(it)
                 }
                 sensorReadingView.setState(ImageCheckState.BEFORE_CHECK)
             }
-            if (b.getBoolean(InputBottomSheetFragment.doneClickKey, false)) {
+            if (b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false)) {
                 val items = b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
                 val construct = TankCapacityHelper
                 construct.getSensorReadingValue(items)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewStubProxy
 import app.databinding.DetailRowBinding
 import com.dorlevex.R
-import ui.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Row for one sensor: title, capacity with an add or edit action, and an optional portion size.
@@ -31,7 +31,7 @@ class TankCapacitySection(private val viewStubProxy: ViewStubProxy) {
             viewStubProxy.viewStub?.inflate()
         } else {
             viewStubProxy.root.isVisible = true
-            (viewStubProxy.dataBinding as? DetailRowBinding)?.let { binding = it }
+            (viewStubProxy.binding as? DetailRowBinding)?.let { binding = it }
         }
     }
 

@@ -7,7 +7,7 @@ import app.databinding.VehicleSummaryBaseBinding
 import com.dorlevex.R
 import com.dorlevex.common.adapter.SingleImageUploadComponentView
 import ocr.check.ImageCheckState
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 
 /**
  * Drives one tank capacity check row through ImageCheckState, toggling buttons, info, error and
@@ -57,7 +57,7 @@ internal class TankCheckSection(
     }
 
     private fun onBindingInflated(view: View) {
-        DataBindingUtil.a<VehicleSummaryBaseBinding>(view)?.let {
+        DataBindingUtil.getBinding<VehicleSummaryBaseBinding>(view)?.let {
             binding = it
         }
     }

@@ -7,8 +7,8 @@ import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SaveOffsetDataRequest
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SensorOffSetDataMain
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SensorOffSetDataRoot
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.selbevia.SelbeViaApiService
 import app.installer.IoDispatchers
 import app.network.ApiClient
@@ -34,8 +34,7 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
      * Each public LiveData is the same instance as its lazily created mutable backing field, so a
      * value set privately reaches observers of the public one.
      */
-    val loading: LiveData<Boolean> = loadingLiveData
-    private val loadingLiveData: MutableLiveData<Boolean> get() = loadingLazy.value
+    private val loadingLiveData: MutableLiveData<Boolean> get() = _loading
     private val rootLazy = lazy { MutableLiveData<SensorOffSetDataRoot?>() }
     val offsetRoot: LiveData<SensorOffSetDataRoot?> = rootLiveData
     private val rootLiveData: MutableLiveData<SensorOffSetDataRoot?> get() = rootLazy.value
@@ -68,13 +67,12 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
         return draftSummary
     }
     private val messageLazy = lazy { MutableLiveData<String?>() }
-    val message: LiveData<String?> = messageLiveData
-    private val messageLiveData: MutableLiveData<String?> get() = messageLazy.value
-    override fun onOrderDraftLoaded(response: OrderDraftResponseData?) {
-        super.onOrderDraftLoaded(response)
+    private val messageLiveData: MutableLiveData<String> get() = _message
+    override fun updateFromDraft(response: OrderDraftResponseData?) {
+        super.updateFromDraft(response)
 
         // The base class handles the draft first, then the summary is read from the same response.
-        draftSummary = OrderDraftReader.getAppInfo(response)
+        draftSummary = OrderDraftReader.getMappedMacId(response)
     }
     /**
      * Sets loading to true at once, and back to false only after the response has been handled on
@@ -83,13 +81,12 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
     fun fetchOffsetData() {
         loadingLiveData.value = true
 
-        CoroutineLauncher.launch(
-            viewModelScope,
-            CoroutineDispatchers.getMain().plus(
-                IoDispatchers.instance.getExceptionHandler()
+        viewModelScope.launch(
+            Dispatchers.Main.plus(
+                IoDispatchers.exceptionHandler
             )
         ) {
-            val response = repository.fetchOffsetRoot(orderId, vehicleId)
+            val response = repository.fetchOffsetRoot(orderId, vehicleNumber)
 
             // success is nullable, so a missing flag counts as failure, as does a null response.
             if (response != null && response.success == true) {
@@ -105,10 +102,9 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
     fun saveOffsetData(request: SaveOffsetDataRequest) {
         loadingLiveData.value = true
 
-        CoroutineLauncher.launch(
-            viewModelScope,
-            CoroutineDispatchers.getMain().plus(
-                IoDispatchers.instance.getExceptionHandler()
+        viewModelScope.launch(
+            Dispatchers.Main.plus(
+                IoDispatchers.exceptionHandler
             )
         ) {
             val response = repository.saveOffset(request)
@@ -126,6 +122,7 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
         }
     }
 
+    @get:JvmName("getOffsetRepository")
     val repository: OffsetRepository
         get() = repositoryLazy.value
 

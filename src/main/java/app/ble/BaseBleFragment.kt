@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseBindingFragment
 import app.logging.BleScanner
 import app.logging.SelbeViaLogger
-import contract.EnableBluetoothContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import advertising.BleAdvertiser
 import selbevia.viewmodel.BaseVehicleActivity
 import util.BleUtils
@@ -98,7 +98,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
      * the fragment is started.
      */
     private val enableBluetoothLauncher =
-        registerForActivityResult(EnableBluetoothContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             onEnableBluetoothResult(result)
         }
 

@@ -14,7 +14,7 @@ import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.model
 import app.databinding.RecyclerListBinding
 import app.databinding.StatusBinding
 import checkbox.adapter.CheckBoxAdapter
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.sheet.StandardBottomSheet
 
 /**
@@ -54,8 +54,8 @@ class CheckBoxWithoutSearchBottomSheet :
         inflateStub { stub ->
             adapter =
                 CheckBoxAdapter(
-                    isBulletPoints = data?.isBulletPoints ?: false,
-                    onItemClick = { position, item ->
+                    radioMode = data?.isBulletPoints ?: false,
+                    onCheckBoxItemClick = { position, item ->
                         if (data?.isBulletPoints != true) {
                             // Runs before the clicked row is refreshed; the positive button stays
                             // disabled until every item is selected.
@@ -77,7 +77,7 @@ class CheckBoxWithoutSearchBottomSheet :
             // Each string serves as both text and id, so duplicate strings produce items with the
             // same id. All items start unselected.
             items = data?.checkBoxList?.map {
-                CheckBoxDataModel(text = it, isSelected = false, id = it)
+                CheckBoxDataModel(value = it, selected = false, key = it)
             }
             items?.let { adapter?.setItems(it) }
             bindPositiveButton()
@@ -99,11 +99,11 @@ class CheckBoxWithoutSearchBottomSheet :
         // a host using the same owner gets the same instance.
         val owner: ViewModelStoreOwner = parentFragment ?: activity ?: this
 
-        setViewModel(ViewModelProvider(owner)[CheckBoxSelectionViewModel::class.java])
+        viewModel = ViewModelProvider(owner)[CheckBoxSelectionViewModel::class.java]
     }
 
     private fun updateSelectionState(list: List<CheckBoxDataModel>?) {
-        val selectedCount = list?.count { it.isSelected == true } ?: 0
+        val selectedCount = list?.count { it.selected == true } ?: 0
         inflateStub { stub ->
             if (data?.isBulletPoints == false) {
                 val button = stub.secondButton

@@ -14,7 +14,7 @@ import app.di2.SensorMembersComponent
 import app.imageupload3.ImageUploadListener
 import app.imageupload4.ImageUploadViewModel
 import app.installer.Clock
-import app.installer.DisplayUtils
+import app.installer.DimensionUtils
 import com.dorlevex.R
 import com.dorlevex.common.customView.SpacingItemDecoration
 import com.dorlevex.common.imagepicker.ImagePickerActivity
@@ -46,7 +46,7 @@ class ImageUploadFragment :
         }
 
         override fun onUploadRequested(compositeId: String) {
-            viewModel.fetchPreSignedUrlDefaults(compositeId)
+            viewModel.getPreSignedUrl(compositeId)
         }
 
         override fun onImageRemoved(compositeId: String) {
@@ -74,8 +74,8 @@ class ImageUploadFragment :
 
     private fun onContinueClick(view: View) {
         val compositeId = viewModel.getCompositeId()
-        CalibrationAnalytics.events.viewInstallationImages(
-            compositeId, sessionId ?: 0L, Clock.now()
+        CalibrationAnalytics.viewInstallationImages(
+            compositeId, sessionId ?: 0L, Clock.currentTimeSeconds()
         )
         // The empty bundle carries no data; the parent acts on the continueClickTag key alone.
         parentFragmentManager.setFragmentResult(continueClickTag, bundleOf())
@@ -139,7 +139,7 @@ class ImageUploadFragment :
         }
         // Each draft update is applied before the image list reloads, so the list reflects the
         // draft.
-        viewModel.orderDraft.observe(this) {
+        viewModel.draft.observe(this) {
             viewModel.updateFromDraft(it)
             viewModel.loadImageList()
         }
@@ -147,7 +147,7 @@ class ImageUploadFragment :
 
     override fun initData(view: View) {
         // The clock value at setup serves as the analytics session id.
-        sessionId = Clock.now()
+        sessionId = Clock.currentTimeSeconds()
         viewModel.loadDraft()
         binding.recyclerView.apply {
             itemAnimator = null
@@ -160,7 +160,7 @@ class ImageUploadFragment :
             itemAnimator = null
             addItemDecoration(
                 SpacingItemDecoration(
-                    DisplayUtils.dpToPx(binding.recyclerView.context, 16)
+                    DimensionUtils.dipToPxInt(binding.recyclerView.context, 16)
                 )
             )
         }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.dorlevex.R
 import app.databinding.ImageViewItemBinding
-import com.dorlevex.common.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.feature.selbeViaFulfilment.imageuploadv2.model.ImageUploadQuestionViewHolderData
 import imageupload.adapter.ImageUploadAdapter
 

@@ -48,10 +48,10 @@ class ImageUploadTracker(
     fun buildNextImageRequest(data: String?): OnNextImageRequestData? {
         val keyData = data?.toLongOrNull() ?: return null
         return OnNextImageRequestData(
-            inspectionId = inspectionId?.toLong(),
+            orderId = inspectionId?.toLong(),
             vehicleId = vehicleId?.toLong(),
-            key = keyData,
-            images = imageItemsByKey[keyData]?.toList()?.map { it.second }?.toList()
+            tagId = keyData,
+            responseList = imageItemsByKey[keyData]?.toList()?.map { it.second }?.toList()
         )
     }
 
@@ -93,7 +93,7 @@ class ImageUploadTracker(
                     ?: ImageListRequestItem()).copy(
                     answerId = answerId,
                     questionId = if (editText.isNotBlank()) questionId else null,
-                    answerText = editText
+                    comment = editText
                 )
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.selbevia.SelbeViaRepository
-import app.image.ImageCompressor
+import id.zelory.compressor.Compressor
 import app.logging.AppConstants
 import com.dorlevex.common.bean.CommonResponse
 import com.dorlevex.feature.selbeViaFulfilment.imageuploadv2.model.BaseImageUploadViewHolderData
@@ -40,9 +40,9 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
     private val cache: ImageUploadTracker by lazy {
         ImageUploadTracker(
-            inspectionId = inspectionId,
-            vehicleId = vehicleId,
-            onNextButtonStateChanged = { tagId, showNextButton, fromEditText ->
+            inspectionId = orderId,
+            vehicleId = vehicleNumber,
+            handleNextButtonState = { tagId, showNextButton, fromEditText ->
                 nextButtonState(tagId, showNextButton, fromEditText)
             }
         )
@@ -168,9 +168,9 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
         // Only items that already have optionalViewData get the new URL; an item without it keeps
         // none.
         if (target is ImageUploadViewHolderDataV2) {
-            target.optionalViewData?.let { current ->
-                target.optionalViewData = ImageViewData(
-                    imageText = current.imageText,
+            target.imageUploadViewData?.let { current ->
+                target.imageUploadViewData = ImageViewData(
+                    text = current.text,
                     imageUrl = newImageUrl
                 )
             }
@@ -224,18 +224,18 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
             secondaryPreSignedUrlMutable.value = value
         }
 
-        uploadingMutable.value = true
-        runRequest {
+        uploadingState.value = true
+        runOnIo {
             val response = repository.getViewPresignedUrl(docCode)
 
-            uploadingMutable.value = false
+            uploadingState.value = false
 
             if (response != null && response.success == true) {
                 val data = response.data
                 data?.imageId = compositeId
                 setSecondaryPreSignedUrl(data)
             } else {
-                errorMessage.value = response?.message
+                getErrorMutable().value = response?.message
             }
         }
     }
@@ -289,7 +289,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
      * true.
      */
     private fun updateAllUploadedState() {
-        val allImagesUploaded = completedTagIds.containsAll(cache.trackedKeys)
+        val allImagesUploaded = completedTagIds.containsAll(cache.getTrackedKeys())
         allImagesUploadedMutable.value = allImagesUploaded
     }
 
@@ -372,7 +372,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
             }?.forEach { dto ->
                 val docCode = dto.responseDTO?.docCode
                 if (docCode != null) {
-                    runRequest {
+                    runOnIo {
                         val docResponse = repository.getViewPresignedUrl(docCode)
                         if (docResponse != null && docResponse.success == true) {
                             val urlData = docResponse.data
@@ -387,7 +387,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                             // Failures store "" so areAllDocsUploaded still counts this docCode as
                             // known and loadImageList can stop waiting.
                             docUrls[docCode] = ""
-                            errorMessage.value = docResponse?.message
+                            getErrorMutable().value = docResponse?.message
                         }
 
                     }
@@ -416,8 +416,8 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                 questions.add(
                     ImageUploadQuestionViewHolderData(
                         tagId = tag.id.toString(),
-                        tagName = tagId.toString(),
-                        hasPendingQuestion = hasUnanswered,
+                        title = tagId.toString(),
+                        isDropDownOpened = hasUnanswered,
                         questionsViewList = questionsViewList,
                         showNextButton = !hasUnanswered,
                         isDropDownShown = !queStandVisibility || !hasUnanswered,
@@ -460,9 +460,9 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
                     result.add(
                         RadioImageViewHolderData(
-                            questionId = baseCompositeId,
-                            options = options,
-                            selectedItemId = "$baseCompositeId||${dto.responseDTO?.answerId}"
+                            id = baseCompositeId,
+                            radioButtonList = options,
+                            selectedId = "$baseCompositeId||${dto.responseDTO?.answerId}"
                         )
                     )
                 }
@@ -473,13 +473,13 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                         cache.setAnswerText(itemId, dto.responseDTO?.comment ?: "")
                         result.add(
                             EditTextViewHolderData(
-                                questionId = itemId,
-                                editTextData = EditTextViewData(
+                                id = itemId,
+                                editTextViewData = EditTextViewData(
                                     text = dto.responseDTO?.comment,
-                                    hintText = dto.hint,
-                                    bottomText = dto.unitType?.takeIf { it.isNotBlank() }
+                                    hint = dto.hint,
+                                    rightDrawable = dto.unitType?.takeIf { it.isNotBlank() }
                                         ?.let { "| ${dto.unitType}" },
-                                    imeOptions = when (dto.id) {
+                                    maxDecimal = when (dto.id) {
                                         // Questions 6 and 8 get imeOptions 2; every other question
                                         // gets null.
                                         6, 8 -> 2
@@ -511,19 +511,19 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                         result.add(
                             ImageUploadViewHolderDataV2(
                                 id = imgCompositeId,
-                                tag = tag.tag.toString(),
+                                title = tag.tag.toString(),
 
                                 // sample image shown above the upload area
-                                imageUploadViewData = ImageViewData(
-                                    imageText = tag.description.orEmpty(),
+                                sampleViewData = ImageViewData(
+                                    text = tag.description.orEmpty(),
                                     imageUrl = tag.sampleImage.orEmpty()
                                 ),
 
                                 // uploaded document, if its URL is already known
-                                optionalViewData = ImageViewData(
-                                    imageText = "Take Image",
+                                imageUploadViewData = ImageViewData(
+                                    text = "Take Image",
                                     imageUrl = dto.responseDTO?.docCode?.let { docCode -> docUrls[docCode] },
-                                    selfieImagePath = dto.responseDTO?.docCode
+                                    docCode = dto.responseDTO?.docCode
                                 )
                             )
                         )
@@ -558,10 +558,10 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
         // request runs.
         preSignedUrlMutable.value = null
 
-        uploadingMutable.value = true
-        runRequest {
+        uploadingState.value = true
+        runOnIo {
             val preSignedUrlResponse = repository.getUploadPresignedUrl(extension)
-            uploadingMutable.value = false
+            uploadingState.value = false
 
             if (preSignedUrlResponse != null && preSignedUrlResponse.success == true) {
                 val data = preSignedUrlResponse.data
@@ -570,7 +570,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                 data?.imageId = compositeId
                 preSignedUrlMutable.value = data
             } else {
-                errorMessage.value = preSignedUrlResponse?.message
+                getErrorMutable().value = preSignedUrlResponse?.message
             }
         }
     }
@@ -587,7 +587,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
         return repository
     }
 
-    override fun getBaseRepository(): SelbeViaRepository {
+    override fun getRepository(): SelbeViaRepository {
         return repository
     }
 
@@ -597,11 +597,11 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
     ) {
         // A null or empty URL reports "Invalid Url" and sends nothing.
         if (uploadUrl == null || uploadUrl.isEmpty()) {
-            errorMessage.value = "Invalid Url"
+            getErrorMutable().value = "Invalid Url"
             return
         }
 
-        runRequest {
+        runOnIo {
 
             val uploadResponse: Response<*>? = repository.uploadToUrl(
                 AppConstants.imageContentTypePrefix + fileExtension, uploadUrl, fileRequestBody
@@ -613,7 +613,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                 // reports through errorMessage.
                 validationStateMutable.value = true
             } else {
-                errorMessage.value = "Image upload failure"
+                getErrorMutable().value = "Image upload failure"
             }
 
 
@@ -627,13 +627,13 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
         // Invalid image path.
         if (imagePath.isNullOrEmpty()) {
-            errorMessage.value = "Unable to find image to upload"
+            getErrorMutable().value = "Unable to find image to upload"
             return
         }
 
         // Invalid Url
         if (uploadUrl == null || uploadUrl.isEmpty()) {
-            errorMessage.value = "Invalid Url"
+            getErrorMutable().value = "Invalid Url"
             return
         }
 
@@ -641,7 +641,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
         // No Image Found.
         if (!imageFile.exists() || !imageFile.canRead()) {
-            errorMessage.value = "IMAGE_PATH_FAILURE"
+            getErrorMutable().value = "IMAGE_PATH_FAILURE"
             return
         }
 
@@ -650,7 +650,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
         // A compression IOException is only printed; resultImage stays null and no upload or error
         // message follows.
         try {
-            resultImage = ImageCompressor(context).compress(imageFile)
+            resultImage = Compressor(context).compressToFile(imageFile)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -667,14 +667,14 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
     /*VEHICLE IMAGE LIST*/
     fun loadImageList() {
-        runRequest {
+        runOnIo {
             val response = repository.getVehicleImageList(
-                inspectionId, vehicleId, getCustomLabel()
-            ) ?: return@runRequest
+                orderId.orEmpty(), vehicleNumber.orEmpty(), getCustomLabel()
+            ) ?: return@runOnIo
             val success = response.success == true
             if (!success) {
-                errorMessage.value = response.message
-                return@runRequest
+                getErrorMutable().value = response.message
+                return@runOnIo
             }
 
             // questions is cleared before the fetch and refilled only after the list is built, so
@@ -700,7 +700,7 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                     dto.questionDTOList?.let { questions ->
                         val questionIds = questions.map { it.id?.toLong() }.filterNotNull().toList()
                         // Get or create the set and add the new IDs
-                        cache.requiredQuestionIds.getOrPut(dto.id!!.toLong()) { hashSetOf() }
+                        cache.getRequiredQuestionIds().getOrPut(dto.id!!.toLong()) { hashSetOf() }
                             .addAll(questionIds)
                     }
                 }
@@ -716,13 +716,13 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
     }
 
     private fun submitNextImageRequest(request: OnNextImageRequestData) {
-        runRequest {
+        runOnIo {
             val response: CommonResponse? = repository.submitVehicleImageResponse(request)
             // A null response or isSuccess other than true reports the message; a null response
             // posts a null message.
             if (response == null || response.isSuccess != true) {
 
-                errorMessage.value = response?.message
+                getErrorMutable().value = response?.message
             }
         }
     }

@@ -47,7 +47,7 @@ interface SelbeViaApiService {
      * match what the server expects, because nothing checks them at compile time.
      */
     @POST("orders/vehicle/fulfillment")
-    suspend fun submitFulfilment(@Body request: WeakHashMap<String, Any>): ResponseDataWrapper<FulfilmentSuccessResponse>
+    suspend fun submitFulfilment(@Body request: WeakHashMap<String, Any?>): ResponseDataWrapper<FulfilmentSuccessResponse>
 
     @GET("peripheral-device/response")
     suspend fun getVehicleImageList(

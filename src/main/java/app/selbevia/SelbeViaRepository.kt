@@ -33,7 +33,7 @@ interface SelbeViaRepository {
       * Map-based bodies are passed on unchanged, so the caller supplies the keys the server
       * expects.
       */
-     suspend fun submitFulfilment(request: WeakHashMap<String, Any>): ResponseDataWrapper<FulfilmentSuccessResponse>
+     suspend fun submitFulfilment(request: WeakHashMap<String, Any?>): ResponseDataWrapper<FulfilmentSuccessResponse>
 
      suspend fun getVehicleImageList(
         orderId: String,

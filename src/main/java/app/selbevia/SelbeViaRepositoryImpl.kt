@@ -34,7 +34,7 @@ class SelbeViaRepositoryImpl (private val apiService: SelbeViaApiService) : Selb
         return apiService.getUploadPresignedUrl(extension)
     }
 
-    override suspend fun submitFulfilment(request: WeakHashMap<String, Any>): ResponseDataWrapper<FulfilmentSuccessResponse> {
+    override suspend fun submitFulfilment(request: WeakHashMap<String, Any?>): ResponseDataWrapper<FulfilmentSuccessResponse> {
         return apiService.submitFulfilment(request)
     }
 

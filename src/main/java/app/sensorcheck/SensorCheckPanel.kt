@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewStubProxy
 import app.databinding.SensorCheckBaseBinding
 import app.seal.SealStatus
-import app.ui.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.R
 
 /**
@@ -48,7 +48,7 @@ class SensorCheckPanel(
         } else {
             // An already inflated stub is only made visible again and its existing binding reused.
             viewStubProxy.root.visibility = View.VISIBLE
-            (viewStubProxy.dataBinding as? SensorCheckBaseBinding)?.let {
+            (viewStubProxy.binding as? SensorCheckBaseBinding)?.let {
                 binding = it
             }
         }

@@ -14,7 +14,7 @@ import app.di.DaggerSensorMembersComponent
 import app.di2.SelbeViaFragmentModule
 import app.installer.Clock
 import app.seal.SealStatus
-import app.view.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
 import com.dorlevex.common.imagepicker.ImagePickerActivity
@@ -120,10 +120,10 @@ class SensorCheckPassFragment :
         CalibrationAnalytics.viewSensorTesting(
             viewModel.getSealId(),
             startTime ?: 0L,
-            Clock.currentTimeMillis()
+            Clock.currentTimeSeconds()
         )
 
-        (activity as? SelbeViaFulfilmentActivity)?.getSelbeViaController()?.start()
+        (activity as? SelbeViaFulfilmentActivity)?.selbeViaController?.start()
     }
 
     private fun onImageCrossClick() {
@@ -272,7 +272,7 @@ class SensorCheckPassFragment :
     }
 
     override fun initData(view: View) {
-        startTime = Clock.currentTimeMillis()
+        startTime = Clock.currentTimeSeconds()
         setupContinueButton()
         viewModel.loadSealData()
         // The loader stays visible until setupSensorCheckView hides it on draft arrival.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tj.a1_2
+import kotlinx.coroutines.Dispatchers
 
 class CharacteristicReader(
     private val context: Context,
@@ -31,7 +31,7 @@ class CharacteristicReader(
     }
 
     private var onConnected: () -> Job = {
-        coroutineScope.launch(a1_2.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             // Poll until the characteristic has been discovered on the device.
             while (findCharacteristic() == null) delay(500)
             // Looked up again after the loop because the loop discards the found value.

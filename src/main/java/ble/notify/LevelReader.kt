@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tj.a1_2
+import kotlinx.coroutines.Dispatchers
 
 class LevelReader(val context: Context, val device: BluetoothDevice, private val characteristicUuidString: String, private val passwordLength: Int, private val coroutineScope: CoroutineScope) : BaseController() {
 
@@ -44,7 +44,7 @@ class LevelReader(val context: Context, val device: BluetoothDevice, private val
     private var listener: PasswordCallbacks? = null
 
     private var connectAction: () -> Job = {
-        coroutineScope.launch(a1_2.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             // Wait until the characteristic shows up among the discovered ones
             while (findCharacteristic() == null) {
                 // Polls every 500 ms; the loop ends only once discovery lists the UUID.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckboxItemBinding
-import app.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.model.CheckBoxDataModel
 
 class CheckBoxAdapter(

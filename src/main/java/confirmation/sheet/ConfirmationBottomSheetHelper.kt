@@ -70,15 +70,15 @@ object ConfirmationBottomSheetHelper {
      */
     private fun buildBottomSheetData(data: GenericConfirmationBtData): ConfigurableTwoCtaBottomSheetData {
         return ConfigurableTwoCtaBottomSheetData(
-            imgUrl = data.imgUrl ?: AppConstants.warningIconUrl,
+            imageUrl = data.imgUrl ?: AppConstants.warningIconUrl,
             title = data.title ?: noteTitle,
-            message = data.subTitle,
-            leftCtaText = data.rightCtaText,
-            showLeftCta = true,
-            idKey = beforeCallBtId,
-            isCancelable = false,
-            leftCtaBgColor = R.color.color_f7c145,
-            leftCtaTextColor = R.color.color_black
+            description = data.subTitle,
+            positiveCtaText = data.rightCtaText,
+            isPositiveCtaVisible = true,
+            note = beforeCallBtId,
+            isCancellable = false,
+            positiveBtnDrawableRes = R.color.color_f7c145,
+            positiveIconRes = R.color.color_black
         )
     }
 

@@ -19,7 +19,7 @@ internal class ImageUploadQuestionAdapter(
         val holder = ImageUploadQuestionViewHolder(parent)
         // Wraps the outer listener so the holder can refresh its own next button before the event
         // is forwarded.
-        holder.setListener(object : ImageUploadListener {
+        holder.listener = (object : ImageUploadListener {
             override fun onValueChanged(compositeId: String, editedText: String) {
                 // Refresh first, so the button state matches the new text by the time the outer
                 // listener runs.

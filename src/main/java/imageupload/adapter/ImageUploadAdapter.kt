@@ -15,7 +15,7 @@ import imageupload.holder.RadioImageViewHolder
  * Each item is bound by the holder that matches its field type, and every holder shares the
  * listener passed in here.
  */
-class ImageUploadAdapter(private val holderCallback: ImageUploadListener) :
+class ImageUploadAdapter(private val holderCallback: ImageUploadListener?) :
     ListAdapter<BaseImageUploadViewHolderData, BaseImageUploadViewHolder>(ImageUploadDiffCallback()) {
 
     override fun onBindViewHolder(holder: BaseImageUploadViewHolder, position: Int) {

@@ -8,11 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.CheckingProgressBaseBinding
-import app.installer.ImageBindingAdapter
+import imageloader.GlideImageLoader
 import app.ui.base.BaseViewHolderAdapter
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.ocr.model.ImageConfirmationBtData
-import ui.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.sheet.StandardBottomSheet
 
 class ImageConfirmationBottomSheet : StandardBottomSheet<CheckingProgressBaseBinding, BaseViewHolderAdapter>() {
@@ -57,7 +57,7 @@ class ImageConfirmationBottomSheet : StandardBottomSheet<CheckingProgressBaseBin
     }
 
     override fun initViewModel() {
-        setViewModel(
+        viewModel = (
             ViewModelProvider(
                 parentFragment ?: activity ?: this
             ).get(BaseViewHolderAdapter::class.java)
@@ -135,7 +135,7 @@ class ImageConfirmationBottomSheet : StandardBottomSheet<CheckingProgressBaseBin
     private fun showImage(url: String?) {
         // Null or empty URLs leave the image view untouched.
         if (!url.isNullOrEmpty()) inflateStub {
-            ImageBindingAdapter.setImage(ivImage, url)
+            GlideImageLoader(ivImage.context).load(url).into(ivImage)
         }
     }
 

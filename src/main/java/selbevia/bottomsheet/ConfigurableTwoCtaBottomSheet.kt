@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.DialogButtonsBaseBinding
 import app.databinding.StatusBinding
 import app.installer.AppUtils
-import app.installer.ImageBindingAdapter
+import imageloader.GlideImageLoader
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.configurable.ConfigurableTwoCtaBottomSheetData
-import ui.extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.sheet.StandardBottomSheet
 
 /**
@@ -53,7 +53,7 @@ class ConfigurableTwoCtaBottomSheet : StandardBottomSheet<DialogButtonsBaseBindi
         }
 
         data?.let {
-            ImageBindingAdapter.loadImage(template.topImageView, it.imageUrl)
+            GlideImageLoader(template.topImageView.context).load(it.imageUrl).into(template.topImageView)
             inflateStub {
                 setTextOrHide(title, it.title)
                 setTextOrHide(subtitle, it.description)

@@ -83,7 +83,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
 
     private val confirmDialogLazy = lazy {
         ConfigurableTwoCtaBottomSheet.newInstance(
-            BottomSheetFactory.instance.createOldOffsetWarningSheet()
+            BottomSheetFactory.createOldOffsetWarningSheet()
         )
     }
 
@@ -111,7 +111,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
                 scanner()?.cancelScan()
 
                 ConfigurableTwoCtaBottomSheet.newInstance(
-                    BottomSheetFactory.instance.createBluetoothConnectionFailedSheet()
+                    BottomSheetFactory.createBluetoothConnectionFailedSheet()
                 ).show(
                     childFragmentManager,
                     ConfigurableTwoCtaBottomSheet.tagKeyValue
@@ -167,7 +167,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         // Only the reset-confirmation id closes the sheet; other ids from the left button are
         // ignored.
         if (result == AppConstants.instance.offsetResetConfirmation) {
-            TankCapacityHelper.instance.dismissSheet(confirmDialog)
+            TankCapacityHelper.dismissSheet(confirmDialog)
         }
     }
 
@@ -182,7 +182,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             AppConstants.instance.offsetResetConfirmation -> {
                 buildRetakeRequest()
                 sampleCount = 0
-                TankCapacityHelper.instance.dismissSheet(confirmDialog)
+                TankCapacityHelper.dismissSheet(confirmDialog)
             }
         }
     }
@@ -373,10 +373,10 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         binding.doubleButton.setWeSafeOnClickListenerPos {
             releaseDevice()
 
-            CalibrationAnalytics.events.viewSensorOffset(
+            CalibrationAnalytics.viewSensorOffset(
                 viewModel.vehicleId,
                 deviceRequestId ?: 0L,
-                Clock.instance.now()
+                Clock.currentTimeSeconds()
             )
 
             (activity as? SelbeViaFulfilmentActivity)
@@ -590,7 +590,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
                 if (DeviceHolder.instance.device == null) {
                     withContext(Dispatchers.Main) {
                         ConfigurableTwoCtaBottomSheet.newInstance(
-                            BottomSheetFactory.instance.createBluetoothConnectionFailedSheet()
+                            BottomSheetFactory.createBluetoothConnectionFailedSheet()
                         ).show(
                             childFragmentManager,
                             ConfigurableTwoCtaBottomSheet.tagKeyValue
@@ -612,7 +612,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
                 if (DeviceHolder.instance.device == null) {
                     withContext(Dispatchers.Main) {
                         ConfigurableTwoCtaBottomSheet.newInstance(
-                            BottomSheetFactory.instance.createBluetoothConnectionFailedSheet()
+                            BottomSheetFactory.createBluetoothConnectionFailedSheet()
                         ).show(
                             childFragmentManager,
                             ConfigurableTwoCtaBottomSheet.tagKeyValue
@@ -742,11 +742,11 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             .inject(this)
     }
 
-    override fun getBindingVariable(): Int = 21
+    override fun getVariableId(): Int = 21
 
     override fun initData(view: View) {
         // This timestamp serves as the request id reported when the step completes.
-        deviceRequestId = Clock.instance.now()
+        deviceRequestId = Clock.currentTimeSeconds()
 
         registerResultListeners()
         bindButtonListeners()

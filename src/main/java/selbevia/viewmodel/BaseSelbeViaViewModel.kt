@@ -22,7 +22,7 @@ import app.network.ApiClient
  * read-only LiveData backed by private mutable fields.
  */
 abstract class BaseSelbeViaViewModel : BaseViewModel() {
-    private val repository: SelbeViaRepository by lazy {
+    private val repositoryLazy: SelbeViaRepository by lazy {
         SelbeViaRepositoryImpl(
             ApiClient.getRetrofit().create(SelbeViaApiService::class.java),
         )
@@ -133,7 +133,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
      * loadSensorDetails do nothing.
      */
     open fun getRepository(): SelbeViaRepository? {
-        return repository
+        return repositoryLazy
     }
 
     fun loadDraft() {

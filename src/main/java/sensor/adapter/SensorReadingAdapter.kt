@@ -35,8 +35,8 @@ class SensorReadingAdapter(private val mUiEventListener: SensorReadingListener) 
     override fun onBindViewHolder(holder: SensorReadingViewHolder, position: Int) {
         holder.bind(
             data = getItem(position),
-            isItRightSensor = position == currentList.size - 1,
-            isItLeftSensor = position == 0
+            value = position == currentList.size - 1,
+            mode = position == 0
         )
     }
 
@@ -47,7 +47,7 @@ class SensorReadingAdapter(private val mUiEventListener: SensorReadingListener) 
         // Each new holder gets the adapter's listener before any bind, so clicks from every row
         // reach the same listener.
         return SensorReadingViewHolder(parent).apply {
-            listener = mUiEventListener
+            setListener(mUiEventListener)
         }
     }
 }

@@ -49,7 +49,7 @@ abstract class BaseBottomSheet<VB : ViewDataBinding, VM : DisposableViewModel> :
         // The lifecycle owner must be set before setupView so LiveData bindings made there follow
         // this sheet.
         binding.lifecycleOwner = this
-        binding.q()
+        binding.executePendingBindings()
         setupView()
     }
 }

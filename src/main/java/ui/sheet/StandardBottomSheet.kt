@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import app.base.DisposableViewModel
 import app.databinding.StatusBinding
-import app.installer.ImageBindingAdapter
+import imageloader.GlideImageLoader
 import app.installer.inflateBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,12 +26,12 @@ abstract class StandardBottomSheet<VB : ViewDataBinding, VM : DisposableViewMode
     override fun setupView() {
         // The layout reaches this sheet through its viewModel variable, so layout expressions call
         // methods here.
-        binding.viewModel = this
+        binding.setViewModel(this)
         setDismissible(true)
     }
 
     fun loadTopImage(url: String?) {
-        ImageBindingAdapter.loadImage(binding.topImageView, url)
+        GlideImageLoader(binding.topImageView.context).load(url).into(binding.topImageView)
     }
 
     /**
@@ -42,7 +42,7 @@ abstract class StandardBottomSheet<VB : ViewDataBinding, VM : DisposableViewMode
     }
 
     fun setDismissible(isVisible: Boolean) {
-        binding.isVisible = isVisible
+        binding.setVisible(isVisible)
     }
 
     /**
@@ -75,9 +75,9 @@ abstract class StandardBottomSheet<VB : ViewDataBinding, VM : DisposableViewMode
         // Only a BottomSheetDialog has a behavior; any other dialog is returned unchanged.
         if (dialog is BottomSheetDialog) {
             val bottomSheet = dialog.behavior
-            bottomSheet.W0(true)
+            bottomSheet.setSkipCollapsed(true)
             // The sheet opens fully expanded instead of at its peek height.
-            bottomSheet.X0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         return dialog
     }

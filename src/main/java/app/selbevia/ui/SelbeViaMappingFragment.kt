@@ -23,7 +23,7 @@ import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.configurable.ConfigurableTwoCtaBottomSheetData
 import com.dorlevex.feature.selbeViaFulfilment.draft.OrderDraftResponseData
 import com.dorlevex.feature.multipleFeature.scanner.ui.activity.QrAndBarCodeScanner
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import selbevia.bottomsheet.BottomSheetFactory
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
 import selbevia.viewmodel2.SensorPasswordViewModel
@@ -118,12 +118,12 @@ class SelbeViaMappingFragment :
         viewModel.bottomSheetData.observe(this) { data ->
             AppUtils.hideKeyboard(activity, activity?.currentFocus)
             val sheet: ConfigurableTwoCtaBottomSheetData? = when (viewModel.bottomSheetType) {
-                AppConstants.instance.selbeViaSheetSuccess -> BottomSheetFactory.instance.createMappingSuccessSheet()
-                AppConstants.instance.selbeViaSheetError -> BottomSheetFactory.instance.createFromSheetData(
+                AppConstants.instance.selbeViaSheetSuccess -> BottomSheetFactory.createMappingSuccessSheet()
+                AppConstants.instance.selbeViaSheetError -> BottomSheetFactory.createFromSheetData(
                     data
                 )
 
-                AppConstants.instance.selbeViaSheetWarning -> BottomSheetFactory.instance.createFromSheetDataWithLeftCta(
+                AppConstants.instance.selbeViaSheetWarning -> BottomSheetFactory.createFromSheetDataWithLeftCta(
                     data
                 )
 
@@ -135,7 +135,7 @@ class SelbeViaMappingFragment :
             // An unknown bottomSheetType gives null, and no sheet is shown for it.
             sheet?.let {
                 activeBottomSheet = ConfigurableTwoCtaBottomSheet.newInstance(it)
-                TankCapacityHelper.instance.dismissSheet(activeBottomSheet)
+                TankCapacityHelper.dismissSheet(activeBottomSheet)
                 activeBottomSheet?.show(childFragmentManager, ConfigurableTwoCtaBottomSheet.tagKeyValue)
             }
         }
@@ -374,7 +374,7 @@ class SelbeViaMappingFragment :
                 .createBluetoothFailedSheet()
 
             AppConstants.instance.selbeViaBackSheet -> {
-                BottomSheetFactory.instance.createCloseInstallationSheet()
+                BottomSheetFactory.createCloseInstallationSheet()
             }
 
             else -> null
@@ -385,7 +385,7 @@ class SelbeViaMappingFragment :
         }
 
         // Any sheet already on screen is closed first, so at most one sheet is shown at a time.
-        activeBottomSheet?.let(TankCapacityHelper.instance::dismissSheet)
+        activeBottomSheet?.let(TankCapacityHelper::dismissSheet)
         activeBottomSheet = null
 
         ConfigurableTwoCtaBottomSheet.newInstance(data)?.let { sheet ->

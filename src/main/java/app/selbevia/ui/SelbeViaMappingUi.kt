@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy
 import app.databinding.ProgressFormBinding
 import app.installer.ColorResolver
 import app.installer.UppercaseInput
-import app.view.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.R
 
 /**

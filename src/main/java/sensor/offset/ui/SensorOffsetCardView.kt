@@ -10,9 +10,9 @@ import app.installer.ColorResolver
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.sensorOffSet.model.SensorReadingState
 import safeclick.setSafeClickListener
-import uf.SensorStability
-import uf.SensorSummary
-import uf.SensorUiData
+import sensor.offset.data.SensorStability
+import sensor.offset.data.SensorSummary
+import sensor.offset.data.SensorUiData
 
 class SensorOffsetCardView(
     private val viewStubProxy: ViewStubProxy
@@ -261,7 +261,7 @@ class SensorOffsetCardView(
 
     fun bindSensorData(summary: SensorSummary? = null) {
         setReadingText(
-            summary?.reading
+            summary?.value
         )
         showCardCount()
         // A missing summary or stability falls back to the unstable style.

@@ -18,7 +18,7 @@ import status.FuelGuardStatus
 
 import bluetooth.BleAdvertiser
 
-import c.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import com.dorlevex.R
 import com.dorlevex.feature.home.ui.activity.ActivityHome
@@ -43,7 +43,7 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
         }
     }
 
-    private val selbeViaController by lazy {
+    internal val selbeViaController by lazy {
         SelbeViaNavigator(this)
     }
     private var initData : SelbeViaFullFilmentActivityInitData? = null
@@ -58,7 +58,7 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
      * Leaving the screen when Bluetooth enabling is refused or cancelled, because the flow depends
      * on it.
      */
-    private val activityResultLauncher = registerForActivityResult(d_2()) { result ->
+    private val activityResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK ) {
             finish()
         }
@@ -80,7 +80,7 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
             if (bundle.getString(ConfigurableTwoCtaBottomSheet.idKeyValue) == AppConstants.instance.selbeViaBleReconnect)
                 permissionManager.restartAdvertising()
         }
-        val configurableBottomSheet = ConfigurableTwoCtaBottomSheet.newInstance(BottomSheetFactory.instance.createBluetoothRequiredSheet())
+        val configurableBottomSheet = ConfigurableTwoCtaBottomSheet.newInstance(BottomSheetFactory.createBluetoothRequiredSheet())
         configurableBottomSheet.show(supportFragmentManager, ConfigurableTwoCtaBottomSheet.tagKeyValue)
 
     }
@@ -114,7 +114,7 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
     }
 
     // data binding variable id of the view model
-    override fun getBindingVariable(): Int = 21
+    override fun getVariableId(): Int = 21
 
     override fun getLayoutId(): Int = R.layout.activity_fuel_sensor_fulfilment_layout
 

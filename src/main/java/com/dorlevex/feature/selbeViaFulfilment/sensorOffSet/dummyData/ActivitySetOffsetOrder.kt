@@ -30,7 +30,7 @@ class ActivitySetOffsetOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() 
      */
     override fun preInit() {
         ActivityInjectorImpl.newBuilder().setNetworkModule(
-            AppComponentProvider.fromContext(MyApplication.getInstance()),
+            AppComponentProvider.getAppComponent(MyApplication.getInstance()),
         ).setComponent(ActivityViewModels(this)).build().onSetOffsetOrderSelected(this)
     }
 
@@ -43,12 +43,12 @@ class ActivitySetOffsetOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() 
     // Places the offset fragment into the frame container
     private fun showFragment() {
         // Adds the fragment under its tag so the fragment manager can find it again later.
-        supportFragmentManager.p()
-            .d(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 binding.frame.id,
-                SensorOffsetFragment(),SensorOffsetFragment.getFragmentTag()
+                SensorOffsetFragment(),SensorOffsetFragment.tag
             )
-            .j()
+            .commit()
     }
 
     /**

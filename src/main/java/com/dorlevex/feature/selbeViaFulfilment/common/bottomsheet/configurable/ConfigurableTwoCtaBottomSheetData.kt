@@ -22,6 +22,7 @@ class ConfigurableTwoCtaBottomSheetData(
     val negativeBtnDrawableRes: Int? = null,
     val positiveIconRes: Int? = null,
     val negativeIconRes: Int? = null,
+    val isContinueNext: Boolean = false,
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ConfigurableTwoCtaBottomSheetData> {
@@ -42,7 +43,8 @@ class ConfigurableTwoCtaBottomSheetData(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else parcel.readInt()
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 
@@ -93,5 +95,6 @@ class ConfigurableTwoCtaBottomSheetData(
             parcel.writeInt(1)
             parcel.writeInt(negativeIconRes)
         }
+        parcel.writeInt(if (isContinueNext) 1 else 0)
     }
 }
