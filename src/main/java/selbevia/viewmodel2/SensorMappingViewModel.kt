@@ -347,8 +347,8 @@ abstract class SensorMappingViewModel(
      * Lazy delegates over constants just return 17 and 12 on first access.
      */
     companion object {
-        private val minMacLength: Int by lazy { 17 }
-        private val maxMacLength: Int by lazy { 12 }
+        @get:JvmName("minMacLengthValue") private val minMacLength: Int by lazy { 17 }
+        @get:JvmName("maxMacLengthValue") private val maxMacLength: Int by lazy { 12 }
 
         /**
          * Returns maxMacLength (12), so checkMacValid accepts any id of 12 or more characters,
