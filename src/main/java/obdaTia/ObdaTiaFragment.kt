@@ -18,7 +18,7 @@ import appshell.TankCapacityViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
-import com.dorlevex.custom.inputbottomsheet.InputBottomSheetInputData
+import com.dorlevex.custom.inputbottomsheet.InputBottomSheetOutputData
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.PortionSizeResponse
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.SensorReading
@@ -228,7 +228,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         ) { s, b ->
             b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false).let {
                 val value: String = TankCapacityHelper.getFuelCapacityValue(
-                    b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
+                    b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 )
                 viewModel.submitSensorValue(value)
             }
@@ -252,7 +252,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 sensorReadingView.setState(ImageCheckState.BEFORE_CHECK)
             }
             if (b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false)) {
-                val items = b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
+                val items = b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 val construct = TankCapacityHelper
                 construct.getSensorReadingValue(items)
                 val capacityValue: String = construct.getEditCapacityValue(items)

@@ -117,7 +117,7 @@ class SealValidationViewModel(
             // Missing vehicle number or device IMEI ends the poll quietly, leaving status
             // unchanged.
             val imeiNonNull = vehicleNumber ?: return@launch
-            val customNonNull = ownerName ?: return@launch
+            val customNonNull = getCustomLabel()
 
             // Counted before the request, so a failed or unstable reply still uses up one of the
             // forty attempts.

@@ -51,7 +51,7 @@ class CheckBoxWithoutSearchBottomSheet :
             it.layoutParams = params
         }
 
-        inflateStub { stub ->
+        inflateStub { val stub = this
             adapter =
                 CheckBoxAdapter(
                     radioMode = data?.isBulletPoints ?: false,
@@ -84,7 +84,7 @@ class CheckBoxWithoutSearchBottomSheet :
             bindNegativeButton()
             // Repeats the enable state set in bindPositiveButton; with no bullet points the button
             // starts disabled because nothing is selected.
-            inflateStub { innerStub ->
+            inflateStub { val innerStub = this
                 setButtonEnabledAndTint(innerStub.secondButton, data?.isBulletPoints ?: false)
             }
         }
@@ -104,7 +104,7 @@ class CheckBoxWithoutSearchBottomSheet :
 
     private fun updateSelectionState(list: List<CheckBoxDataModel>?) {
         val selectedCount = list?.count { it.selected == true } ?: 0
-        inflateStub { stub ->
+        inflateStub { val stub = this
             if (data?.isBulletPoints == false) {
                 val button = stub.secondButton
                 // An empty or null list gives 0 == 0, which enables the button.
@@ -137,7 +137,7 @@ class CheckBoxWithoutSearchBottomSheet :
 
 
     private fun bindNegativeButton() {
-        inflateStub { stub ->
+        inflateStub { val stub = this
             val button = stub.firstButton
             button.text = data?.negativeCtaText
             button.visibility =
@@ -157,7 +157,7 @@ class CheckBoxWithoutSearchBottomSheet :
     }
 
     private fun bindPositiveButton() {
-        inflateStub { stub ->
+        inflateStub { val stub = this
             val button = stub.secondButton
             button.text = data?.positiveCtaText
             button.visibility =
@@ -175,7 +175,7 @@ class CheckBoxWithoutSearchBottomSheet :
 
     private fun bindTitle() {
         data?.let {
-            inflateStub { stub ->
+            inflateStub { val stub = this
                 stub.emptyText.text = data?.title
             }
         }

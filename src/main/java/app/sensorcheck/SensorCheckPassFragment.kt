@@ -76,7 +76,8 @@ class SensorCheckPassFragment :
      */
     private fun onImagePicked(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val intent = result.data
+            // The gallery picker (ImagePickerActivity) returns its path under "imgUrl".
+            val intent = result.data?.apply { if (!hasExtra("image_url")) putExtra("image_url", getStringExtra("imgUrl")) }
             if (intent != null &&
                 intent.hasExtra("image_url")
                 && !TextUtils.isEmpty(intent.getStringExtra("image_url"))
