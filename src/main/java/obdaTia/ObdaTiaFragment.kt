@@ -15,17 +15,17 @@ import app.sensor.helper.CalibrationHelper
 import app.sensor.helper.TankCapacityHelper
 import app.sensor.listener.SensorReadingListener
 import appshell.TankCapacityViewModel
-import contract.EnableBluetoothContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
-import com.dorlevex.custom.inputbottomsheet.InputBottomSheetInputData
+import com.dorlevex.custom.inputbottomsheet.InputBottomSheetOutputData
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.PortionSizeResponse
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.SensorReading
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
 import ocr.check.ImageCheckState
 import status.SealStatus
-import click.setSafeClickListener
+import safeclick.setSafeClickListener
 import sensor.adapter.SensorReadingAdapter
 import ui.feedback.ToastUtil
 
@@ -66,7 +66,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
         )}
     private val imageLauncher =
-        registerForActivityResult(EnableBluetoothContract()) { result ->
+        registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
                 if (intent?.hasExtra("image_url") == true) {
@@ -226,9 +226,9 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             "InputBottomSheetResult",
             this
         ) { s, b ->
-            b.getBoolean(InputBottomSheetFragment.doneClickKey, false).let {
+            b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false).let {
                 val value: String = TankCapacityHelper.getFuelCapacityValue(
-                    b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
+                    b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 )
                 viewModel.submitSensorValue(value)
             }
@@ -245,14 +245,14 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             "InputBottomSheetResult",
             this
         ) { s, b ->
-            if (b.getBoolean(InputBottomSheetFragment.deleteClickKey, false)) {
+            if (b.getBoolean(InputBottomSheetFragment.getDeleteClickKey(), false)) {
                 editSheet?.let {
                     TankCapacityHelper.dismissSheet(it)
                 }
                 sensorReadingView.setState(ImageCheckState.BEFORE_CHECK)
             }
-            if (b.getBoolean(InputBottomSheetFragment.doneClickKey, false)) {
-                val items = b.getParcelableArrayList<InputBottomSheetInputData>("InputBottomSheetOutputData")
+            if (b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false)) {
+                val items = b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 val construct = TankCapacityHelper
                 construct.getSensorReadingValue(items)
                 val capacityValue: String = construct.getEditCapacityValue(items)

@@ -14,7 +14,7 @@ import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.model
 import app.databinding.RecyclerListBinding
 import app.databinding.StatusBinding
 import checkbox.adapter.CheckBoxAdapter
-import extensions.setSafeClickListener
+import safeclick.setSafeClickListener
 import ui.sheet.StandardBottomSheet
 
 /**
@@ -51,11 +51,11 @@ class CheckBoxWithoutSearchBottomSheet :
             it.layoutParams = params
         }
 
-        inflateStub { stub ->
+        inflateStub { val stub = this
             adapter =
                 CheckBoxAdapter(
-                    isBulletPoints = data?.isBulletPoints ?: false,
-                    onItemClick = { position, item ->
+                    radioMode = data?.isBulletPoints ?: false,
+                    onCheckBoxItemClick = { position, item ->
                         if (data?.isBulletPoints != true) {
                             // Runs before the clicked row is refreshed; the positive button stays
                             // disabled until every item is selected.
@@ -77,14 +77,14 @@ class CheckBoxWithoutSearchBottomSheet :
             // Each string serves as both text and id, so duplicate strings produce items with the
             // same id. All items start unselected.
             items = data?.checkBoxList?.map {
-                CheckBoxDataModel(text = it, isSelected = false, id = it)
+                CheckBoxDataModel(value = it, selected = false, key = it)
             }
             items?.let { adapter?.setItems(it) }
             bindPositiveButton()
             bindNegativeButton()
             // Repeats the enable state set in bindPositiveButton; with no bullet points the button
             // starts disabled because nothing is selected.
-            inflateStub { innerStub ->
+            inflateStub { val innerStub = this
                 setButtonEnabledAndTint(innerStub.secondButton, data?.isBulletPoints ?: false)
             }
         }
@@ -99,12 +99,12 @@ class CheckBoxWithoutSearchBottomSheet :
         // a host using the same owner gets the same instance.
         val owner: ViewModelStoreOwner = parentFragment ?: activity ?: this
 
-        setViewModel(ViewModelProvider(owner)[CheckBoxSelectionViewModel::class.java])
+        viewModel = ViewModelProvider(owner)[CheckBoxSelectionViewModel::class.java]
     }
 
     private fun updateSelectionState(list: List<CheckBoxDataModel>?) {
-        val selectedCount = list?.count { it.isSelected == true } ?: 0
-        inflateStub { stub ->
+        val selectedCount = list?.count { it.selected == true } ?: 0
+        inflateStub { val stub = this
             if (data?.isBulletPoints == false) {
                 val button = stub.secondButton
                 // An empty or null list gives 0 == 0, which enables the button.
@@ -137,7 +137,7 @@ class CheckBoxWithoutSearchBottomSheet :
 
 
     private fun bindNegativeButton() {
-        inflateStub { stub ->
+        inflateStub { val stub = this
             val button = stub.firstButton
             button.text = data?.negativeCtaText
             button.visibility =
@@ -157,7 +157,7 @@ class CheckBoxWithoutSearchBottomSheet :
     }
 
     private fun bindPositiveButton() {
-        inflateStub { stub ->
+        inflateStub { val stub = this
             val button = stub.secondButton
             button.text = data?.positiveCtaText
             button.visibility =
@@ -175,7 +175,7 @@ class CheckBoxWithoutSearchBottomSheet :
 
     private fun bindTitle() {
         data?.let {
-            inflateStub { stub ->
+            inflateStub { val stub = this
                 stub.emptyText.text = data?.title
             }
         }
