@@ -19,7 +19,7 @@ class SelbeViaActivityModule(private val activity: BaseActivity<*,*>) {
 
     @Provides
     fun provideApiService(): SelbeViaApiService {
-        return ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
+        return ApiClient.getClient().create(SelbeViaApiService::class.java)
     }
 
     @Provides

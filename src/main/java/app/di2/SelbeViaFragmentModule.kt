@@ -24,7 +24,7 @@ class SelbeViaFragmentModule(private val fragment: BaseBindingFragment<*, *>) {
 
     @Provides
     fun provideApiService(): SelbeViaApiService {
-        return ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
+        return ApiClient.getClient().create(SelbeViaApiService::class.java)
     }
 
     @Provides
