@@ -1,12 +1,10 @@
 package injection;
 
-import app.base.ActivityInjection;
-
 import com.dorlevex.orderNotificationFullScreen.FullScreenOrderNotificationActivity;
 import com.dorlevex.orderNotificationFullScreen.TransOrderReceivedFullScreenActivity;
 
+import app.base.ActivityInjection;
 import dagger.internal.Preconditions;
-
 import di.AppComponent;
 import di.provider.OrderNotificationComponent;
 import di.provider.TaltazoViewModelProvider;

@@ -1,15 +1,12 @@
 package injection;
 
-import app.base.ActivityInjection;
-
 import com.dorlevex.feature.mideMexV2.ui.activity.MideMexActivityV2;
 
+import app.base.ActivityInjection;
 import dagger.internal.Preconditions;
-
 import di.AppComponent;
 import di.provider.MideMexComponent;
 import di.provider.TagViewModelProvider;
-
 import midemex.MideMexViewModel;
 
 /**

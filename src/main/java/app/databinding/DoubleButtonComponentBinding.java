@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.button.MaterialButton;
-
 import com.dorlevex.R;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds the two buttons of the double button component.
