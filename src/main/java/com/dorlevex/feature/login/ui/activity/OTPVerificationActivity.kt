@@ -80,7 +80,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
             startActivity(Intent(this@OTPVerificationActivity, MainActivity::class.java))
             finish()
         }
-        timerView.setSafeClickListener {
+        tvResend.setSafeClickListener {
             pinView.setText("")
             viewModel.sendOtp(phoneNumber)
             secondsLeft = 30
@@ -101,7 +101,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
             }
         })
 
-        submitButton.setSafeClickListener {
+        submitOTP.setSafeClickListener {
             loginModel?.let {
                 proceedLogin(phoneNumber, it)
             }
@@ -121,7 +121,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
 
             override fun onFinish() {
                 binding.hintView.visibility = View.GONE
-                binding.timerView.visibility = View.VISIBLE
+                binding.tvResend.visibility = View.VISIBLE
             }
         }.start()
     }
@@ -131,7 +131,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
         {
             binding.titleView.visibility=View.VISIBLE
             binding.hintView.visibility=View.VISIBLE
-            binding.timerView.visibility=View.GONE
+            binding.tvResend.visibility=View.GONE
             // On a successful send the hint comes back, resend is hidden and the countdown starts
             // over.
             if (countDownTimer != null) {
@@ -156,10 +156,10 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
                 // Submit appears only when the response carries login data. A success with null
                 // data leaves the screen waiting.
                 if (it.data != null) {
-                    binding.submitButton.visibility = View.VISIBLE
+                    binding.submitOTP.visibility = View.VISIBLE
                     binding.titleView.visibility = View.GONE
                     binding.hintView.visibility = View.GONE
-                    binding.timerView.visibility = View.GONE
+                    binding.tvResend.visibility = View.GONE
 
                 }
             }
@@ -167,7 +167,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
         else
         {
             binding.pinView.isEnabled=true
-            binding.submitButton.visibility=View.GONE
+            binding.submitOTP.visibility=View.GONE
             ToastUtil.instance.showLong(this, resource.message)
         }
     }
