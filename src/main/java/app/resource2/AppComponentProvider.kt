@@ -9,7 +9,7 @@ class AppComponentProvider {
         @JvmStatic
         fun getAppComponent(applicationContext: Context): AppComponent {
             (applicationContext as? ConfigProvider)?.let {
-                return it.provider
+                return it.getProvider()
             } ?: throw IllegalStateException("Provide the application context which implement BaseApplicationComponentProvider")
         }
     }
