@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.BannerBinding2;
-
 /**
  * Binding of the second banner layout, which has the views of the first one.
  */
