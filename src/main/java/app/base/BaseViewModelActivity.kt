@@ -62,11 +62,11 @@ abstract class BaseViewModelActivity<VB : ViewDataBinding, VM : MessageViewModel
     override fun onBackPressed() {
         // With more than one entry pops one back-stack entry; with exactly one pops it and also
         // performs the default back action.
-        if (supportFragmentManager.q0() > 1) {
-            supportFragmentManager.g1()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
         } else {
-            if(supportFragmentManager.q0() == 1) {
-                supportFragmentManager.g1()
+            if(supportFragmentManager.backStackEntryCount == 1) {
+                supportFragmentManager.popBackStack()
             }
             super.onBackPressed()
         }
