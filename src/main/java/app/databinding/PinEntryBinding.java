@@ -29,7 +29,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final ImageView lockIcon;
 
     @NonNull
-    public final Button submitOTP;
+    public final Button submitButton;
 
     @NonNull
     public final TextView titleView;
@@ -44,7 +44,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final TextView hintView;
 
     @NonNull
-    public final TextView tvResend;
+    public final TextView timerView;
 
     @NonNull
     public final TextView resendView;
@@ -63,8 +63,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
      * on), and the mapping below is one-to-one in order.
      */
     protected PinEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageButton backButton, PinView pinView, ImageView lockIcon, Button submitOTP,
-            TextView title, TextView subtitle, TextView error, TextView hint, TextView tvResend,
+            ImageButton backButton, PinView pinView, ImageView lockIcon, Button submitButton,
+            TextView title, TextView subtitle, TextView error, TextView hint, TextView timer,
             TextView resend, TextView help) {
         // The view arguments are stored without checks; the @NonNull fields depend on the subclass
         // passing real views.
@@ -72,12 +72,12 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.pinView = pinView;
         this.lockIcon = lockIcon;
-        this.submitOTP = submitOTP;
+        this.submitButton = submitButton;
         this.titleView = title;
         this.subtitleView = subtitle;
         this.errorView = error;
         this.hintView = hint;
-        this.tvResend = tvResend;
+        this.timerView = timer;
         this.resendView = resend;
         this.helpView = help;
     }

@@ -15,7 +15,7 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
 
     public final ImageButton clearButton;
 
-    public final Toolbar toolbar;
+    public final Toolbar dialogToolbar;
 
     public final ProgressBar loadingBar;
 
@@ -26,10 +26,10 @@ public abstract class SearchListBinding2 extends ViewDataBinding {
     protected SearchListBinding2(@Nullable Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, @Nullable AutoCompleteTextView searchInput,
             @Nullable ImageButton clearButton, @Nullable ProgressBar loadingBar,
-            @Nullable RecyclerView resultsList, @Nullable Toolbar toolbar) {
+            @Nullable RecyclerView resultsList, @Nullable Toolbar dialogToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clearButton = clearButton;
-        this.toolbar = toolbar;
+        this.dialogToolbar = dialogToolbar;
         this.loadingBar = loadingBar;
         this.resultsList = resultsList;
         this.searchInput = searchInput;
