@@ -29,7 +29,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final ImageView lockIcon;
 
     @NonNull
-    public final Button submitButton;
+    public final Button submitOTP;
 
     @NonNull
     public final TextView titleView;
@@ -47,7 +47,7 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final TextView timerView;
 
     @NonNull
-    public final TextView resendView;
+    public final TextView tvResend;
 
     @NonNull
     public final TextView helpView;
@@ -72,13 +72,13 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.pinView = pinView;
         this.lockIcon = lockIcon;
-        this.submitButton = submitButton;
+        this.submitOTP = submitButton;
         this.titleView = title;
         this.subtitleView = subtitle;
         this.errorView = error;
         this.hintView = hint;
         this.timerView = timer;
-        this.resendView = resend;
+        this.tvResend = resend;
         this.helpView = help;
     }
 }
