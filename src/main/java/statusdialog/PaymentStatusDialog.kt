@@ -87,7 +87,7 @@ class PaymentStatusDialog : DialogFragment() {
             return
         }
         statusData?.let { data ->
-            mBinding.dialogData = data
+            mBinding.setDialogData(data)
             mBinding.ivCross.setSafeClickListener {
                 // The listener is null when no host implements it. The dialog still dismisses.
                 listener?.onCrossClicked()
