@@ -14,7 +14,7 @@ import app.di.DaggerSensorMembersComponent
 import app.di2.SelbeViaFragmentModule
 import app.installer.Clock
 import app.seal.SealStatus
-import app.view.setSafeClickListener
+import safeclick.setSafeClickListener
 import com.dorlevex.R
 import com.dorlevex.common.camera.SquareCameraActivity
 import com.dorlevex.common.imagepicker.ImagePickerActivity
@@ -76,7 +76,8 @@ class SensorCheckPassFragment :
      */
     private fun onImagePicked(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val intent = result.data
+            // The gallery picker (ImagePickerActivity) returns its path under "imgUrl".
+            val intent = result.data?.apply { if (!hasExtra("image_url")) putExtra("image_url", getStringExtra("imgUrl")) }
             if (intent != null &&
                 intent.hasExtra("image_url")
                 && !TextUtils.isEmpty(intent.getStringExtra("image_url"))
@@ -120,10 +121,10 @@ class SensorCheckPassFragment :
         CalibrationAnalytics.viewSensorTesting(
             viewModel.getSealId(),
             startTime ?: 0L,
-            Clock.currentTimeMillis()
+            Clock.currentTimeSeconds()
         )
 
-        (activity as? SelbeViaFulfilmentActivity)?.getSelbeViaController()?.start()
+        (activity as? SelbeViaFulfilmentActivity)?.selbeViaController?.start()
     }
 
     private fun onImageCrossClick() {
@@ -272,7 +273,7 @@ class SensorCheckPassFragment :
     }
 
     override fun initData(view: View) {
-        startTime = Clock.currentTimeMillis()
+        startTime = Clock.currentTimeSeconds()
         setupContinueButton()
         viewModel.loadSealData()
         // The loader stays visible until setupSensorCheckView hides it on draft arrival.
