@@ -44,10 +44,10 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final TextView hintView;
 
     @NonNull
-    public final TextView tvResend;
+    public final TextView timerView;
 
     @NonNull
-    public final TextView resendView;
+    public final TextView tvResend;
 
     @NonNull
     public final TextView helpView;
@@ -63,8 +63,8 @@ public abstract class PinEntryBinding extends ViewDataBinding {
      * on), and the mapping below is one-to-one in order.
      */
     protected PinEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageButton backButton, PinView pinView, ImageView lockIcon, Button submitOTP,
-            TextView title, TextView subtitle, TextView error, TextView hint, TextView tvResend,
+            ImageButton backButton, PinView pinView, ImageView lockIcon, Button submitButton,
+            TextView title, TextView subtitle, TextView error, TextView hint, TextView timer,
             TextView resend, TextView help) {
         // The view arguments are stored without checks; the @NonNull fields depend on the subclass
         // passing real views.
@@ -72,13 +72,13 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.pinView = pinView;
         this.lockIcon = lockIcon;
-        this.submitOTP = submitOTP;
+        this.submitOTP = submitButton;
         this.titleView = title;
         this.subtitleView = subtitle;
         this.errorView = error;
         this.hintView = hint;
-        this.tvResend = tvResend;
-        this.resendView = resend;
+        this.timerView = timer;
+        this.tvResend = resend;
         this.helpView = help;
     }
 }
