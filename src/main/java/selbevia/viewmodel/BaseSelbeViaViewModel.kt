@@ -49,9 +49,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
     fun hasVehicleNumber(): Boolean = !vehicleNumber.isNullOrBlank()
 
     fun runOnIo(block: suspend () -> Unit) {
-        // Dispatchers.Main is combined with the IO dispatcher, and the right-hand element replaces
-        // it. Blocks therefore run on the IO dispatcher, yet they set LiveData.value, which must
-        // be set on the main thread.
+        // Blocks run on the main dispatcher with the reporting handler, so they may set LiveData.value.
         viewModelScope.launch(Dispatchers.Main + IoDispatchers.exceptionHandler) {
             block()
         }
