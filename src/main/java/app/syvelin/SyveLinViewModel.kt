@@ -23,7 +23,7 @@ class SyveLinViewModel {
         viewmodel.loading = true
         // Runs in the given view model's scope, so cancelling that view model cancels this fetch.
         viewmodel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val response = repository.fetchData()
+            val response = repository.getSimActivated()
             // A null response posts null, while a non-null response whose success is not true
             // posts nothing.
             if (response != null) {

@@ -1,14 +1,14 @@
 package app.network.service
 
 import app.network.ApiClient
-import app.network.ApiService
+import app.network.SimStatusApi
 
 /**
- * Usable as a lazy initializer because the object is a function type returning ApiService.
+ * Usable as a lazy initializer because the object is a function type returning SimStatusApi.
  */
-internal object ApiServiceFactory : () -> ApiService {
-    override fun invoke(): ApiService {
+internal object ApiServiceFactory : () -> SimStatusApi {
+    override fun invoke(): SimStatusApi {
         val retrofit = ApiClient.getRetrofit()
-        return retrofit.create(ApiService::class.java)
+        return retrofit.create(SimStatusApi::class.java)
     }
 }

@@ -8,7 +8,7 @@ import com.tortetec.wedroidlibbase.CallUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.ApiClient
-import network.NotificationApi
+import app.network.NotificationStatusApi
 import app.notify.BaseMessagingService
 import app.notify.NotificationChannelHelper
 import app.notify.NotificationConstants
@@ -101,14 +101,14 @@ class WeHulkAppNotificationService : BaseMessagingService() {
         }
         val apiClient =
             ApiClient.getRetrofit().create(
-                NotificationApi::class.java
+                NotificationStatusApi::class.java
             )
 
         // A fresh scope per report, so nothing cancels the request when the service stops;
         // failures are logged and never retried.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                apiClient.sendDeliveryReport(map)
+                apiClient.sendNotificationStatus(map)
             } catch (e: Exception) {
                 CallUtils.logException(e)
             }
