@@ -14,9 +14,9 @@ import app.databinding.ActivityHeaderBinding;
 
 import app.installer.PrefsManager;
 
-import callback.ClaimDeviceView;
+import callbacks.ClaimDeviceView;
 import dialog.ClaimDeviceDialog;
-import viewmodel.ClaimDeviceViewModel;
+import app.claim2.ClaimDeviceViewModel;
 
 /**
  * Looks up a device by the IMEI passed in the intent and then opens a claim dialog showing its
@@ -49,16 +49,16 @@ public class ActivityClaimDevice extends AppCompatActivity implements ClaimDevic
         binding.setListener(viewModel);
         // The callback has to be registered before onStart, because start() in onStart may trigger
         // the lookup that answers through it.
-        viewModel.setCallback(this::onDeviceDetails);
+        viewModel.setNavigator(this);
         // With an IMEI supplied, the action button is dimmed and disabled until the view model
         // reports through enableButton that it may proceed.
         if (getIntent() != null && getIntent().hasExtra("claim_scanner_result")) {
             scannerResult = getIntent().getStringExtra("claim_scanner_result");
-            viewModel.imei.o(scannerResult);
+            viewModel.imeiInput.setValue(scannerResult);
             binding.actionButton.setEnabled(false);
             binding.actionButton.setAlpha(0.3f);
         }
-        viewModel.enableButton.observe(this, new Observer<Boolean>() {
+        viewModel.claimSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean proceed) {
                 // Auto-unboxing means a null emission here would throw, and a false value leaves
@@ -76,7 +76,7 @@ public class ActivityClaimDevice extends AppCompatActivity implements ClaimDevic
         super.onStart();
         // This runs on every onStart, so returning to the screen calls start() again with the same
         // session.
-        viewModel.start(session);
+        viewModel.init(session);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ActivityClaimDevice extends AppCompatActivity implements ClaimDevic
     }
 
     @Override
-    public void onDeviceDetails(DeviceDetails device) {
+    public void openClaimDetails(DeviceDetails device) {
         if (device != null) {
             // The scanned IMEI is set onto the returned record because the dialog reads it from
             // there.

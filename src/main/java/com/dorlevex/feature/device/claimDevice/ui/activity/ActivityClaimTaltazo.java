@@ -15,8 +15,8 @@ import app.databinding.ToolbarDialogBinding;
 import app.installer.PrefsManager;
 
 import dialog.ClaimFastagDialog;
-import callback.ClaimFastagView;
-import viewmodel.ClaimFastagViewModel;
+import callbacks.ClaimFastagView;
+import app.claim2.ActionViewModel2;
 
 /**
  * TaltaZo counterpart of ActivityClaimDevice, which looks up the tag by the intent's value and
@@ -26,7 +26,7 @@ public class ActivityClaimTaltazo extends AppCompatActivity implements ClaimFast
 
 
     private ToolbarDialogBinding binding;
-    private ClaimFastagViewModel viewModel;
+    private ActionViewModel2 viewModel;
     private PrefsManager session;
     private String scannerResult;
     private TaltazoDetails taltazo;
@@ -45,19 +45,19 @@ public class ActivityClaimTaltazo extends AppCompatActivity implements ClaimFast
         getSupportActionBar().setTitle("Claim Taltazo");
         session = new PrefsManager(this);
 
-        viewModel = new ViewModelProvider(this).get(ClaimFastagViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ActionViewModel2.class);
         binding.setViewModel(viewModel);
         // The callback has to be registered before onStart, because start() may answer through it.
-        viewModel.setCallback(this::onTaltazoDetails);
+        viewModel.setNavigator(this);
         // The extra key is shared with the device flow, and the value is stored in the view
         // model's imei field.
         if (getIntent() != null && getIntent().hasExtra("claim_scanner_result")) {
             scannerResult = getIntent().getStringExtra("claim_scanner_result");
-            viewModel.imei.o(scannerResult);
+            viewModel.taltazoInput.setValue(scannerResult);
             binding.confirmButton.setEnabled(false);
             binding.confirmButton.setAlpha(0.3f);
         }
-        viewModel.enableButton.observe(this, new Observer<Boolean>() {
+        viewModel.claimSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean proceed) {
                 // Auto-unboxing means a null emission here would throw, and a false value leaves
@@ -73,7 +73,7 @@ public class ActivityClaimTaltazo extends AppCompatActivity implements ClaimFast
     @Override
     protected void onStart() {
         super.onStart();
-        viewModel.start(session);
+        viewModel.init(session);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ActivityClaimTaltazo extends AppCompatActivity implements ClaimFast
     }
 
     @Override
-    public void onTaltazoDetails(TaltazoDetails taltazo) {
+    public void openClaimDetails(TaltazoDetails taltazo) {
         if (taltazo != null) {
             // The scanned value is set into the record's mIMEI field so the dialog can read it.
             taltazo.setmIMEI(scannerResult);
