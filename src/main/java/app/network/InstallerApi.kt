@@ -3,10 +3,14 @@ package app.network
 import api.response.ApiResponse
 import api.response2.BaseResponse
 import api.response2.DataResponse2
+import app.midemex.bean.MideMexDocData
+import app.midemex.bean.MideMexUpdateKYCDocs
 import app.taltazo.model.DocSubmitRequest
 import app.taltazo.model.TaltazoFormData
 import com.dorlevex.bean.FilterResource
 import com.dorlevex.bean.PreSingedUrlResponse
+import com.dorlevex.bean.SubmitMideMexResponse
+import com.dorlevex.feature.mideMexV2.bean.MideMexSubmitRequestV2
 import com.dorlevex.bean.ResourceUrlDTO
 import com.dorlevex.common.bean.CommonResponse
 import com.dorlevex.common.bean.DataResponse
@@ -465,6 +469,16 @@ interface InstallerApi {
 
     @POST("orders/taltazo/draft")
     fun submitTaltazoDraft(@Body body: TaltazoFormData): Observable<TaltazoSubmissionResponse>
+
+    // ---- Tag replacement (midemex.MideMexViewModel)
+    @GET("orders/{orderId}/tag-replacement/documents")
+    fun fetchTagReplacementDocuments(@Path("orderId") orderId: String, @Query("vehicleNumber") vehicleNumber: String): Observable<DataResponse2<MideMexDocData>>
+
+    @PUT("kyc/documents")
+    fun updateKycDocuments(@Body body: MideMexUpdateKYCDocs): Observable<CommonResponse>
+
+    @POST("orders/tag-replacement")
+    fun submitTagReplacement(@Body body: MideMexSubmitRequestV2): Observable<SubmitMideMexResponse>
 
     // ---- Place search (StagingApiClient)
     @GET("places/autocomplete")
