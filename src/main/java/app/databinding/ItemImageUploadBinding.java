@@ -16,7 +16,7 @@ import com.dorlevex.common.adapter.SingleImageUploadComponentView;
  * layout.
  */
 public abstract class ItemImageUploadBinding extends ViewDataBinding {
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView referenceImage;
 
     public final AppCompatTextView titleText;
 
@@ -28,7 +28,7 @@ public abstract class ItemImageUploadBinding extends ViewDataBinding {
         AppCompatImageView imageView, AppCompatTextView titleText, AppCompatTextView subtitleText,
         SingleImageUploadComponentView uploadComponent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.referenceImage = imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.uploadComponent = uploadComponent;

@@ -29,7 +29,7 @@ public class ItemImageUploadViewsBinding extends ItemImageUploadBinding {
         // The title takes slot 0 and the image slot 1. The slot order differs from the super
         // parameter order.
         super(bindingComponent, roots[0], 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[0], (AppCompatTextView) bindings[2], (SingleImageUploadComponentView) bindings[3]);
-        this.imageView.setTag(null);
+        this.referenceImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.uploadComponent.setTag(null);
