@@ -245,7 +245,7 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
             val params =
                 buildRequestParams(parameterValue, sensorValue, id, delete, edited)
 
-            val response = repo.saveCalibrationData(params)
+            val response = repo.saveCalibrationData(params as WeakHashMap<String, Any>)
             if (response.isSuccess == true) {
                 _peripheralSaved.postValue(true)
                 // Only a successful save clears the pending-draft flag; a failure leaves it as it
@@ -270,7 +270,7 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
 
         // Values that are taken from the draft only once
         if (isFirstLoad3) {
-            setTankSize(OrderDraftReader.getTankSize(data))
+            tankSerialNumber = OrderDraftReader.getAppInfo(data)?.get(AppConstants.tankSerialNumberKey())
             vehicleNumber3 = OrderDraftReader.getMappedMacId(data)
             isFirstLoad3 = false
 

@@ -38,7 +38,7 @@ class SealValidationViewModel(
     val enabledData: LiveData<Boolean> = enabledLive
 
     private var sealPhotoTaken: Boolean = false
-    private var loading: Boolean = false
+    private var sealLoading: Boolean = false
     private var retryCount: Int = 0
     private var imageUrl: String? = null
     private var sealCode: String? = null
@@ -49,7 +49,7 @@ class SealValidationViewModel(
         retryCount = count
     }
 
-    fun getImageUrl() = imageUrl
+    fun getImageKey() = imageUrl
 
     fun getSealCode() = sealCode
 
@@ -64,7 +64,7 @@ class SealValidationViewModel(
     }
 
     fun setLoading(loading: Boolean) {
-        this.loading = loading
+        this.sealLoading = loading
         // Posts true whatever the argument, so observers of loadingData never get false from here.
         loadingLiveData.postValue(true)
     }
@@ -75,7 +75,7 @@ class SealValidationViewModel(
 
     fun isSealPhotoTaken() = sealPhotoTaken
 
-    fun isLoading() = loading
+    fun isLoading() = sealLoading
 
     fun showValidationDialog(owner: LifecycleOwner, fragmentManager: FragmentManager, context: Context, docCode: String, imageUrl: String?) {
         val data =
@@ -98,11 +98,11 @@ class SealValidationViewModel(
         // Rejection clears the photo and image; acceptance only enables the next step.
         controller.showImageConfirmation(imageUrl ?: AppConstants.sensorSealImageUrl) { accepted ->
             if (!accepted) {
-                CalibrationAnalytics.logSealRejected(vehicleNumber)
+                CalibrationAnalytics.clickInstalledImageRetake(vehicleNumber.orEmpty())
                 sealPhotoTaken = false
                 setImageUrl(null)
             } else {
-                CalibrationAnalytics.logSealAccepted(vehicleNumber)
+                CalibrationAnalytics.clickInstalledImageConfirm(vehicleNumber.orEmpty())
                 enabledLive.postValue(true)
             }
         }

@@ -7,7 +7,9 @@ import app.taltazo.model.DocSubmitRequest
 import app.taltazo.model.TaltazoFormData
 import com.dorlevex.bean.FilterResource
 import com.dorlevex.bean.PreSingedUrlResponse
+import com.dorlevex.bean.ResourceResponse
 import com.dorlevex.bean.ResourceUrlDTO
+import com.dorlevex.bean.UserResponseDTO
 import com.dorlevex.common.bean.CommonResponse
 import com.dorlevex.common.bean.DataResponse
 import com.dorlevex.common.bean.ImageResponse
@@ -484,4 +486,11 @@ interface InstallerApi {
         @Query("model") model: String,
         @Query("deviceType") deviceType: String
     ): Observable<FilterResource>
+
+    // User-guide levels (FormViewModel); path not known from the callers
+    @GET("resources/children")
+    fun fetchUserGuide(@Query("id") id: String?): Observable<UserResponseDTO>
+
+    @GET("resources")
+    fun fetchResources(@Query("id") id: String): Observable<ResourceResponse>
 }

@@ -29,9 +29,9 @@ class ResourceUrlViewModel : MessageViewModel() {
                     if (response.isSuccess) {
                         // An empty or null data string is dropped without any message, so
                         // observers see no update.
-                        if (!TextUtils.isEmpty(response.getData())) {
+                        if (!TextUtils.isEmpty(response.data)) {
                             // This throws if type is null, even when the response succeeded.
-                            val resourceUrl = ResourceUrl(type!!, response.getData())
+                            val resourceUrl = ResourceUrl(type!!, response.data)
                             resourceUrlLiveData.value = (resourceUrl)
                         }
                     } else if (response.getMessage() != null) {
@@ -59,7 +59,7 @@ class ResourceUrlViewModel : MessageViewModel() {
                 override fun onNext(detail: FilterResource) {
                     // Only the first element is used. An empty list throws here, before the
                     // message check below runs.
-                    val resourceDTO = detail.getData().get(0) as ResourceDTO
+                    val resourceDTO = detail.data.get(0) as ResourceDTO
                     // The URL fetch starts whatever the success flag says. The toast below is an
                     // extra step, not a guard.
                     fetchResourceUrl(resourceDTO.key, resourceDTO.type)
