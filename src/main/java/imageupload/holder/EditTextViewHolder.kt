@@ -21,9 +21,9 @@ class EditTextViewHolder(
 
         bindEditText(
             id = data.id,
-            inputValue = editData.value,
-            lowerHintText = editData.lowerHintText,
-            rightDrawableText = editData.rightDrawableText,
+            inputValue = editData.text,
+            lowerHintText = editData.hint,
+            rightDrawableText = editData.rightDrawable,
             data = data,
         )
     }
@@ -46,7 +46,7 @@ class EditTextViewHolder(
             when (data.editTextViewData.valueType) {
                 "DOUBLE" -> {
                     setDecimalInputType()
-                    data.editTextViewData.maxDecimalPlaces?.let { setMaxDecimalPlaces(it) }
+                    data.editTextViewData.maxDecimal?.let { setMaxDecimalPlaces(it) }
                 }
 
                 "TEXT" -> setTextInputType()
@@ -82,10 +82,10 @@ class EditTextViewHolder(
                 setErrorText(error)
 
                 if (error == null) {
-                    data.editTextViewData.value = inputText
+                    data.editTextViewData.text = inputText
                     listener?.onValueChanged(data.id, inputText)
                 } else {
-                    data.editTextViewData.value = null
+                    data.editTextViewData.text = null
                     listener?.onValueChanged(data.id, "")
                 }
             }
