@@ -20,7 +20,7 @@ class ImageUploadViewHolder(
             // rather than null when sample data is absent.
             showImage(
                 imageUrl = data.sampleViewData?.imageUrl.toString(),
-                text = data.sampleViewData?.text.toString()
+                rText = data.sampleViewData?.text.toString()
             )
 
             setOnImageCrossClick {
@@ -36,8 +36,8 @@ class ImageUploadViewHolder(
 
             // As above, absent upload data reaches setupUpload as the text "null".
             setupUpload(
-                uploadImageUrl = data.imageUploadViewData?.imageUrl.toString(),
-                uploadText = data.imageUploadViewData?.text.toString()
+                title = data.imageUploadViewData?.imageUrl.toString(),
+                subtitle = data.imageUploadViewData?.text.toString()
             )
         }
     }
