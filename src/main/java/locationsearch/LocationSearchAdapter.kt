@@ -50,7 +50,7 @@ class LocationSearchAdapter : RecyclerView.Adapter<LocationSearchAdapter.Locatio
             holder.binding.titleText.text = titleText
             // The listener captures this row's model, so a recycled holder is rebound with the new
             // item on each bind.
-            holder.binding.clickTarget.setOnClickListener {
+            holder.binding.rootLayout.setOnClickListener {
                 itemClickListener?.onItemSelected(c)
             }
         }

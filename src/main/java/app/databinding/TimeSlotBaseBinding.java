@@ -35,7 +35,7 @@ public abstract class TimeSlotBaseBinding extends ViewDataBinding {
 
   public final TextView dateText;
 
-  public final TextView disclaimerText;
+  public final TextView footerText;
 
   public final TextView headerText;
 
@@ -70,7 +70,7 @@ public abstract class TimeSlotBaseBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.timeSlotList = timeSlotList;
     this.dateText = dateText;
-    this.disclaimerText = disclaimerText;
+    this.footerText = disclaimerText;
     this.headerText = headerText;
     this.locationText = locationText;
     this.orderStatusText = orderStatusText;

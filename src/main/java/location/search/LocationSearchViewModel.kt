@@ -14,6 +14,15 @@ class LocationSearchViewModel : DisposableViewModel() {
     /**
      * The LiveData is obtained once when the view model is created and reused for all queries.
      */
-    private var locationLiveData: LiveData<Resource<LocationListResponse>> = repository.getPlaceResults()
-    private val locations = ArrayList<LocationSearchModel>()
+    var locationLiveData: LiveData<Resource<LocationListResponse>> = repository.getPlaceResults()
+    val locations: LiveData<Resource<LocationListResponse>> = repository.getSearchResults()
+    private val locationList = ArrayList<LocationSearchModel>()
+
+    fun getLocationList() = locationList
+
+    fun findLocation(address: String) = locationList.firstOrNull { it.address == address }
+
+    fun selectLocation(placeId: String?) = repository.loadLocationByPlaceId(disposables, placeId)
+
+    fun searchLocations(query: String?, flag: Boolean?) = repository.searchLocationList(disposables, query, flag)
 }

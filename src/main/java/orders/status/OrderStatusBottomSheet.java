@@ -35,7 +35,6 @@ import app.databinding.TimeSlotBaseBinding;
 import app.installer.AppConstants;
 import app.installer.AppUtils;
 import app.installer.PrefsManager;
-import app.orders.ui.OrdersFragment;
 import api.response.SlotModel;
 import dashboard.SlotAdapter;
 import orders.viewmodel.OrderViewModel;
@@ -325,7 +324,7 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
         appContext = context;
         // The callback is set only when the parent is an OrdersFragment; otherwise success just
         // dismisses the sheet.
-        if (getParentFragment() instanceof OrdersFragment)
+        if (getParentFragment() instanceof ProgressListener)
             sheetCallback = (ProgressListener) getParentFragment();
 
     }

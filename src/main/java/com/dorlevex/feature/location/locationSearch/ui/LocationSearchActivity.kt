@@ -135,7 +135,7 @@ class LocationSearchActivity : AppCompatActivity(),
                     )
                 })
         // Set click listener for the submit button
-        binding.submitButton.setOnClickListener { v: View? -> onBackPressed() }
+        binding.searchIcon.setOnClickListener { v: View? -> onBackPressed() }
     }
 
     private fun observeViewModel() {
