@@ -65,7 +65,7 @@ public class CommonVsBinding extends StatusBinding implements ActionClickListene
         // Variable 5 is visible and 4 is the view model; these must match the ids passed to
         // notifyPropertyChanged below.
         if (5 == variableId) {
-            setIsVisible((Boolean) variable);
+            setVisible((Boolean) variable);
         } else if (4 == variableId) {
             setViewModel((StandardBottomSheet) variable);
         } else {
@@ -87,7 +87,7 @@ public class CommonVsBinding extends StatusBinding implements ActionClickListene
     }
 
     @Override
-    public void setIsVisible(Boolean visible) {
+    public void setVisible(Boolean visible) {
         this.visible = visible;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -50,7 +50,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     /**
      * The implementation decides whether null hides the content or leaves it unchanged.
      */
-    public abstract void setIsVisible(@Nullable Boolean visible);
+    public abstract void setVisible(@Nullable Boolean visible);
 
     @Nullable
     public Boolean getIsVisible() {

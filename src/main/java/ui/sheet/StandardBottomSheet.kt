@@ -42,7 +42,7 @@ abstract class StandardBottomSheet<VB : ViewDataBinding, VM : DisposableViewMode
     }
 
     fun setDismissible(isVisible: Boolean) {
-        binding.setIsVisible(isVisible)
+        binding.setVisible(isVisible)
     }
 
     /**
