@@ -16,34 +16,34 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  */
 public abstract class CheckingProgressBaseBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton continueButton;
+  public final MaterialButton mbContinue;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivImage;
 
   @NonNull
-  public final TextView headingText;
+  public final TextView titleText;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvMsg;
 
   @NonNull
   public final ImageView tickIcon;
 
   protected CheckingProgressBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, ImageView tickIcon, LinearProgressIndicator progressIndicator,
-      MaterialButton continueButton, TextView headingText, TextView messageText) {
+      ImageView ivImage, ImageView tickIcon, LinearProgressIndicator progressIndicator,
+      MaterialButton mbContinue, TextView titleText, TextView tvMsg) {
     // The views are assigned once here and are final, so the same view objects are kept for the
     // life of the binding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
+    this.ivImage = ivImage;
     this.tickIcon = tickIcon;
     this.progressIndicator = progressIndicator;
-    this.continueButton = continueButton;
-    this.headingText = headingText;
-    this.messageText = messageText;
+    this.mbContinue = mbContinue;
+    this.titleText = titleText;
+    this.tvMsg = tvMsg;
   }
 }
