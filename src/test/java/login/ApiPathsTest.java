@@ -1,6 +1,5 @@
 package login;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,13 +55,7 @@ public class ApiPathsTest {
 
     @Test
     public void loginCallsUseTheContractPaths() {
-        Class<?> installerApi;
-        try {
-            installerApi = Class.forName("app.network.InstallerApi");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet: app.network.InstallerApi", e);
-            return;
-        }
+        Class<?> installerApi = app.network.InstallerApi.class;
         Map<String, String> expected = new HashMap<>();
         expected.put("sendOtpForUser", "POST auth/otp");
         expected.put("verifyLoginOtp", "POST auth/otp/verify");

@@ -93,15 +93,46 @@ public class LoginTest {
     }
 
     @Test
-    public void mobileNumberGetsAnOtpAndOpensTheOtpScreen() throws Exception {
+    public void mobileAndOtpLogInAndLandOnHome() throws Exception {
         Activity login = openLogin();
         askForOtp(login, LoginTestSupport.MOBILE, true);
         LoginTestSupport.waitUntil("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toOtp = shadowOf(login).getNextStartedActivity();
         assertEquals(OTP, toOtp.getComponent().getClassName());
         assertEquals(LoginTestSupport.MOBILE, toOtp.getStringExtra("ph"));
-        // the server issued an OTP for that number
-        assertFalse(LoginTestSupport.lastOtp(server, LoginTestSupport.MOBILE).isEmpty());
+
+        Activity otp = LoginTestSupport.launch(LoginTestSupport.screen(OTP), toOtp);
+        TextView resend = otp.findViewById(R.id.tvResend);
+        TextView countdown = otp.findViewById(R.id.tvOtpTimer);
+        View submit = otp.findViewById(R.id.submitOTP);
+        EditText pin = otp.findViewById(R.id.edt_otp_val);
+
+        // resend is offered after the 30 s countdown, and sends a new OTP
+        assertEquals(View.GONE, resend.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        LoginTestSupport.waitUntil("the OTP sent again", () -> countdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, resend.getVisibility());
+        String code = LoginTestSupport.lastOtp(server, LoginTestSupport.MOBILE);
+
+        // a wrong OTP is refused
+        pin.setText(code.equals("0000") ? "1111" : "0000");
+        LoginTestSupport.waitUntil("the refusal", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, submit.getVisibility());
+
+        // the right one logs in: session saved, home screen
+        pin.setText(code);
+        LoginTestSupport.waitUntil("the submit button", () -> submit.getVisibility() == View.VISIBLE);
+        submit.performClick();
+        assertEquals(HOME, shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        PrefsManager session = new PrefsManager(RuntimeEnvironment.getApplication());
+        assertTrue(session.isPasswordSet());
+        assertEquals(LoginTestSupport.MOBILE, session.getMobileNumber());
+        assertEquals("INS001", session.getCode());
+        assertFalse(session.getToken().isEmpty());
+        // the saved token is the server's session
+        assertEquals(200, ApiClient.getRetrofit().create(ClientResponseTest.Probe.class).orders().execute().code());
     }
 
     @Test

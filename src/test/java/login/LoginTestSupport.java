@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,7 +42,7 @@ final class LoginTestSupport {
                 .putString("dev_url", server.baseUrl())
                 .commit();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
-        retrofitCallbacksOnMainThread();
+        start.AppStart.retrofitCallbacksOnMainThread();
         freshClients();
         return server;
     }
@@ -61,21 +60,6 @@ final class LoginTestSupport {
         }
     }
 
-    /**
-     * Retrofit picks its callback thread once, from java.vm.name: on Android (Dalvik) Call callbacks run on the main
-     * thread, as the screens expect. Makes Retrofit take that choice here too (only if it has not chosen yet).
-     */
-    private static void retrofitCallbacksOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, LoginTestSupport.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     /** Runs the main looper until the condition holds (answers come from network threads); at most 10 s. */
     static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
@@ -86,7 +70,7 @@ final class LoginTestSupport {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for: " + what);
+                throw new AssertionError("Timed out waiting for: " + what + " / toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }
@@ -103,23 +87,13 @@ final class LoginTestSupport {
         }
     }
 
-    /** The screen class by name; the test is skipped while that screen is not in the build (excluded-sources.txt). */
+    /** The screen class by name. */
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> screen(String className) {
         try {
             return (Class<? extends Activity>) Class.forName(className);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet: " + className, e);
-            return null;
-        }
-    }
-
-    /** Skips the test while the class is not in the build (e.g. the app's data-binding mapper). */
-    static void requireInBuild(String className) {
-        try {
-            Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("not in the build yet: " + className, e);
+            throw new IllegalStateException("not in the build: " + className, e);
         }
     }
 

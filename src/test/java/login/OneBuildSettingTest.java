@@ -25,7 +25,6 @@ public class OneBuildSettingTest {
 
     @Test
     public void switcherPointsTheAppAtTheServer() throws Exception {
-        LoginTestSupport.requireInBuild("com.dorlevex.DataBinderMapperImpl");
         Class<? extends Activity> screen = LoginTestSupport.screen("com.tortetec.wedroidlibbase.onebuild.OneBuildActivity");
         StubServer server = LoginTestSupport.startServer();
         try {

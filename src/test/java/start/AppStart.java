@@ -55,6 +55,7 @@ public class AppStart {
 
     /** Starts the launcher activity of the manifest and lets its main looper run. */
     public static Activity launch() throws ClassNotFoundException {
+        retrofitCallbacksOnMainThread();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
@@ -63,6 +64,22 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Retrofit picks its callback thread once, from java.vm.name: on Android (Dalvik) Call callbacks run on the main
+     * thread, as the screens expect. Makes Retrofit take that choice here too (only if it has not chosen yet).
+     */
+    public static void retrofitCallbacksOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppStart.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** One line for each shown view: its id name, class and text. */

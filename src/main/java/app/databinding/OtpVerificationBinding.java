@@ -108,8 +108,8 @@ public class OtpVerificationBinding extends PinEntryBinding {
                 (TextView) bindings[3],
                 (TextView) bindings[4],
                 (TextView) bindings[8],
-                (TextView) bindings[9],
                 (TextView) bindings[2],
+                (TextView) bindings[9],
                 (TextView) bindings[11]);
         dirtyFlags = -1;
         rootLayout = (ConstraintLayout) bindings[0];

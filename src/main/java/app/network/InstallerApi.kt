@@ -505,6 +505,6 @@ interface InstallerApi {
     @GET("resources/children")
     fun fetchUserGuide(@Query("id") id: String?): Observable<UserResponseDTO>
 
-    @GET("resources")
-    fun fetchResources(@Query("id") id: String): Observable<ResourceResponse>
+    @GET("resources/{id}")
+    fun fetchResources(@Path("id") id: String): Observable<ResourceResponse>
 }

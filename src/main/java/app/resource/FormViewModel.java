@@ -1,4 +1,4 @@
-// Stand-in view model of the user-guide screens: loads guide levels and resource links through InstallerApi.
+// View model of the user-guide screens: loads guide levels and resource links through InstallerApi.
 package app.resource;
 
 import android.content.SharedPreferences;
