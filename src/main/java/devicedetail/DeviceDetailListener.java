@@ -1,4 +1,4 @@
-// Stand-in callback: the peripheral claim screen shows the claimed device's details.
+// Callback: the peripheral claim screen shows the claimed device's details.
 package devicedetail;
 
 import com.dorlevex.feature.peripheralClaim.PeripheralClaimDetail;

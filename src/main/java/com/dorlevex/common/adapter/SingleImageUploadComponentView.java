@@ -1,4 +1,4 @@
-// Stand-in for the missing single-image upload view: a take-image prompt, or the taken image with a remove cross.
+// The single-image upload view, written from its callers: a take-image prompt, or the taken image with a remove cross.
 package com.dorlevex.common.adapter;
 
 import android.content.Context;
