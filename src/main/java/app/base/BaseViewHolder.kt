@@ -1,5 +1,6 @@
 package app.base
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * lifecycle.
  */
 @Deprecated("")
-abstract class BaseViewHolder<T, VM : ListItemViewModel<T>> protected constructor() : RecyclerView.ViewHolder(null),
+abstract class BaseViewHolder<T, VM : ListItemViewModel<T>> protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView),
     androidx.lifecycle.LifecycleOwner {
 
     lateinit var viewModel: VM

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.CheckBoxWithoutSearchBottomSheetData
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.model.CheckBoxDataModel
-import app.databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding2
 import app.databinding.StatusBinding
 import checkbox.adapter.CheckBoxAdapter
 import safeclick.setSafeClickListener
@@ -22,7 +22,7 @@ import ui.sheet.StandardBottomSheet
  * display-only and the positive button is enabled from the start.
  */
 class CheckBoxWithoutSearchBottomSheet :
-    StandardBottomSheet<RecyclerListBinding, CheckBoxSelectionViewModel>() {
+    StandardBottomSheet<RecyclerListBinding2, CheckBoxSelectionViewModel>() {
 
     private var adapter: CheckBoxAdapter? = null
     private var items: List<CheckBoxDataModel>? = null

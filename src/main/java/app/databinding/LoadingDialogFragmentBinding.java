@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dorlevex.R;
 
 /**
- * Holds the views of the loading dialog: progress bar and message.
+ * Holds the views of the message dialog: title and message.
  */
 public abstract class LoadingDialogFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressBar progressBar;
+  public final TextView tvErrorTitle;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvErrorMessage;
 
   protected LoadingDialogFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, TextView messageText) {
+      TextView tvErrorTitle, TextView tvErrorMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progressBar = progressBar;
-    this.messageText = messageText;
+    this.tvErrorTitle = tvErrorTitle;
+    this.tvErrorMessage = tvErrorMessage;
   }
 
   @NonNull

@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,8 +23,8 @@ public class LoadingDialogFragmentBindingImpl extends LoadingDialogFragmentBindi
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.progressBar, 1);
-    sViewsWithIds.put(R.id.messageText, 2);
+    sViewsWithIds.put(R.id.tvErrorTitle, 1);
+    sViewsWithIds.put(R.id.tvErrorMessage, 2);
   }
 
   private long mDirtyFlags = -1;
@@ -39,7 +38,7 @@ public class LoadingDialogFragmentBindingImpl extends LoadingDialogFragmentBindi
 
   private LoadingDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ProgressBar) bindings[1]
+        , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
     this.rootLayout = (LinearLayout) bindings[0];

@@ -20,13 +20,13 @@ import app.base.BaseActivity
 import com.dorlevex.R
 import app.databinding.BaseContentBinding
 import app.resource2.AppComponentProvider
-import listeners.DismissListener
+import callbacks.DismissListener
 import permissions.StoragePermissionHelper
 import progress.FormFragmentListener
 import app.installer.AppUtils
 import app.installer.ImageConfirmationDialog
 import app.installer.ImagePickerDialog
-import viewmodel.ImageConfirmationListener
+import imagepicker.viewmodel.ImagePickerHost
 import imagepicker.viewmodel.ImagePickerViewModel
 import imagepicker.viewmodel.ImagePickerViewModelProvider
 import java.io.File
@@ -34,7 +34,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewModel>(), FormFragmentListener, DismissListener {
+class ImagePickerActivity : BaseActivity<BaseContentBinding, ImagePickerViewModel>(), FormFragmentListener, DismissListener {
 
     class IntentBuilder {
         fun createIntent(ctx: Context): Intent {
@@ -129,8 +129,8 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
 
     override fun preInit() {
         DaggerImagePickerComponent.builder()
-            .appComponent(AppComponentProvider.fromContext(applicationContext))
-            .viewModelProvider(
+            .setPickerDependency(AppComponentProvider.getAppComponent(applicationContext))
+            .setPickerModule(
                 ImagePickerViewModelProvider(this)
             )
             .build()
@@ -145,7 +145,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
         return R.layout.image_picker_activity
     }
 
-    override fun onClose() {
+    override fun onDismiss() {
         onBackPressed()
     }
 
@@ -165,7 +165,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
         }
     }
 
-    override fun onImageSelected(uri: Uri?) {
+    override fun onImageConfirmed(uri: Uri?) {
         try {
             // finish does not return, so execution continues; the uri null check below keeps a
             // result from being set.
@@ -204,7 +204,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
         return image
     }
 
-    override fun onOptionSelected(isCamera: Boolean) {
+    override fun onImageSourceSelected(isCamera: Boolean) {
         if (isCamera) {
             if (ensureCameraPermission()) {
                 launchCamera()
@@ -228,7 +228,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
                     // result.
                     imageConfirmationDialog.setImageAndListener(data!!.data, this)
                     imageConfirmationDialog.setCancelable(false)
-                    imageConfirmationDialog.setDialogListener(ImageConfirmationListener(this))
+                    imageConfirmationDialog.setDialogListener(ImagePickerHost(this))
                     // This second call replaces the listener set just above.
                     imageConfirmationDialog.setDialogListener(object : ImageConfirmationDialog.ConfirmationListener {
                     })
@@ -266,7 +266,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding?, ImagePickerViewMod
         finish()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1212 -> if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
