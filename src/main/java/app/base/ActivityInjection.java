@@ -8,4 +8,8 @@ public final class ActivityInjection {
     public static <VM extends DisposableViewModel> void injectViewModel(BaseActivity<?, VM> activity, VM viewModel) {
         activity.setViewModel(viewModel);
     }
+
+    public static <VM extends MessageViewModel> void injectViewModel(BaseViewModelActivity<?, VM> activity, VM viewModel) {
+        activity.setViewModel(viewModel);
+    }
 }

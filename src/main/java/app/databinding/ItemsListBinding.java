@@ -19,7 +19,7 @@ public abstract class ItemsListBinding extends ViewDataBinding {
 
     public final TextView emptyText;
 
-    public final RecyclerView fieldScrollView;
+    public final RecyclerView itemsList;
 
     public final Toolbar toolbar;
 
@@ -33,7 +33,7 @@ public abstract class ItemsListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.emptyText = emptyText;
-        this.fieldScrollView = fieldScrollView;
+        this.itemsList = fieldScrollView;
         this.toolbar = toolbar;
     }
 }

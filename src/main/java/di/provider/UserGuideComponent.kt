@@ -7,6 +7,6 @@ import com.dorlevex.feature.multipleFeature.userGuide.ui.activity.UserGuideFilte
  * Injection entry points for the user guide screens, one per activity type.
  */
 interface UserGuideComponent {
-    fun injectUserGuideFilter(activity: UserGuideFilterActivity)
-    fun injectUserGuide(activity: UserGuideActivity)
+    fun injectUserGuideFilterActivity(activity: UserGuideFilterActivity)
+    fun injectUserGuideActivity(activity: UserGuideActivity)
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProviders
 import analytics.Tracker
 import app.base.BaseViewModelActivity
-import app.network.RetrofitInterface
+import app.network.InstallerApi
 import app.network.retrofit.RetrofitProviderHolder
 import app.resource.DetailViewModel
 import app.resource.FormViewModel
@@ -23,7 +23,7 @@ class ViewModelModule(
      * Builds the API interface from the given Retrofit instance, so its base URL and converters
      * apply.
      */
-    fun provideApiService(retrofit: Retrofit): RetrofitInterface = retrofit.create(RetrofitInterface::class.java)
+    fun provideApiService(retrofit: Retrofit): InstallerApi = retrofit.create(InstallerApi::class.java)
 
     /**
      * Most parameters are not passed to the constructor, which takes no arguments. The view model
@@ -32,7 +32,7 @@ class ViewModelModule(
     fun provideListViewModel(
         schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
-        retrofit: RetrofitInterface,
+        retrofit: InstallerApi,
         sharedPreferences: SharedPreferences,
         networkErrorHandler: RetrofitProviderHolder,
     ): ResourceUrlViewModel {
@@ -50,7 +50,7 @@ class ViewModelModule(
     fun provideDetailViewModel(
         schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
-        retrofit: RetrofitInterface,
+        retrofit: InstallerApi,
         sharedPreferences: SharedPreferences,
         networkErrorHandler: RetrofitProviderHolder
     ): DetailViewModel {
@@ -69,7 +69,7 @@ class ViewModelModule(
     fun provideFormViewModel(
         schedulerProvider: Tracker,
         compositeDisposable: CompositeDisposable,
-        retrofit: RetrofitInterface,
+        retrofit: InstallerApi,
         sharedPreferences: SharedPreferences,
         networkErrorHandler: RetrofitProviderHolder
     ): FormViewModel {
