@@ -81,7 +81,7 @@ import permission.PermissionCallback;
 import permission.PermissionItem;
 import schedulers.IoScheduler;
 import app.ixmelia.IxmeLiaPresenter;
-import storage.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 import analytics.EventBuilder;
 import analytics.Tracker;
 import ui.base.BaseFragment;

@@ -88,7 +88,7 @@ class PaymentStatusDialog : DialogFragment() {
         }
         statusData?.let { data ->
             mBinding.setDialogData(data)
-            mBinding.ivCross.setSafeClickListener {
+            mBinding.iconImage.setSafeClickListener {
                 // The listener is null when no host implements it. The dialog still dismisses.
                 listener?.onCrossClicked()
                 dismiss()
@@ -100,7 +100,7 @@ class PaymentStatusDialog : DialogFragment() {
     }
 
     private fun bindOkButton() {
-        mBinding.btnOkOrRetry.setSafeClickListener {
+        mBinding.okButton.setSafeClickListener {
             listener?.onOkOrRetryClicked()
             this.dismiss()
         }

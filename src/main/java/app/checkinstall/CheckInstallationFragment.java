@@ -45,7 +45,7 @@ import permission.PermissionItem;
 import analytics.EventBuilder;
 import analytics.Tracker;
 
-import storage.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 
 import access.PermissionUtils;
 

@@ -30,7 +30,7 @@ public abstract class DashboardOrderListBinding extends ViewDataBinding {
     public final TextView dateView;
 
     @NonNull
-    public final TextView detailView;
+    public final TextView typeView;
 
     @NonNull
     public final TextView statusView;
@@ -58,7 +58,7 @@ public abstract class DashboardOrderListBinding extends ViewDataBinding {
         this.titleView = title;
         this.subtitleView = subtitle;
         this.dateView = date;
-        this.detailView = detail;
+        this.typeView = detail;
         this.statusView = status;
         this.divider = divider;
         this.viewLess = viewLess;

@@ -9,7 +9,7 @@ import com.dorlevex.common.bean.OrderModel
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.configurable.ConfigurableTwoCtaBottomSheetData
 import com.dorlevex.feature.orders.bean.GenericConfirmationBtData
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
-import devicelist.DeviceListFormatter
+import helpers.DeviceListFormatter
 import orders.viewmodel.OrderViewModel
 import orders.viewmodel.OrderViewModel2
 

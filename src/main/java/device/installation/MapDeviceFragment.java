@@ -79,7 +79,7 @@ import permission.PermissionCallback;
 import permission.PermissionItem;
 import permission.PermissionRequestActivity;
 
-import helpers.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 import helpers.DeviceListFormatter;
 
 import io.reactivex.Observer;
@@ -1040,7 +1040,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                         }
                         MapDeviceFragment.this.addDeviceButton.setClickable(true);
                         if (MapDeviceFragment.this.newDeviceData != null && MapDeviceFragment.this.newDeviceData.isFromNewOrder()) {
-                            DeviceListFormatter.instance.refresh(MapDeviceFragment.this.viewModel, MapDeviceFragment.this.orderId, null);
+                            DeviceListFormatter.INSTANCE.verifyOrder(MapDeviceFragment.this.viewModel, MapDeviceFragment.this.orderId, null);
                         }
                     }
 

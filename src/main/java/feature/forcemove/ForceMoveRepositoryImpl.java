@@ -18,7 +18,7 @@ import com.dorlevex.feature.forceLivereMove.response.OrderListResponse;
 import com.dorlevex.feature.forceLivereMove.response.StateData;
 import com.dorlevex.feature.forceLivereMove.response.StateResponse;
 
-import helper.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 
 import io.reactivex.Observer;
 

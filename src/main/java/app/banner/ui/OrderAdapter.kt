@@ -13,7 +13,7 @@ import app.installer.AppUtils
 import safeclick.setSafeClickListener
 import com.dorlevex.R
 import com.dorlevex.common.bean.OrderModel
-import devices.DeviceListFormatter
+import helpers.DeviceListFormatter
 import json.JsonHelper
 
 class OrderAdapter() :
@@ -232,7 +232,7 @@ class OrderAdapter() :
                     binding.tvAddress.text = "" + orders.address
                 }
 
-                val deviceList = DeviceListFormatter.formatDevices(orders.requiredDevices)
+                val deviceList = DeviceListFormatter.formatRequiredDevices(orders.requiredDevices)
 
                 // Toggle visibility
                 binding.llDeviceDetails.visibility = if (!deviceList.isNullOrBlank()) View.VISIBLE else View.GONE

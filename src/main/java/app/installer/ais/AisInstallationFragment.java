@@ -47,7 +47,7 @@ import io.reactivex.Observer;
 import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
-import prefs.BackgroundTaskHelper;
+import background.BackgroundTaskHelper;
 import schedulers.IoScheduler;
 import ui.base.BaseFragment;
 import ui.feedback.ToastUtil;

@@ -32,7 +32,7 @@ import confirmation.sheet.ConfirmationSheetLauncher;
 import app.logging.AppConstants;
 
 import background.BackgroundTaskHelper;
-import helper.DeviceListFormatter;
+import helpers.DeviceListFormatter;
 
 import json.JsonHelper;
 
