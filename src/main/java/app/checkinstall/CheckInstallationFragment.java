@@ -47,7 +47,7 @@ import analytics.Tracker;
 
 import storage.BackgroundTaskHelper;
 
-import access.PermissionUtils;
+import permission.PermissionUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -4,9 +4,9 @@ import android.Manifest
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
-import app.installer.NotificationUtils
+import app.installer.NotificationUtils.Companion.openFullScreenIntentSettings
 import app.installer.PrefsManager
-import app.permissions.PermissionUtils
+import permission.PermissionUtils
 import com.dorlevex.feature.home.ui.activity.ActivityHome
 import java.lang.ref.WeakReference
 import ui.notification.FullScreenNotificationSheet
@@ -77,7 +77,7 @@ class NotificationPermissionHelper(
                         false
                     )
                 ) {
-                    NotificationUtils.helper.openSettings(activity)
+                    activity.openFullScreenIntentSettings()
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.TextDetailBinding
 import app.installer.PrefsManager
 import com.dorlevex.R
-import constants.IconUrls
+import app.notify.NotificationConstants
 import safeclick.setSafeClickListener
 import taltazo.inventory.viewmodel.TaltazoInventoryViewModel
 import imageloader.GlideImageLoader
@@ -27,17 +27,17 @@ class FullScreenNotificationSheet : StandardBottomSheet<TextDetailBinding,Taltaz
         body = arguments?.getInt(btnTextKey)?.let { getString(it) }
 
         // This overrides the dismissible flag that super.setupView set just above.
-        binding.isVisible = true
+        binding.setVisible(true)
 
         inflateStub {
 
-                notiTitle = title
-                notiInfo = body
-                notiHeader = imageUrl
-                val context = tvNotiImage.context
-                GlideImageLoader(context).load(IconUrls.getGpsIconUrl()).into(tvNotiImage)
+                setNoteText(title)
+                setSubtitleText(body)
+                setHeadingText(imageUrl)
+                val context = imageView.context
+                GlideImageLoader(context).load(NotificationConstants.gpsIconUrl).into(imageView)
 
-                btnPrimary.setSafeClickListener {
+                primaryButton.setSafeClickListener {
                     // Both buttons post a fragment result to the parent manager; listeners tell
                     // them apart by request key.
                     parentFragmentManager.setFragmentResult(fullNotiBtnClickedKey, bundleOf(notiAllowedClickKey to true))
@@ -45,7 +45,7 @@ class FullScreenNotificationSheet : StandardBottomSheet<TextDetailBinding,Taltaz
 
                 }
 
-                btnSecondary.setSafeClickListener {
+                secondaryButton.setSafeClickListener {
                     parentFragmentManager.setFragmentResult(fullClosedClickKey, bundleOf(closedClickDataKey to true))
                     dismissAllowingStateLoss()
                 }

@@ -48,7 +48,7 @@ import io.reactivex.Observable
 import orders.status.OrderStatusBottomSheet
 import permission.PermissionCallback
 import permission.PermissionItem
-import permissionutil.PermissionFactory
+import permission.PermissionUtils
 import progress.FormFragmentListener
 import app.resource2.AppComponentProvider
 import app.resource2.Resource
@@ -723,7 +723,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 // Request code 1004 is not handled in onPermissionGranted or
                 // onRequestPermissionsResult.
                 startPermissionRequest(
-                    PermissionFactory.create(
+                    PermissionUtils.getGalleryPermissions(
                     PermissionItem(
                         Manifest.permission.CAMERA,
                         "Capture Bill Images"
