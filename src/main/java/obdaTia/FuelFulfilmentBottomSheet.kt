@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.StatusBinding
 import app.databinding.SummaryDetailBinding
 import imageloader.GlideImageLoader
-import app.installer.TimeFormatter
+import app.installer.DateFormats
 import app.logging.AppConstants
 import appshell.AppShellActivity
 import com.dorlevex.R
@@ -66,18 +66,18 @@ class FuelFulfilmentBottomSheet : StandardBottomSheet<SummaryDetailBinding, AppS
             // different binding type.
             this as StatusBinding
             GlideImageLoader(topImageView.context).load(AppConstants.instance.successTickIconUrl).into(topImageView)
-            value {
+            inflateStub {
                 with(this){
                     noteText.text = data.vehNo
-                    statusValueText.text = data.status
+                    phoneText.text = data.status
                     // One timestamp fills two fields: the date pattern goes to orderIdText and the
                     // time pattern to statusText.
-                    orderIdText.text = TimeFormatter.instance.format(data.timeStamp,TimeFormatter.instance.datePattern)
-                    statusText.text = TimeFormatter.instance.format(data.timeStamp,TimeFormatter.instance.timePattern)
+                    orderIdText.text = DateFormats.formatDate(data.timeStamp, DateFormats.getDashDatePattern())
+                    statusText.text = DateFormats.formatDate(data.timeStamp, DateFormats.getTimePattern())
                     timeText.text = getString(R.string.installation_and_calibration_completed)
                     priceText.text = getString(R.string.app_must_be_functional)
 
-                    btnSubmit.apply {
+                    submitButton.apply {
                         setSafeClickListener {
                             // The result goes to parentFragmentManager, so the listener must be
                             // registered there and not on childFragmentManager.

@@ -163,7 +163,7 @@ internal class TankCheckSection(
     }
 
     private fun setInfoVisible(visible: Boolean) {
-        binding.infoStub.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.includedLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setPrimaryButtonEnabled(enabled: Boolean) {

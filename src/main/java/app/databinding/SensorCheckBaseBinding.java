@@ -28,7 +28,7 @@ public abstract class SensorCheckBaseBinding extends ViewDataBinding {
     public final MaterialTextView macAddressText;
 
     @NonNull
-    public final MaterialTextView messageText;
+    public final MaterialTextView resultText;
 
     @NonNull
     public final MaterialTextView statusText;
@@ -52,7 +52,7 @@ public abstract class SensorCheckBaseBinding extends ViewDataBinding {
         this.mbTesting = mbTesting;
         this.checkSensorText = checkSensorText;
         this.macAddressText = macAddressText;
-        this.messageText = messageText;
+        this.resultText = messageText;
         this.statusText = statusText;
     }
 

@@ -21,7 +21,7 @@ class ImageUploadQuestionViewHolder(private val viewGroup: ViewGroup, private va
     override fun bind(data: ImageUploadQuestionViewHolderData) {
         currentData = data   // <-- SAVE REFERENCE HERE
 
-        mBinding.title.text = data.title
+        mBinding.titleText.text = data.title
 
         // The adapter is built once per holder, so it keeps the listener present at first bind; a
         // listener set later is not passed on.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewStubProxy
 import app.databinding.ProgressFormBinding
 import app.installer.ColorResolver
-import app.installer.UppercaseInput
+import android.text.InputFilter
 import safeclick.setSafeClickListener
 import com.dorlevex.R
 
@@ -52,7 +52,7 @@ class SelbeViaMappingUi(
         binding.cancelButton.apply {
             setTextColor(Color.WHITE)
             iconTint = android.content.res.ColorStateList.valueOf(Color.WHITE)
-            background = ColorResolver.createButtonBackground(
+            background = ColorResolver.createStrokedRoundedDrawable(
                 context,
                 R.color.color_248E28,
                 R.color.color_d7d7d7,
@@ -118,7 +118,7 @@ class SelbeViaMappingUi(
      */
     fun setupListeners() {
         // Set up the uppercase input
-        UppercaseInput.setUppercase(binding.etMacAddress)
+        binding.etMacAddress.filters += InputFilter.AllCaps()
 
         // Set up text change listener
         macTextWatcher = binding.etMacAddress.addTextChangedListener(afterTextChanged = {

@@ -206,7 +206,7 @@ class SensorOffsetCardView(
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.progress.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.processing.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -293,12 +293,12 @@ class SensorOffsetCardView(
     }
 
     private fun showCardCount() {
-        val view = binding.cardCountText
+        val view = binding.statusText
         view.text = view.context.getText(R.string.card_cnt)
     }
 
     private fun showStability(stability: SensorStability) {
-        val view = binding.statusText
+        val view = binding.detailText
         when (stability) {
             SensorStability.STABLE -> applyStableStyle(view)
             SensorStability.UNSTABLE -> applyUnstableStyle(view)
@@ -308,10 +308,10 @@ class SensorOffsetCardView(
     private fun applyStableStyle(view: TextView) {
         view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_green_cellular, 0, 0, 0)
         // The radius is passed as 8; its unit is defined by ColorResolver.roundedBackground.
-        view.background = ColorResolver.roundedBackground(
+        view.background = ColorResolver.createRoundedDrawable(
             context = view.context,
-            colorRes = R.color.color_e7f4e8,
-            radius = 8
+            backgroundColor = R.color.color_e7f4e8,
+            cornerRadius = 8
         )
         view.setTextColor(
             ContextCompat.getColor(view.context, R.color.color_248E28)
@@ -321,10 +321,10 @@ class SensorOffsetCardView(
 
     private fun applyUnstableStyle(view: TextView) {
         view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_red_cellular, 0, 0, 0)
-        view.background = ColorResolver.roundedBackground(
+        view.background = ColorResolver.createRoundedDrawable(
             context = view.context,
-            colorRes = R.color.color_ffeded,
-            radius = 8
+            backgroundColor = R.color.color_ffeded,
+            cornerRadius = 8
         )
         view.setTextColor(
             ContextCompat.getColor(view.context, R.color.color_d33636)
