@@ -38,7 +38,7 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
 
     public final EditText addressField;
 
-    public final EditText emailField;
+    public final EditText sizeInFtField;
 
     public final EditText nameField;
 
@@ -46,17 +46,17 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
 
     public final EditText phoneField;
 
-    public final Group firstGroup;
+    public final Group sectionOneGroup;
 
-    public final Group secondGroup;
+    public final Group sectionTwoGroup;
 
-    public final Group thirdGroup;
+    public final Group sectionThreeGroup;
 
     public final Group fourthGroup;
 
-    public final Group fifthGroup;
+    public final Group sectionFiveGroup;
 
-    public final Group sixthGroup;
+    public final Group sectionSixGroup;
 
     public final ImageButton ibRemoveInsurance;
 
@@ -92,9 +92,9 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
 
     public final Spinner typeSpinner;
 
-    public final Spinner secondSpinner;
+    public final Spinner countrySpinner;
 
-    public final Spinner thirdSpinner;
+    public final Spinner stateSpinner;
 
     public final AppCompatTextView titleText;
 
@@ -124,7 +124,7 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
 
     public final TextView twelfthLabel;
 
-    public final TextView thirteenthLabel;
+    public final TextView labelThirteen;
 
     public final TextView fourteenthLabel;
 
@@ -140,10 +140,10 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
     protected AddDeviceFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, @Nullable Button btnGetTagColor, @Nullable Button btnScan,
             @Nullable AppCompatButton btnSubmitOpDocs, @Nullable EditText addressField,
-            @Nullable EditText emailField, @Nullable EditText nameField,
+            @Nullable EditText sizeInFtField, @Nullable EditText nameField,
             @Nullable EditText notesField, @Nullable EditText phoneField,
-            @Nullable Group firstGroup, @Nullable Group secondGroup, @Nullable Group thirdGroup,
-            @Nullable Group fourthGroup, @Nullable Group fifthGroup, @Nullable Group sixthGroup,
+            @Nullable Group sectionOneGroup, @Nullable Group sectionTwoGroup, @Nullable Group sectionThreeGroup,
+            @Nullable Group fourthGroup, @Nullable Group sectionFiveGroup, @Nullable Group sectionSixGroup,
             @Nullable ImageButton ibRemoveInsurance, @Nullable ImageButton ibRemoveRcBack,
             @Nullable ImageButton ibRemoveRcFront, @Nullable ImageButton ibRemoveVehBack,
             @Nullable ImageButton ibRemoveVehFront, @Nullable ImageView firstImage,
@@ -152,15 +152,15 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
             @Nullable AppCompatImageView ivRcFront, @Nullable ImageView fourthImage,
             @Nullable AppCompatImageView ivVehBack, @Nullable ImageView fifthImage,
             @Nullable AppCompatImageView ivVehFront, @Nullable LinearLayout contentLayout,
-            @Nullable Spinner typeSpinner, @Nullable Spinner secondSpinner,
-            @Nullable Spinner thirdSpinner, @Nullable AppCompatTextView titleText,
+            @Nullable Spinner typeSpinner, @Nullable Spinner countrySpinner,
+            @Nullable Spinner stateSpinner, @Nullable AppCompatTextView titleText,
             @Nullable AppCompatTextView subtitleText, @Nullable TextView typeLabel,
             @Nullable TextView phoneLabel, @Nullable TextView streetAddressLabel,
             @Nullable TextView driverNameLabel, @Nullable TextView bikeRegistrationLabel,
             @Nullable TextView sixthLabel, @Nullable TextView seventhLabel,
             @Nullable TextView eighthLabel, @Nullable TextView ninthLabel,
             @Nullable TextView tenthLabel, @Nullable TextView eleventhLabel,
-            @Nullable TextView twelfthLabel, @Nullable TextView thirteenthLabel,
+            @Nullable TextView twelfthLabel, @Nullable TextView labelThirteen,
             @Nullable TextView fourteenthLabel, @Nullable TextView fifteenthLabel,
             @Nullable TextView sixteenthLabel) {
         // The local field count tells the base how many observables to track.
@@ -170,16 +170,16 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
         this.btnSubmitOpDocs = btnSubmitOpDocs;
         // Each reference can be null when a layout variant omits that view.
         this.addressField = addressField;
-        this.emailField = emailField;
+        this.sizeInFtField = sizeInFtField;
         this.nameField = nameField;
         this.notesField = notesField;
         this.phoneField = phoneField;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.thirdGroup = thirdGroup;
+        this.sectionOneGroup = sectionOneGroup;
+        this.sectionTwoGroup = sectionTwoGroup;
+        this.sectionThreeGroup = sectionThreeGroup;
         this.fourthGroup = fourthGroup;
-        this.fifthGroup = fifthGroup;
-        this.sixthGroup = sixthGroup;
+        this.sectionFiveGroup = sectionFiveGroup;
+        this.sectionSixGroup = sectionSixGroup;
         this.ibRemoveInsurance = ibRemoveInsurance;
         this.ibRemoveRcBack = ibRemoveRcBack;
         this.ibRemoveRcFront = ibRemoveRcFront;
@@ -197,8 +197,8 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
         this.ivVehFront = ivVehFront;
         this.contentLayout = contentLayout;
         this.typeSpinner = typeSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
+        this.countrySpinner = countrySpinner;
+        this.stateSpinner = stateSpinner;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.typeLabel = typeLabel;
@@ -213,7 +213,7 @@ public abstract class AddDeviceFormBinding extends ViewDataBinding {
         this.tenthLabel = tenthLabel;
         this.eleventhLabel = eleventhLabel;
         this.twelfthLabel = twelfthLabel;
-        this.thirteenthLabel = thirteenthLabel;
+        this.labelThirteen = labelThirteen;
         this.fourteenthLabel = fourteenthLabel;
         this.fifteenthLabel = fifteenthLabel;
         this.sixteenthLabel = sixteenthLabel;

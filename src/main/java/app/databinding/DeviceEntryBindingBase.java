@@ -33,7 +33,7 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
   public final Group addGroup;
 
   @NonNull
-  public final Group editGroup;
+  public final Group addGroupFront;
 
   @NonNull
   public final Group removeGroup;
@@ -94,7 +94,7 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
    */
   protected DeviceEntryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton btnSubmitOpDocs, AppCompatEditText imeiInput,
-      AppCompatEditText secondaryInput, Group addGroup, Group editGroup, Group removeGroup,
+      AppCompatEditText secondaryInput, Group addGroup, Group addGroupFront, Group removeGroup,
       ImageButton ibRemoveAadharBack, ImageButton ibRemoveAadharFront, ImageButton ibRemovePan,
       ImageView headerImage, ImageView iconImage, AppCompatImageView ivAadharBack,
       AppCompatImageView ivAadharFront, ImageView logoImage, AppCompatImageView ivPan,
@@ -108,7 +108,7 @@ public abstract class DeviceEntryBindingBase extends ViewDataBinding {
     this.imeiInput = imeiInput;
     this.secondaryInput = secondaryInput;
     this.addGroup = addGroup;
-    this.editGroup = editGroup;
+    this.addGroupFront = addGroupFront;
     this.removeGroup = removeGroup;
     this.ibRemoveAadharBack = ibRemoveAadharBack;
     this.ibRemoveAadharFront = ibRemoveAadharFront;

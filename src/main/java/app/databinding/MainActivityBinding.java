@@ -30,7 +30,7 @@ public class MainActivityBinding extends OverlayBinding {
     sViewsWithIds.put(R.id.container, 3);
     sViewsWithIds.put(R.id.titleText, 4);
     sViewsWithIds.put(R.id.subtitleText, 5);
-    sViewsWithIds.put(R.id.frame, 6);
+    sViewsWithIds.put(R.id.view_pager, 6);
   }
 
   private long mDirtyFlags = -1;

@@ -12,14 +12,13 @@ object NotificationTracker : DalvoZoTracker() {
         // Label and value are sent empty. Only the action and the order id vary per call.
         DalvoZoTracker.track(
             screenName = CalibrationAnalyticsKeys.UiElementKeys.getKey(),
-            eventsAction = eventsAction,
-            eventsLabel = "",
-            eventsCategory = "full_page_notification",
+            eventAction = eventsAction,
+            entity = "",
+            eventCategory = "full_page_notification",
             miscellaneous = WeLyticMiscellaneous.Builder()
                 .addMiscellaneous("order_id", orderId)
                 .build(),
-            eventType = "generic",
-            eventValue = ""
+            eventName = "generic"
         )
     }
 }

@@ -63,6 +63,8 @@ object CalibrationAnalyticsKeys {
             val sensorTesting by lazy { "sensor_testing" }
             val sensorTestingRetry by lazy { "sensor_testing_retry" }
             val tankCapacityEditButton by lazy { "tank_capacity_edit_button" }
+            // Screen name of the full-page order notification (NotificationTracker).
+            fun getKey() = "full_page_notification"
         }
     }
 }

@@ -97,23 +97,23 @@ class ActivityTaltazoOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() {
         headerHelper = PrefsManager(MyApplication.getInstance())
         val code = headerHelper?.code
         // A null code shows as the text "null", because toString on a null String? gives "null".
-        binding.codeText.text = code.toString() + ""
-        binding.codeText.visibility = if(visible) View.VISIBLE else View.GONE
+        binding.subtitleText.text = code.toString() + ""
+        binding.subtitleText.visibility = if(visible) View.VISIBLE else View.GONE
     }
 
     //  Back Button Pressed ---------------------------------------------------------------------------------------------------
 
     fun setPendingTag(s: String) { pendingTag = s }
-    fun getOrderModel(): OrderModel? = orderModel
+    @JvmName("orderModelOrNull") fun getOrderModel(): OrderModel? = orderModel
 
-    fun hideCallButton() { binding.ivCall.visibility = View.GONE }
+    fun hideCallButton() { binding.iconView.visibility = View.GONE }
 
     private fun bindClickListeners() {
         with(binding) {
-            ivCall.setSafeClickListener {
+            iconView.setSafeClickListener {
                 getOrderModel()?.operatorNumber?.let { dialNumber(it) }
             }
-            ivBack.setSafeClickListener {
+            imageView.setSafeClickListener {
                 popFragment()
                 updateTitle()
             }
