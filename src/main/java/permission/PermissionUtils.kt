@@ -44,12 +44,15 @@ object PermissionUtils {
 
     fun mediaPermission(): String = Manifest.permission.READ_MEDIA_IMAGES
 
+    /** The gallery read permission of the running platform: media images from 33, storage before. */
+    fun galleryPermission(): String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mediaPermission() else storagePermission()
+
     /** [extra] (if any) followed by the gallery permission of the running platform, with [reason]. */
     fun getGalleryPermissions(extra: PermissionItem?, reason: String): ArrayList<PermissionItem> {
         val items = arrayListOf<PermissionItem>()
         extra?.let { items.add(it) }
-        val gallery = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mediaPermission() else storagePermission()
-        items.add(PermissionItem(gallery, reason))
+        items.add(PermissionItem(galleryPermission(), reason))
         return items
     }
 }

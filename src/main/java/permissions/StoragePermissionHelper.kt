@@ -1,16 +1,13 @@
-// Stand-in: the gallery read permission for the running API level (media images from 33, storage before).
+// The image picker's gallery permission check, on PermissionUtils' choice of permission for the running API level.
 package permissions
 
-import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Build
 import androidx.core.content.ContextCompat
+import permission.PermissionUtils
 
 object StoragePermissionHelper {
-    fun requiredPermissions(): List<String> =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) listOf(Manifest.permission.READ_MEDIA_IMAGES)
-        else listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun requiredPermissions(): List<String> = listOf(PermissionUtils.galleryPermission())
 
     fun isGranted(context: Context): Boolean = requiredPermissions().all {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED

@@ -4,6 +4,7 @@ package utils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
+import app.installer.DimensionUtils
 
 object CommonUtils {
     /** No Places key is held in the tree; the search itself goes through the server. */
@@ -13,9 +14,8 @@ object CommonUtils {
     /** Fills [drawable] with [fillColor], strokes it with [strokeColor]; radius and stroke in dp. */
     @JvmStatic
     fun styleBackground(context: Context, drawable: GradientDrawable, fillColor: Int, strokeColor: Int, radiusDp: Int, strokeDp: Int) {
-        val density = context.resources.displayMetrics.density
         drawable.setColor(ContextCompat.getColor(context, fillColor))
-        drawable.setStroke((strokeDp * density).toInt(), ContextCompat.getColor(context, strokeColor))
-        drawable.cornerRadius = radiusDp * density
+        drawable.setStroke(DimensionUtils.dipToPxInt(context, strokeDp), ContextCompat.getColor(context, strokeColor))
+        drawable.cornerRadius = DimensionUtils.dipToPxInt(context, radiusDp).toFloat()
     }
 }
