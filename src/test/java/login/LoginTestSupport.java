@@ -21,11 +21,14 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the login tests: the app pointed at the in-process stub server, waiting for network answers. */
-final class LoginTestSupport {
+/**
+ * Shared steps of the tests: the app pointed at the in-process stub server, waiting for network answers, the login that
+ * lands on the home screen, and the home screen's entries.
+ */
+public final class LoginTestSupport {
 
     /** The installer in the stub's seed data. */
-    static final String MOBILE = "9876543210";
+    public static final String MOBILE = "9876543210";
 
     private LoginTestSupport() {
     }
@@ -34,7 +37,7 @@ final class LoginTestSupport {
      * Starts the stub server and points the app at it through the OneBuild setting that ApiUrls reads
      * (prefs "TorteTec": development, dev_url). Also gives the device an ANDROID_ID (a request header).
      */
-    static StubServer startServer() {
+    public static StubServer startServer() {
         StubServer server = StubServer.start(0);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("TorteTec", Context.MODE_PRIVATE).edit()
@@ -62,7 +65,7 @@ final class LoginTestSupport {
 
 
     /** Runs the main looper until the condition holds (answers come from network threads); at most 10 s. */
-    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +80,7 @@ final class LoginTestSupport {
     }
 
     /** The last OTP the stub issued for the mobile (its test hook GET debug/otp). */
-    static String lastOtp(StubServer server, String mobile) throws Exception {
+    public static String lastOtp(StubServer server, String mobile) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "debug/otp?mobile=" + mobile).openConnection();
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
@@ -89,7 +92,7 @@ final class LoginTestSupport {
 
     /** The screen class by name. */
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> screen(String className) {
+    public static Class<? extends Activity> screen(String className) {
         try {
             return (Class<? extends Activity>) Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -98,7 +101,42 @@ final class LoginTestSupport {
     }
 
     /** Creates, starts and resumes the screen with the intent. */
-    static Activity launch(Class<? extends Activity> screen, Intent intent) {
+    public static Activity launch(Class<? extends Activity> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The app's start as the installer goes through it: the launcher (login), mobile number and privacy box, Get OTP,
+     * the OTP screen with the OTP the stub issued, submit; returns the home screen the login lands on.
+     */
+    public static Activity loginToHome(StubServer server) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity login = launch(screen(launcher.getComponent().getClassName()), launcher);
+        ((android.widget.EditText) login.findViewById(com.dorlevex.R.id.et_mobile)).setText(MOBILE);
+        ((android.widget.CheckBox) login.findViewById(com.dorlevex.R.id.chkPrivacyPolicy)).setChecked(true);
+        login.findViewById(com.dorlevex.R.id.btnGetOtp).performClick();
+        waitUntil("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toOtp = shadowOf(login).getNextStartedActivity();
+        Activity otp = launch(screen(toOtp.getComponent().getClassName()), toOtp);
+        android.view.View submit = otp.findViewById(com.dorlevex.R.id.submitOTP);
+        ((android.widget.EditText) otp.findViewById(com.dorlevex.R.id.edt_otp_val)).setText(lastOtp(server, MOBILE));
+        waitUntil("the submit button", () -> submit.getVisibility() == android.view.View.VISIBLE);
+        submit.performClick();
+        Intent toHome = shadowOf(otp).getNextStartedActivity();
+        return launch(screen(toHome.getComponent().getClassName()), toHome);
+    }
+
+    /** Taps the home screen's entry of that title (its toolbar menu) and starts the screen it opens. */
+    public static Activity openEntry(Activity home, String title) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) home.findViewById(com.dorlevex.R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                Intent next = shadowOf(home).getNextStartedActivity();
+                return launch(screen(next.getComponent().getClassName()), next);
+            }
+        }
+        throw new AssertionError("no home entry " + title);
     }
 }

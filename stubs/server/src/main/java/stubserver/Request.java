@@ -20,21 +20,26 @@ final class Request {
     final Map<String, String> query = new HashMap<>();
     final Headers headers;
     final JsonObject body;
+    /** The body's bytes as sent (uploads, multipart and form bodies). */
+    final byte[] raw;
 
     Request(HttpExchange exchange, Map<String, String> params) throws IOException {
         method = exchange.getRequestMethod();
         this.params = params;
         headers = exchange.getRequestHeaders();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq < 0) query.put(decode(pair), "");
                 else query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
             }
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement json = text.isBlank() ? null : JsonParser.parseString(text);
+        this.raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(this.raw, StandardCharsets.UTF_8);
+        String type = headers.getFirst("Content-Type");
+        boolean isJson = type == null || type.contains("json") || type.startsWith("text/plain");
+        JsonElement json = !isJson || text.isBlank() ? null : JsonParser.parseString(text);
         body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
     }
 

@@ -24,16 +24,21 @@ final class State {
     /** Fresh state from stubserver/seed.json: each top-level array becomes a table. */
     static State seed() {
         State state = new State();
-        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+        state.load("seed.json");
+        return state;
+    }
+
+    /** Adds the rows of a seed resource beside this class (an area's own seed file): each top-level array to its table. */
+    void load(String resource) {
+        try (Reader in = new InputStreamReader(State.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    state.table(table.getKey()).add(row.getAsJsonObject());
+                    table(table.getKey()).add(row.getAsJsonObject());
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return state;
     }
 
     List<JsonObject> table(String name) {

@@ -1,6 +1,8 @@
 package com.dorlevex.feature.home.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,5 +51,15 @@ public class ActivityHome extends AppCompatActivity {
         screenTitle = "Orders";
         toolbar.setTitle(screenTitle);
         stepsLayout.setVisibility(View.GONE);
+        addEntries(toolbar.getMenu());
+    }
+
+    /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
+    private void addEntries(Menu menu) {
+        addEntry(menu, "Performance", Dashboard.class);
+    }
+
+    private void addEntry(Menu menu, String title, Class<?> screen) {
+        menu.add(Menu.NONE, menu.size() + 1, Menu.NONE, title).setIntent(new Intent(this, screen));
     }
 }
