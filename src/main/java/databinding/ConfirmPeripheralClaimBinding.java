@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorlevex.R;
 
 /**
- * Binding of the peripheral claim confirmation sheet, which shows no bound views.
+ * Binding of the peripheral claim confirmation sheet: the claimed device's details and the OK button.
  */
 public class ConfirmPeripheralClaimBinding extends ViewDataBinding {
   @Nullable
@@ -20,20 +20,32 @@ public class ConfirmPeripheralClaimBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tv_device_detail, 1);
+    sViewsWithIds.put(R.id.btn_ok, 2);
+  }
 
   private long mDirtyFlags = -1;
 
   @NonNull
   private final LinearLayout rootLayout;
 
+  @NonNull
+  public final android.widget.TextView detailText;
+
+  @NonNull
+  public final android.widget.Button okButton;
+
   public ConfirmPeripheralClaimBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ConfirmPeripheralClaimBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
+    this.detailText = (android.widget.TextView) bindings[1];
+    this.okButton = (android.widget.Button) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

@@ -8,6 +8,8 @@ final class Reply {
 
     final int status;
     final JsonObject json = new JsonObject();
+    /** A web page's HTML, sent instead of the JSON envelope; null for API answers. */
+    String html;
 
     private Reply(int status) {
         this.status = status;
@@ -32,6 +34,12 @@ final class Reply {
 
     static Reply unauthorized() {
         return of(401, false, "Unauthorized", null).errorCode("UNAUTHORIZED");
+    }
+
+    static Reply page(int status, String html) {
+        Reply reply = new Reply(status);
+        reply.html = html;
+        return reply;
     }
 
     Reply errorCode(String code) {

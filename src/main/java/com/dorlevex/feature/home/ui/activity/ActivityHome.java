@@ -57,6 +57,12 @@ public class ActivityHome extends AppCompatActivity {
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
     private void addEntries(Menu menu) {
         addEntry(menu, "Performance", Dashboard.class);
+        addEntry(menu, "Claim device", com.dorlevex.feature.device.claimDevice.ui.activity.ActivityClaimDeviceNew.class);
+        addEntry(menu, "Claim FASTag", com.dorlevex.feature.multipleFeature.scanner.ui.activity.GenericQRScannerTaltazo.class);
+        menu.getItem(menu.size() - 1).getIntent().putExtra("CLAIM_DEVICE", 33);
+        addEntry(menu, "Peripheral claim", com.dorlevex.feature.peripheralClaim.PeripheralClaimQrScannerActivity.class);
+        menu.getItem(menu.size() - 1).getIntent().putExtra("CLAIM_DEVICE", 33);
+        addEntry(menu, "Payout dashboard", com.dorlevex.common.ui.activity.DashboardWebViewActivity.class);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {
