@@ -10,7 +10,7 @@ import app.base.BaseBindingFragment
 import app.logging.BleScanner
 import app.logging.SelbeViaLogger
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import advertising.BleAdvertiser
+import bluetooth.BleAdvertiser
 import selbevia.viewmodel.BaseVehicleActivity
 import util.BleUtils
 import ui.feedback.ToastUtil
@@ -62,7 +62,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
      * address set after the scanner exists never narrows the scan. If there is no context at that
      * moment, this stays null for the life of the fragment.
      */
-    private val scanner: BleScanner? by lazy {
+    protected val scanner: BleScanner? by lazy {
         context?.let { ctx ->
             BleScanner(
                 ctx,
@@ -173,7 +173,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
         if (requiresBluetooth()) {
             // Asks to enable Bluetooth before advertising starts. The launcher result later starts
             // the scanner.
-            advertiser?.enableBluetooth(enableBluetoothLauncher)
+            advertiser?.requestBluetoothEnable(enableBluetoothLauncher)
             advertiser?.startAdvertising()
         }
     }

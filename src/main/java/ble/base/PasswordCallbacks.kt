@@ -7,7 +7,7 @@ open class PasswordCallbacks {
     /**
      * Gets the success state, payload bytes and a text value.
      */
-    var resultCallback: ((PasswordSuccess, ByteArray, String) -> Unit)? = null
+    var resultCallback: ((PasswordSuccess, ByteArray?, String) -> Unit)? = null
     /**
      * Gets the failure state when an operation fails.
      */

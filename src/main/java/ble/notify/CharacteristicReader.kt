@@ -6,8 +6,8 @@ import ble.base.BaseController
 import ble.base.PasswordCallbacks
 import ble.base.PasswordSuccess
 import app.logging.SelbeViaLogger
-import gatt.BleDeviceHelper
-import gatt.ByteUtils
+import app.ble.util.BleDeviceHelper
+import app.ble.util.ByteUtils
 import gatt.GattCallbacks
 import gatt.GattClient
 import kotlinx.coroutines.CoroutineScope
@@ -54,16 +54,16 @@ class CharacteristicReader(
 
     private val notifyRequest: GattCallbacks by lazy {
         GattCallbacks().apply {
-            setReadListener { _, characteristic, data ->
+            setOnCharacteristicRead { _, characteristic, data ->
                 val id = characteristic.uuid
-                SelbeViaLogger.instance.debug("Read from $id: ${ByteUtils.toHexString(data)}")
+                SelbeViaLogger.instance.debug("Read from $id: ${ByteUtils.toHex(data)}")
                 listener?.resultCallback?.invoke(PasswordSuccess.READ_SUCCESS, data, characteristic.uuid.toString())
             }
-            setConnectedListener {
+            setOnConnected {
                 SelbeViaLogger.instance.debug("Ble: form read operation Connected ${it.device}")
                 onConnected()
             }
-            setReadFailureListener { _, characteristic, status ->
+            setOnCharacteristicReadFailure { _, characteristic, status ->
                 SelbeViaLogger.instance.debug("Characteristic read failed for ${characteristic.uuid}, error: $status")
             }
             setNotifyListener { _, characteristic, data ->
@@ -71,7 +71,7 @@ class CharacteristicReader(
                     // Notifications for other characteristics are ignored; ready is never set
                     // false, so the check never blocks.
                     if (ready && listener != null && characteristic.uuid.toString() == characteristicUuid) {
-                        SelbeViaLogger.instance.debug("Ble: notified characteristicUuidString  $characteristicUuid ${ByteUtils.toHexString(data)}")
+                        SelbeViaLogger.instance.debug("Ble: notified characteristicUuidString  $characteristicUuid ${ByteUtils.toHex(data)}")
                         listener?.onNotify?.invoke(data)
                     }
                     // Each notification waits delayMillis on its own coroutine before resetting
@@ -88,7 +88,7 @@ class CharacteristicReader(
      * Matches on the UUID string, so characteristicUuid must use the same string form as
      * UUID.toString().
      */
-    private fun findCharacteristic() = gattConnection.characteristics().let { chars ->
+    private fun findCharacteristic() = gattConnection.characteristics.let { chars ->
         chars.firstOrNull { it.uuid.toString() == characteristicUuid }
     }
 

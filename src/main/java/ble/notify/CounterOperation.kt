@@ -3,10 +3,10 @@ package ble.notify
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
-import cb.BleDeviceHelper
-import cb.ByteUtils
-import cb.GattCallbacks
-import cb.GattClient
+import app.ble.util.BleDeviceHelper
+import app.ble.util.ByteUtils
+import gatt.GattCallbacks
+import gatt.GattClient
 import app.logging.SelbeViaLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,10 +52,10 @@ class CounterOperation(
      */
     private val callbacks by lazy {
         GattCallbacks().apply {
-            setOnReadSuccess { _: BluetoothDevice, characteristic: BluetoothGattCharacteristic, value: ByteArray ->
+            setOnCharacteristicRead { _: BluetoothDevice, characteristic: BluetoothGattCharacteristic, value: ByteArray ->
                 val characteristicUuid = characteristic.uuid
                 SelbeViaLogger.instance.debug(
-                    "Read from $characteristicUuid: " + ByteUtils.toHexString(
+                    "Read from $characteristicUuid: " + ByteUtils.toHex(
                         value
                     )
                 )
@@ -68,7 +68,7 @@ class CounterOperation(
                 // A completed connection starts the same polling read as the direct path.
                 connectAction.invoke()
             }
-            setOnReadFailure { _: BluetoothDevice, characteristic: BluetoothGattCharacteristic, errorCode: Int ->
+            setOnCharacteristicReadFailure { _: BluetoothDevice, characteristic: BluetoothGattCharacteristic, errorCode: Int ->
                 SelbeViaLogger.instance.debug("Characteristic read failed for ${characteristic.uuid}, error: $errorCode")
                 reattachCallbacks()
             }
@@ -76,7 +76,7 @@ class CounterOperation(
     }
 
     private fun attachCallbacks() {
-        bleClient.attach(callbacks)
+        bleClient.addCallbacks(callbacks)
     }
 
     private fun findCharacteristic(): BluetoothGattCharacteristic? {
@@ -88,7 +88,7 @@ class CounterOperation(
     }
 
     private fun detachCallbacks() {
-        bleClient.detach(callbacks)
+        bleClient.removeCallbacks(callbacks)
     }
 
     override fun setListener(listener: PasswordCallbacks) {
@@ -98,6 +98,7 @@ class CounterOperation(
     override fun restart() {
         // Detaches before starting a new read.
         detachCallbacks()
+        attachCallbacks()
         readWhenReady()
     }
 

@@ -9,8 +9,8 @@ import ble.base.BaseController
 import ble.base.PasswordCallbacks
 import ble.base.PasswordFailure
 import ble.base.PasswordSuccess
-import gatt.BleDeviceHelper
-import gatt.ByteUtils
+import app.ble.util.BleDeviceHelper
+import app.ble.util.ByteUtils
 import gatt.GattCallbacks
 import gatt.GattClient
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +67,7 @@ class LevelReader(val context: Context, val device: BluetoothDevice, private val
      * UUID.toString() gives lowercase hex, so characteristicUuidString must be lowercase too or
      * nothing will ever match.
      */
-    private fun findCharacteristic(): BluetoothGattCharacteristic? = gattClient.getCharacteristics().find { characteristic -> characteristic.uuid.toString() == characteristicUuidString }
+    private fun findCharacteristic(): BluetoothGattCharacteristic? = gattClient.characteristics.find { characteristic -> characteristic.uuid.toString() == characteristicUuidString }
 
     private val gattCallbacks: GattCallbacks by lazy {
         GattCallbacks().apply {
@@ -157,6 +157,7 @@ class LevelReader(val context: Context, val device: BluetoothDevice, private val
         readHandled = false
         writeFailureHandled = false
         readFailureHandled = false
+        attachCallbacks()
 
         // If discovery already lists the characteristic, the write and read run straight away;
         // otherwise the device is connected again and the write and read wait for setup to

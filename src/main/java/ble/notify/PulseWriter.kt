@@ -3,10 +3,10 @@ package ble.notify
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
-import cb.BleDeviceHelper
-import cb.ByteUtils
-import cb.GattCallbacks
-import cb.GattClient
+import app.ble.util.BleDeviceHelper
+import app.ble.util.ByteUtils
+import gatt.GattCallbacks
+import gatt.GattClient
 import app.logging.SelbeViaLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,14 +46,14 @@ class PulseWriter(
                 SelbeViaLogger.instance.debug(
                     "Ble: writing  characteristicUuidString $characteristicUuidString with value ${
                         pendingValue?.let {
-                            ByteUtils.toHexString(
+                            ByteUtils.toHex(
                                 it
                             )
                         }
                     }"
                 )
                 // The bytes are sent as hex text; a null pendingValue sends an empty string.
-                bleClient.writeCharacteristic(characteristic, pendingValue?.let { ByteUtils.toHexString(it) }.orEmpty())
+                bleClient.writeCharacteristic(characteristic, pendingValue?.let { ByteUtils.toHex(it) }.orEmpty())
             }
         }
     }
@@ -72,7 +72,7 @@ class PulseWriter(
             // Failures on the command characteristic (used for the password step) and on the
             // target characteristic both report WRITE_FAILURE and then reattach. Failures on any
             // other UUID return early, with no report and no reattach.
-            setOnWriteFailure { _, characteristic, _ ->
+            setOnCharacteristicWriteFailure { _, characteristic, _ ->
                 if (characteristic.uuid.toString() == BleUuids.commandUuid) {
                     SelbeViaLogger.instance.debug("WriteOperation: Characteristic write failed for ${characteristic.uuid}")
                     listener?.errorCallback?.invoke(PasswordFailure.WRITE_FAILURE)
@@ -80,7 +80,7 @@ class PulseWriter(
                     SelbeViaLogger.instance.debug("WriteOperation: Characteristic write failed for ${characteristic.uuid}")
                     listener?.errorCallback?.invoke(PasswordFailure.WRITE_FAILURE)
                 } else {
-                    return@setOnWriteFailure
+                    return@setOnCharacteristicWriteFailure
                 }
                 reattachCallbacks()
             }
@@ -88,7 +88,7 @@ class PulseWriter(
     }
 
     private fun attachCallbacks() {
-        bleClient.attach(callbacks)
+        bleClient.addCallbacks(callbacks)
     }
 
     private fun findCharacteristic(): BluetoothGattCharacteristic? {
@@ -100,7 +100,7 @@ class PulseWriter(
     }
 
     private fun detachCallbacks() {
-        bleClient.detach(callbacks)
+        bleClient.removeCallbacks(callbacks)
     }
 
     private fun startPasswordAuth() {
@@ -109,12 +109,12 @@ class PulseWriter(
         val authenticator by lazy {
             LevelReader(context, device, BleUuids.commandUuid, writeType, coroutineScope).apply {
                 setListener(PasswordCallbacks().apply {
-                    setResultCallback { _, _, _ ->
+                    resultCallback = { _, _, _ ->
                         SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access granted")
                         // The value is written only after the password step reports success.
                         writeOrConnect()
                     }
-                    setErrorCallback { reason ->
+                    errorCallback = { reason ->
                         SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access denied, reason - ${reason?.name}")
                         // A rejected password is reported as WRITE_ACCESS_FAILURE, not
                         // WRITE_FAILURE.
@@ -127,6 +127,7 @@ class PulseWriter(
     }
 
     private fun writeOrConnect() {
+        attachCallbacks()
         if (findCharacteristic() != null) {
             onReady.invoke()
         } else {

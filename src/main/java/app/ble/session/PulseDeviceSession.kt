@@ -11,7 +11,8 @@ import ble.notify.LevelReader
 import ble.notify.NotifyCallbackListener
 import ble.notify.PulseWriter
 import kotlinx.coroutines.CoroutineScope
-import util.toHex
+import app.ble.util.ByteUtils
+import sensor.frame.FrameBuffer
 import java.util.ArrayList
 
 class PulseDeviceSession(
@@ -37,7 +38,7 @@ class PulseDeviceSession(
                 // setListener to have been called before first use.
                 errorCallback = callbackListener?.errorCallback
             }
-            it.setCallbacks(c)
+            it.setListener(c)
         }
     }
 
@@ -66,7 +67,7 @@ class PulseDeviceSession(
                 }
                 errorCallback = callbackListener?.errorCallback
             }
-            it.setCallbacks(c)
+            it.setListener(c)
         }
 
     }
@@ -75,13 +76,13 @@ class PulseDeviceSession(
         PulseWriter(
             context, device, BleUuids.dataUuid, coroutineScope, pulseInterval
         ).apply {
-            setCallbacks(PasswordCallbacks().apply {
+            setListener(PasswordCallbacks().apply {
                 // Once the patched frame is written, the level moves to active, so the follow-up
                 // data read goes to the listener and status collection stops.
                 resultCallback = { _, _, _ ->
                     SelbeViaLogger.debug("Robin: Isnide write operation success after counter top ")
                     currentLevel = activeLevel
-                    counterWriter.execute()
+                    counterWriter.restart()
                     timeoutWriter.stop()
                     setCollectingState(false)
                 }
@@ -124,7 +125,7 @@ class PulseDeviceSession(
         setCollectingState(true)
         // A completed level read skips straight to re-arming the data read and the status reader,
         // instead of repeating the read.
-        if (levelReader.isCompleted()) resetWriters() else levelReader.execute()
+        if (levelReader.hasPasswordMatch()) resetWriters() else levelReader.connect()
     }
 
     // Stable once the recent pulse counts spread no more than the tolerance.
@@ -132,13 +133,13 @@ class PulseDeviceSession(
         // A check needs at least stableWindow counts. With a window of 5 and a tolerance of 2, the
         // counts 10, 11, 12, 11, 10 are stable.
         if (pulseList.size < stableWindow) return false
-        val subset = pulseList.a0(stableWindow)
-        val max = subset.T()
-        val min = subset.U()
+        val subset = pulseList.takeLast(stableWindow)
+        val max = subset.maxOrNull()
+        val min = subset.minOrNull()
         // Older entries are trimmed only after the list grows past the window plus two, so it
         // stays bounded while keeping the recent counts.
         if (pulseList.size > stableWindow + 2) {
-            pulseList.D(pulseList.size - stableWindow)
+            pulseList.subList(0, pulseList.size - stableWindow).clear()
         }
         SelbeViaLogger.debug("isStablePulseCount  max min : $min $max")
         return max != null && min != null && (max - min) <= tolerance
@@ -147,7 +148,7 @@ class PulseDeviceSession(
     private fun handlePacket(value: ByteArray) {
         val response = Packet.fromBytes(value)
         if (collecting) {
-            SelbeViaLogger.debug("Robin:  for the  New level packet: ${response.rawData().toHex()}")
+            SelbeViaLogger.debug("Robin:  for the  New level packet: ${ByteUtils.toHex(response.rawData())}")
             pulseList.add(response.pulseCount())
             // A count is applied to the frame only once the recent counts are stable, and
             // singleMode chooses which pulse field it sets.
@@ -163,7 +164,7 @@ class PulseDeviceSession(
                 setCollectingState(false)
                 val finalBuffer = frameBuffer?.toBytes()
                 if (finalBuffer != null) {
-                    pulseWriter.write(finalBuffer)
+                    pulseWriter.writeValue(finalBuffer)
                 }
 
             }
@@ -175,7 +176,7 @@ class PulseDeviceSession(
     }
 
     private fun resetWriters() {
-        counterWriter.execute()
+        counterWriter.restart()
         timeoutWriter.start()
     }
 }
