@@ -8,7 +8,7 @@ package app.ble.session
  *   `01 PPPPPPPP` (P = the password); reading it back gives the answer `01 SS`, SS = 00 granted,
  *   01 refused (LevelPacketCodec).
  * - dataUuid (read, write): the settings frame, 12 bytes `TTTTTTTT BBBBBBBB IIIIIIII`:
- *   counter top, counter bottom, impulse (the sensor's pulse count when the frame was read). A
+ *   counter top, counter bottom, impulse (the sensor's pulse count). A
  *   write stores counter top and counter bottom (FrameBuffer).
  * - statusUuid (notify): the live pulse count, 4 bytes `CCCCCCCC` (Packet).
  * - Advertisements carry the same pulse count as manufacturer data, company id FFFF:
