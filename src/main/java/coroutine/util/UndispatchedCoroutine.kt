@@ -71,5 +71,5 @@ internal fun <T, R> undispatchedResult(
     if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) throw state.cause
     // This unwraps the completed state into the plain result value.
-    return unboxState(state)
+    return state.unboxState()
 }

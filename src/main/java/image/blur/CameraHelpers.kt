@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.otaliastudios.cameraview.controls.Flash
 import com.tortetec.wedroidlibbase.R
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -81,8 +82,8 @@ object CameraHelpers {
 
         fun decodeBitmap(context: Context, uri: Uri): Bitmap {
             val file = uri.localFile()
-            val bitmap = if (file != null) BitmapFactory.decodeFile(file.absolutePath)
-            else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            val stream = if (file != null) FileInputStream(file) else context.contentResolver.openInputStream(uri)
+            val bitmap = stream?.use { BitmapFactory.decodeStream(it) }
             return bitmap ?: throw IOException("Not an image: $uri")
         }
     }

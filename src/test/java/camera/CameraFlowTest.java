@@ -1,0 +1,200 @@
+package camera;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.size.Size;
+import com.tortetec.wedroidlibbase.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import login.LoginTestSupport;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The in-app camera from the home screen: a picture taken (the run hands it in as the sensor's frame) is saved,
+ * blur-checked and cropped to the frame the user sets; a blurred picture picked from the gallery (a content Uri served
+ * by the shadow content resolver) gets the blur warning, retry picks again, and a cancelled pick ends the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraFlowTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pictureTakenIsCroppedToTheFrameTheUserSets() throws Exception {
+        Activity camera = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Camera");
+        camera.findViewById(R.id.btnCapture).performClick();
+        handInPicture(camera, jpeg(checkerboard(400, 600)));
+
+        Intent toCrop = nextStarted(camera, "the crop screen");
+        assertFalse(toCrop.getBooleanExtra("is_blurred", true));
+        File saved = new File(Uri.parse(toCrop.getStringExtra("source_uri")).getPath());
+        Activity crop = LoginTestSupport.launch(LoginTestSupport.screen(toCrop.getComponent().getClassName()), toCrop);
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.btnCrop).getVisibility());
+
+        // The user drags the frame's bottom-right corner (the image's, at first) 100 px up and left.
+        View cropView = crop.findViewById(R.id.cropImageView);
+        float scale = Math.min(cropView.getWidth() / 400f, cropView.getHeight() / 600f);
+        float cornerX = (cropView.getWidth() + 400 * scale) / 2, cornerY = (cropView.getHeight() + 600 * scale) / 2;
+        drag(cropView, cornerX - 2, cornerY - 2, cornerX - 102, cornerY - 102);
+        crop.findViewById(R.id.btnCrop).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Bitmap cropped;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(saved)) {
+            cropped = BitmapFactory.decodeStream(in);
+        }
+        int expectedWidth = Math.round(400 - 100 / scale);
+        assertTrue("width " + cropped.getWidth(), Math.abs(cropped.getWidth() - expectedWidth) <= 2);
+        // The frame keeps the picture's ratio, and its top-left corner stays on the picture's (a black square).
+        assertTrue("height " + cropped.getHeight(), Math.abs(cropped.getHeight() * 2 - cropped.getWidth() * 3) <= 4);
+        assertTrue(Color.red(cropped.getPixel(2, 2)) < 60);
+
+        shadowOf(camera).receiveResult(toCrop, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void blurredGalleryPictureIsWarnedAndRetryPicksAgain() throws Exception {
+        Activity camera = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        camera.findViewById(R.id.ivGallery).performClick();
+        Intent toGallery = nextStarted(camera, "the gallery screen");
+        assertTrue(camera.isFinishing());
+        Activity gallery = LoginTestSupport.launch(LoginTestSupport.screen(toGallery.getComponent().getClassName()), toGallery);
+
+        Intent picker = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(gallery.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(flat(300, 400))));
+        shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent toCrop = nextStarted(gallery, "the crop screen");
+        assertTrue(toCrop.getBooleanExtra("is_blurred", false));
+        File copy = new File(Uri.parse(toCrop.getStringExtra("source_uri")).getPath());
+        assertTrue(copy.length() > 0);
+        Activity crop = LoginTestSupport.launch(LoginTestSupport.screen(toCrop.getComponent().getClassName()), toCrop);
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.weCustomPrompt).getVisibility());
+        assertEquals(crop.getString(R.string.com_blur_image),
+                ((android.widget.TextView) crop.findViewById(R.id.tvHeading)).getText().toString());
+        assertEquals(View.INVISIBLE, crop.findViewById(R.id.btnCrop).getVisibility());
+
+        crop.findViewById(R.id.btnRetry).performClick();
+        assertEquals(1, shadowOf(crop).getResultCode());
+        assertFalse(copy.exists());
+        shadowOf(gallery).receiveResult(toCrop, 1, null);
+        Intent again = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, again.getAction());
+
+        // Leaving the picker without a picture ends the gallery screen.
+        shadowOf(gallery).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertTrue(gallery.isFinishing());
+    }
+
+    /** The next screen of the app the activity starts (the camera view's own CAMERA permission ask, left unanswered, is passed over). */
+    private static Intent nextStarted(Activity from, String what) throws InterruptedException {
+        while (true) {
+            LoginTestSupport.waitUntil(what, () -> shadowOf(from).peekNextStartedActivity() != null);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next.getComponent() != null && next.getComponent().getClassName().startsWith("com.tortetec")) {
+                return next;
+            }
+        }
+    }
+
+    /** The camera sensor's frame: the picture goes to the camera view's listeners as the engine hands it on. */
+    private static void handInPicture(Activity camera, byte[] jpeg) throws Exception {
+        CameraView view = camera.findViewById(R.id.cameraView);
+        Constructor<PictureResult.Stub> stubConstructor = PictureResult.Stub.class.getDeclaredConstructor();
+        stubConstructor.setAccessible(true);
+        PictureResult.Stub stub = stubConstructor.newInstance();
+        stub.data = jpeg;
+        stub.format = PictureFormat.JPEG;
+        stub.facing = Facing.BACK;
+        stub.size = new Size(400, 600);
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Object engineCallback = callbacks.get(view);
+        Method dispatch = engineCallback.getClass().getDeclaredMethod("dispatchOnPictureTaken", PictureResult.Stub.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(engineCallback, stub);
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    private static Bitmap checkerboard(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        for (int x = 0; x < width; x += 20) {
+            for (int y = (x / 20) % 2 * 10; y < height; y += 20) {
+                canvas.drawRect(x, y, x + 10, y + 10, black);
+            }
+        }
+        return bitmap;
+    }
+
+    private static Bitmap flat(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        return bitmap;
+    }
+
+    private static byte[] jpeg(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+}
