@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dorlevex.R;
 
+import app.permission2.NotificationPermissionHelper;
+
 /**
  * The home screen a login lands on: the host of the installation screens, with the toolbar and the step header they
  * update. First form: the members its callers use; the screens it hosts come with their own issues.
@@ -24,6 +26,7 @@ public class ActivityHome extends AppCompatActivity {
     public static boolean isEscalation;
     public static boolean checkInstallation;
 
+    private NotificationPermissionHelper notificationPermission;
     public Toolbar toolbar;
     public View stepsLayout, stepsPlaceholder, stepHeaderView;
     public TextView timeText;
@@ -52,6 +55,13 @@ public class ActivityHome extends AppCompatActivity {
         toolbar.setTitle(screenTitle);
         stepsLayout.setVisibility(View.GONE);
         addEntries(toolbar.getMenu());
+        notificationPermission = new NotificationPermissionHelper(this);
+        notificationPermission.listenForSettingsResult();
+        notificationPermission.checkAndRequestPermission();
+    }
+
+    /** The step after the notification-permission flow. */
+    public void startLocationCheck() {
     }
 
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
