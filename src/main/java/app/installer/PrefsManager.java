@@ -204,6 +204,11 @@ public class PrefsManager {
         return this.prefs.getString("userName", "");
     }
 
+    /** Who is signed in, for the logs (no token). */
+    public String getSessionInfo() {
+        return "code=" + getCode() + ", userName=" + getUserName() + ", mobile=" + getMobileNumber();
+    }
+
     public boolean isAttendanceMarked() {
         return this.prefs.getBoolean("attendance_status", false);
     }

@@ -13,4 +13,8 @@ public class ItemData {
     public String getText() {
         return text;
     }
+
+    public Integer getDrawable() {
+        return drawable;
+    }
 }

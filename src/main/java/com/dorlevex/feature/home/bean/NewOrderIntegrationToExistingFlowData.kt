@@ -6,8 +6,18 @@ import android.os.Parcelable
 class NewOrderIntegrationToExistingFlowData(
     private val needToShowSelbeViaFlow: Boolean? = null,
     private val peripheralType: String? = null,
-    private val installationType: String? = null
+    private val installationType: String? = null,
+    private val newOrderId: String? = null
 ) : Parcelable {
+    /** The order the data was built for (its own new-order flow): the device lookup is checked against it. */
+    fun getNewOrderId(): String? {
+        return newOrderId
+    }
+
+    fun isFromNewOrder(): Boolean {
+        return needToShowSelbeViaFlow == true
+    }
+
     fun getInstallationType(): String? {
      return installationType
     }
@@ -21,6 +31,7 @@ class NewOrderIntegrationToExistingFlowData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
     ) {
@@ -38,6 +49,7 @@ class NewOrderIntegrationToExistingFlowData(
         // constructor.
         parcel.writeString(peripheralType)
         parcel.writeString(installationType)
+        parcel.writeString(newOrderId)
     }
 
     override fun describeContents(): Int {
