@@ -51,6 +51,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorlevex.R;
 import com.dorlevex.common.base.MyApplication;
+import com.dorlevex.common.base.SendSMS;
 import com.dorlevex.common.bean.CommonResponse;
 import com.dorlevex.common.bean.ImageResponse;
 import com.dorlevex.common.bean.ImgUploadDataModel;
@@ -2434,10 +2435,11 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         } catch (Exception e) {
             AppUtils.showAlertDialog(getActivity(), e.getMessage(), this.context.getResources().getString(R.string.app_name), false);
         }
-        Uri uri = Uri.parse("smsto:" + number);
-        Intent intent = new Intent("android.intent.action.SENDTO", uri);
-        intent.putExtra("sms_body", body);
-        startActivityForResult(intent, 101);
+        // Sent by SendSMS through the phone's SIM; its "smsStatus" comes back to onActivityResult (1001)
+        Intent intent = new Intent(getActivity(), SendSMS.class);
+        intent.putExtra("number", number);
+        intent.putExtra("message", body);
+        startActivityForResult(intent, 1001);
     }
 
     public static void applyScannedImei(String code) {

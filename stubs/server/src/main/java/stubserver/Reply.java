@@ -8,6 +8,9 @@ final class Reply {
 
     final int status;
     final JsonObject json = new JsonObject();
+    /** A reply of raw bytes (a stored upload served back) instead of the JSON envelope, with its content type. */
+    byte[] bytes;
+    String contentType;
 
     private Reply(int status) {
         this.status = status;
@@ -28,6 +31,13 @@ final class Reply {
 
     static Reply fail(String message, JsonElement data) {
         return of(200, false, message, data);
+    }
+
+    static Reply bytes(String contentType, byte[] bytes) {
+        Reply reply = new Reply(200);
+        reply.contentType = contentType;
+        reply.bytes = bytes;
+        return reply;
     }
 
     static Reply unauthorized() {

@@ -58,8 +58,8 @@ final class Router implements HttpHandler {
         if (version != null && minimum != null && compareVersions(version, minimum) < 0) {
             exchange.getResponseHeaders().set("X-APP-STATE", "FORCE_UPDATE");
         }
-        byte[] bytes = reply.json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,16 +7,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.dorlevex.R;
+import com.dorlevex.feature.home.bean.NewOrderIntegrationToExistingFlowData;
+
+import app.base.DebouncedClickActivity;
+import app.installer.ais.AisInstallationFragment;
+import device.installation.MapDeviceFragment;
 
 /**
  * The home screen a login lands on: the host of the installation screens, with the toolbar and the step header they
  * update. First form: the members its callers use; the screens it hosts come with their own issues.
  */
-public class ActivityHome extends AppCompatActivity {
+public class ActivityHome extends DebouncedClickActivity {
 
     /** Which screen the host shows: 0 orders, 1 new installation, 2 check installation, 4 AIS. */
     public static int screenMode;
@@ -47,11 +52,58 @@ public class ActivityHome extends AppCompatActivity {
         lineStepTwo = findViewById(R.id.lineStepTwo);
         lineStepThree = findViewById(R.id.lineStepThree);
         lineStepFour = findViewById(R.id.lineStepFour);
-        screenMode = 0;
-        screenTitle = "Orders";
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        Fragment screen = installScreen(extras);
+        if (screen == null) {
+            screenMode = 0;
+            screenTitle = "Orders";
+        }
         toolbar.setTitle(screenTitle);
         stepsLayout.setVisibility(View.GONE);
+        if (screen != null && savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, screen).commit();
+        }
         addEntries(toolbar.getMenu());
+    }
+
+    /**
+     * The installation screens for ActivityOrder's extras: its escalation ("type" = "escalation") is mode 3, its install
+     * extras mode 4 (AIS) when the caller set it, else mode 1; null when the extras name none.
+     */
+    private Fragment installScreen(Bundle extras) {
+        if ("escalation".equals(extras.getString("type"))) {
+            isEscalation = true;
+            screenMode = 3;
+            screenTitle = "Escalation";
+            return mapDeviceScreen(extras);
+        }
+        if (!extras.containsKey("type") || extras.containsKey("isKeyAvailable")) return null;
+        isEscalation = false;
+        return screenMode == 4 ? aisScreen(extras) : mapDeviceScreen(extras);
+    }
+
+    /**
+     * Modes 1 and 3: ActivityOrder puts the operator as "opNum" and the escalation's order as "scheduledId"; its
+     * escalation has no installation type, which the screen reads as the empty type.
+     */
+    static Fragment mapDeviceScreen(Bundle extras) {
+        MapDeviceFragment screen = MapDeviceFragment.newInstance(extras.getString("opNum"), extras.getString("issue"),
+                extras.getBoolean("isRelay"), extras.getBoolean("isIgnition"), extras.getString("orderId"),
+                extras.getBoolean("isRelayRequired"), extras.getStringArrayList("vehicleNumbers"),
+                extras.getString("installationType", ""), extras.getString("escalationType"), extras.getString("imei"),
+                extras.getString("device_model"), extras.getString("sim_number"),
+                (NewOrderIntegrationToExistingFlowData) extras.getParcelable("new_device_integration_data"));
+        screen.setEscalationContext(extras.getString("vehicleNum"), extras.getString("scheduledId"));
+        return screen;
+    }
+
+    /** Mode 4: the order and its installation type do not come through newInstance's arguments. */
+    static Fragment aisScreen(Bundle extras) {
+        AisInstallationFragment screen = AisInstallationFragment.newInstance(extras.getString("opNum"),
+                extras.getBoolean("isRelayRequired"), extras.getStringArrayList("vehicleNumbers"), extras.getString("installationType"));
+        screen.setOrderId(extras.getString("orderId"));
+        screen.setSelectedInstallationType(extras.getString("installationType"));
+        return screen;
     }
 
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
