@@ -8,8 +8,9 @@ final class Reply {
 
     final int status;
     final JsonObject json = new JsonObject();
-    /** A web page's HTML, sent instead of the JSON envelope; null for API answers. */
-    String html;
+    /** A reply of raw bytes (a stored upload served back, a web page) instead of the JSON envelope, with its content type. */
+    byte[] bytes;
+    String contentType;
 
     private Reply(int status) {
         this.status = status;
@@ -32,13 +33,21 @@ final class Reply {
         return of(200, false, message, data);
     }
 
+    static Reply bytes(String contentType, byte[] bytes) {
+        Reply reply = new Reply(200);
+        reply.contentType = contentType;
+        reply.bytes = bytes;
+        return reply;
+    }
+
     static Reply unauthorized() {
         return of(401, false, "Unauthorized", null).errorCode("UNAUTHORIZED");
     }
 
     static Reply page(int status, String html) {
         Reply reply = new Reply(status);
-        reply.html = html;
+        reply.contentType = "text/html; charset=utf-8";
+        reply.bytes = html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         return reply;
     }
 

@@ -30,6 +30,7 @@ public final class StubServer {
             OrderEndpoints.register(router, state);
             ClaimEndpoints.register(router, state);
             NotificationEndpoints.register(router, state);
+            InstallEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);
