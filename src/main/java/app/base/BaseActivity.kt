@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 
 import app.base.callback.ActivityListener
 import permission.PermissionRequestActivity
@@ -47,6 +48,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : DisposableViewModel> : Pe
         binding.setVariable(getVariableId(), viewModel)
         binding.setLifecycleOwner(this)
         binding.executePendingBindings()
+    }
+
+    /** Makes [owner] the binding's lifecycle owner, so its LiveData bindings follow that screen. */
+    fun bindActivity(owner: LifecycleOwner) {
+        binding.lifecycleOwner = owner
     }
 
     fun getCompatColor(@ColorRes id: Int): Int {

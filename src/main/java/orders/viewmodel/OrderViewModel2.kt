@@ -9,6 +9,7 @@ import app.installer.IoDispatchers
 import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import orderdraft.OrderDraftReader
 
 class OrderViewModel2 : OrderViewModel(){
     private val _checklist = MutableLiveData<List<String>>()
@@ -41,4 +42,21 @@ class OrderViewModel2 : OrderViewModel(){
 
     }
 
+
+    // The order list's pending selection: the tapped order's JSON, kept while its draft loads.
+    var selectedOrderJson: String? = null
+    var installation: String? = null
+
+    fun getDraftOrderJson(): String? = selectedOrderJson
+
+    /** An order with a saved fuel-sensor draft resumes in the fuel-sensor flow. */
+    fun isSelbeViaOrder(): Boolean = draft.value != null
+
+    fun getVehicleId(): String? = OrderDraftReader.getVehicleIdFromDetails(draft.value)
+
+    /** Forgets the tapped order once the list reloads, so a later draft result opens nothing. */
+    fun clearPendingState() {
+        selectedOrderJson = null
+        orderId = null
+    }
 }

@@ -119,13 +119,14 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         oh_vm = new ViewModelProvider(this).get(OrderViewModel2.class);
         // Registered before the fetch so the restriction result is observed even if it arrives
         // quickly.
-        oh_vm.getRestrictionLive().observe(this, this::updateRestriction);
+        oh_vm.getRestrictOrder().observe(this, this::updateRestriction);
 
         // Starts empty, so until a restriction response arrives, openOrder finds no data and
         // neither opens an order nor shows a message.
         orderRestrictionResponse = new RestrictOrderResponseMain();
-        oh_vm.getBannersLive().observe(this, this::applyBanners);
-        oh_vm.fetchRestriction();
+        oh_vm.getOrderResult().observe(this, this::applyBanners);
+        oh_vm.fetchRestrictOrder();
+        oh_vm.fetchOrderResult();
         DeviceListFormatter.INSTANCE.initFragment(this, getChildFragmentManager(), false);
     }
 
@@ -331,10 +332,10 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                 );
 
                 oh_vm.setSelectedOrderJson(order);
-                oh_vm.setSelectedOrderId(selectedOrder.getOrderId());
+                oh_vm.setOrderId(selectedOrder.getOrderId());
                 // Clears any earlier draft before the details for this order are requested.
                 OrderDraftWriter.INSTANCE.clear();
-                oh_vm.openOrderDetails(selectedOrder.getOrderId());
+                oh_vm.loadOrder(selectedOrder.getOrderId());
             }
         }
 
@@ -626,9 +627,9 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle so these observers go away when the view is destroyed and
         // are added again when it is rebuilt.
-        oh_vm.getDraftLive().observe(getViewLifecycleOwner(), this::onDraftLoaded);
-        oh_vm.getDeviceListLive().observe(getViewLifecycleOwner(), this::formatDeviceList);
-        oh_vm.getLoadingLive().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        oh_vm.getDraft().observe(getViewLifecycleOwner(), this::onDraftLoaded);
+        oh_vm.getChecklist().observe(getViewLifecycleOwner(), this::formatDeviceList);
+        oh_vm.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
     }
 
     /**

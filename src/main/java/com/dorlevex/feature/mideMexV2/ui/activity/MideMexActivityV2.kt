@@ -167,7 +167,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
         viewModel.detailsLiveData.observe(this) { data->
             axles = data.axl
             gvw = data.gvw
-            binding.axlesText.setText(data.axl.toString())
+            binding.titleText.setText(data.axl.toString())
             binding.subtitleText.setText(data.gvw.toString())
             if(axles!=null && gvw!=null)
                 viewModel.fetchSuggestedTag(axles?.toString(),gvw.toString())
@@ -644,7 +644,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 // The title depends on whether the replacement kept the same tag class, while the
                 // sub-message is fixed.
                 title = if(data?.sameTagClass == true )getString(R.string.tag_replaced_success) else getString(R.string.tag_sub_success)
-                msgText = null
+                vehicleNum = null
                 subMsgText = getString(R.string.tag_sub_success)
                 imageDrawableId = R.drawable.st_success_green_tick
                 crossVisibility = false
@@ -656,7 +656,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 detailsValue2 = vehNUmber
                 errorMsg = getString(R.string.make_sure_pasted_vehicle)
             }
-            PaymentStatusDialog.newInstance(hasData).show(supportFragmentManager,PaymentStatusDialog.tag)
+            PaymentStatusDialog.newInstance(hasData).show(supportFragmentManager,PaymentStatusDialog.TAG)
         }
         }
 

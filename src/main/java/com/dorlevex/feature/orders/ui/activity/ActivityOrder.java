@@ -262,7 +262,7 @@ public class ActivityOrder extends BaseActivity {
         DeviceListFormatter.INSTANCE.attach(this, getSupportFragmentManager(), true);
 
         // Observers are tied to this activity's lifecycle, so updates stop when it is destroyed.
-        viewModel.getTimeSlots().observe(this, this::onTimeSlotsChanged);
+        viewModel.getChecklist().observe(this, this::onTimeSlotsChanged);
         viewModel.getLoading().observe(this, this::onLoadingChanged);
 
         // Every click goes through SafeClickListener; the handlers return Unit because that
