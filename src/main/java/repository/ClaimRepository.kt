@@ -1,6 +1,7 @@
 package repository
 
 import api.response.ApiResponse
+import retrofit2.Retrofit
 import app.network.ApiClient
 import app.network.InstallerApi
 import com.dorlevex.common.bean.CommonResponse
@@ -60,9 +61,19 @@ class ClaimRepository private constructor(private val api: InstallerApi) {
     fun saveSticker(body: StickerResponse): Observable<StickerResponse> = api.saveSticker(body)
 
     companion object {
-        private val shared by lazy { ClaimRepository(ApiClient.getRetrofit().create(InstallerApi::class.java)) }
+        private var shared: ClaimRepository? = null
+        private var sharedRetrofit: Retrofit? = null
 
+        // Follows ApiClient's current Retrofit, which is built again when the server setting changes.
         @JvmStatic
-        fun getInstance(): ClaimRepository = shared
+        @Synchronized
+        fun getInstance(): ClaimRepository {
+            val retrofit = ApiClient.getRetrofit()
+            if (shared == null || sharedRetrofit !== retrofit) {
+                shared = ClaimRepository(retrofit.create(InstallerApi::class.java))
+                sharedRetrofit = retrofit
+            }
+            return shared!!
+        }
     }
 }
