@@ -8,6 +8,7 @@ import com.dorlevex.common.bean.DataResponse
 import com.dorlevex.common.bean.StatusResponse
 import com.dorlevex.common.bean.StickerResponse
 import com.dorlevex.feature.home.bean.ClaimResponse
+import com.dorlevex.feature.home.bean.DashboardModelMain
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarks
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksBody
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksResponse
@@ -53,6 +54,8 @@ class ClaimRepository private constructor(private val api: InstallerApi) {
 
     fun submitAttendanceRemarks(body: AttendanceRemarksBody): Observable<AttendanceRemarksResponse> =
         api.submitAttendanceRemarks(body)
+
+    fun getSummary(body: HashMap<String, Any>): Observable<DashboardModelMain> = api.fetchSummary(body)
 
     // Claims (ClaimViewModel) and stickers (StickerViewModel)
     fun getClaimObservable(): Observable<ClaimResponse> = api.getClaimObservable()

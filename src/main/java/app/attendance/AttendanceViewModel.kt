@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.DisposableViewModel
 import com.dorlevex.common.bean.DataResponse
 import com.dorlevex.common.bean.StatusResponse
+import com.dorlevex.feature.home.bean.DashboardModelMain
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarks
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksBody
 import com.dorlevex.feature.multipleFeature.attendance.bean.AttendanceRemarksResponse
@@ -145,5 +146,41 @@ class AttendanceViewModel : DisposableViewModel() {
 
                 override fun onComplete() {}
             })
+    }
+
+    // Installation summary (DashboardOrderSummaryActivity): one page of completed orders and the counters.
+    private val summary: MutableLiveData<DashboardModelMain> = MutableLiveData()
+    private var loadMode = "NORMAL"
+    private var filterName = "Total Installation"
+    private var page = 0
+
+    fun getSummary(): LiveData<DashboardModelMain> = summary
+
+    /** The mode of the page being delivered: "NORMAL" replaces the list, "LOADMORE" adds the next page. */
+    fun getLoadMode(): String = loadMode
+
+    /** NORMAL loads the first page of the current filter, LOADMORE the page after the last one loaded. */
+    fun loadSummary(mode: String, statuses: ArrayList<String>) {
+        page = if (mode == "LOADMORE") page + 1 else 0
+        val body = hashMapOf<String, Any>("filter" to filterName, "statuses" to ArrayList(statuses), "page" to page)
+        manager.getSummary(body)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : CallbackObserver<DashboardModelMain>() {
+                override fun onNext(responseMain: DashboardModelMain) {
+                    // the mode of the load this page answers, so a late first page still replaces the list
+                    loadMode = mode
+                    summary.value = responseMain
+                }
+
+                override fun onComplete() {}
+                override fun onError(e: Throwable) {}
+            }).let { disposables.add(it) }
+    }
+
+    /** Switches to the named filter (Total or Faulty Installation) with these statuses; fromStart loads its first page. */
+    fun applyFilter(name: String, fromStart: Boolean, statuses: ArrayList<String>) {
+        filterName = name
+        loadSummary(if (fromStart) "NORMAL" else "LOADMORE", statuses)
     }
 }

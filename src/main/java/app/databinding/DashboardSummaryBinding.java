@@ -54,7 +54,7 @@ public class DashboardSummaryBinding extends ListToolbarBinding {
     // is left null rather than bound.
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[5]
-        , bindings[2] != null ? FilterDashboardBinding.bind((View) bindings[2]) : null
+        , bindings[2] != null ? IncludedStatusBinding.bind((View) bindings[2]) : null
         , (Toolbar) bindings[3]
         , (TextView) bindings[4]
         );

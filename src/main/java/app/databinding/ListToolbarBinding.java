@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListToolbarBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final FilterDashboardBinding includedStatus;
+    public final IncludedStatusBinding includedStatus;
     public final Toolbar toolbar;
     public final TextView titleView;
 
     protected ListToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 RecyclerView recyclerView, FilterDashboardBinding includedStatus, Toolbar toolbar,
+                                 RecyclerView recyclerView, IncludedStatusBinding includedStatus, Toolbar toolbar,
                                  TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
 

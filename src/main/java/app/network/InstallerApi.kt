@@ -43,6 +43,7 @@ import com.dorlevex.feature.garlaTor.bean.TaltazoSubmissionResponse
 import com.dorlevex.feature.garlaTor.bean.TaltazoVerifyResponse
 import com.dorlevex.feature.garlaTor.bean.VerifyNumbers
 import com.dorlevex.feature.home.bean.ClaimResponse
+import com.dorlevex.feature.home.bean.DashboardModelMain
 import com.dorlevex.feature.home.bean.DashboardResponse
 import com.dorlevex.feature.inventory.ftagInventoryManagement.request.InScanRequest
 import com.dorlevex.feature.inventory.ftagInventoryManagement.request.OutScanRequest
@@ -116,6 +117,10 @@ interface InstallerApi {
     // ---- Home, orders and order status (ClaimRepository wraps the order calls)
     @GET("dashboard/performance")
     fun fetchPerformance(): Call<DashboardResponse>
+
+    // body {filter: "Total Installation" | "Faulty Installation", statuses: [GPS_INST, ...], page}
+    @POST("dashboard/summary")
+    fun fetchSummary(@Body body: HashMap<String, Any>): Observable<DashboardModelMain>
 
     @GET("orders")
     fun fetchOrders(): Observable<OrderResponse>

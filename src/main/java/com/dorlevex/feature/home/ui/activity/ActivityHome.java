@@ -7,18 +7,36 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.dorlevex.R;
+import com.dorlevex.common.ui.activity.ActivityForms;
+import com.dorlevex.common.ui.activity.ActivityStickerForm;
+import com.dorlevex.feature.multipleFeature.attendance.ui.activity.ActivityMyStatusAttendance;
+import com.dorlevex.feature.multipleFeature.userGuide.ui.activity.TrainingManualActivity;
+import com.dorlevex.feature.multipleFeature.userGuide.ui.activity.UserGuideActivity;
+
+import app.location2.LocationActivity;
 
 /**
- * The home screen a login lands on: the host of the installation screens, with the toolbar and the step header they
- * update. First form: the members its callers use; the screens it hosts come with their own issues.
+ * The home screen a login lands on: the host of the orders list and of the installation screens, with the toolbar and
+ * the step header they update. Its location check ({@link #startLocationCheck()}) comes from {@link LocationActivity}.
+ * <p>
+ * Callers pick the screen through the statics below and the intent's extras:
+ * <ul>
+ * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0;</li>
+ * <li>ActivityOrder's install extras ({@code opNum, installationType, type, orderId, isRelay, isRelayRequired,
+ * vehicleNumbers, new_device_integration_data}): mode 4 (AIS) when the caller set it, else mode 1 (new installation);</li>
+ * <li>ActivityOrder's escalation ({@code type = "escalation", escalationType, scheduledId, vehicleNum, issue, imei,
+ * device_model, sim_number, ...}): {@link #isEscalation} and mode 3, shown by the new-installation screen;</li>
+ * <li>the mapping screens' result ({@code vehicleNum, orderId, installationType, dName, isKeyAvailable, isRelay,
+ * isRelayInstalled, arg_obd_connect_data, escalationType, escalationOrderId, issue}): the verification screen.</li>
+ * </ul>
  */
-public class ActivityHome extends AppCompatActivity {
+public class ActivityHome extends LocationActivity {
 
-    /** Which screen the host shows: 0 orders, 1 new installation, 2 check installation, 4 AIS. */
+    /** Which screen the host shows: 0 orders, 1 new installation, 2 check installation, 3 escalation, 4 AIS. */
     public static int screenMode;
     public static String screenTitle;
     public static boolean isEscalation;
@@ -47,16 +65,94 @@ public class ActivityHome extends AppCompatActivity {
         lineStepTwo = findViewById(R.id.lineStepTwo);
         lineStepThree = findViewById(R.id.lineStepThree);
         lineStepFour = findViewById(R.id.lineStepFour);
-        screenMode = 0;
-        screenTitle = "Orders";
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        readMode(extras);
         toolbar.setTitle(screenTitle);
-        stepsLayout.setVisibility(View.GONE);
+        stepsLayout.setVisibility(screenMode == 0 ? View.GONE : View.VISIBLE);
+        if (savedInstanceState == null) {
+            showScreen(extras);
+        }
         addEntries(toolbar.getMenu());
+    }
+
+    /** Sets the statics from the caller's extras (see the class comment); the screens read them. */
+    private void readMode(Bundle extras) {
+        if (isAfterMapping(extras)) {
+            // the mapping screens set the mode and isEscalation before they start the host again
+            checkInstallation = false;
+        } else if ("escalation".equals(extras.getString("type"))) {
+            isEscalation = true;
+            screenMode = 3;
+            screenTitle = "Escalation";
+        } else if (extras.containsKey("type")) {
+            isEscalation = false;
+            if (screenMode != 4) {
+                screenMode = 1;
+                screenTitle = "New Installation";
+            }
+        } else {
+            screenMode = 0;
+            screenTitle = "Orders";
+        }
+        if (!isAfterMapping(extras)) {
+            checkInstallation = screenMode == 2;
+        }
+    }
+
+    /**
+     * Puts the screen of the current mode in the container. Each mode's case is ONE line, written by the branch that
+     * brings that screen into the build, with the extras mapped by the helpers below.
+     */
+    private void showScreen(Bundle extras) {
+        Fragment screen = null;
+        if (isAfterMapping(extras)) {
+            // after a mapping: SelmeLinFragment.newInstance(vehicleNumber(extras), ...) + setOrderInfo(orderId, installationType)
+        } else switch (screenMode) {
+            case 0: // the orders list (orders branch): screen = new OrdersFragment();
+                break;
+            case 1: case 3: // new installation / escalation (install branch): MapDeviceFragment.newInstance(operatorNumber(extras), ...) + setEscalationContext(vehicleNumber(extras), escalationOrderId(extras))
+                break;
+            case 2: // check installation (install branch): CheckInstallationFragment.newInstance()
+                break;
+            case 4: // AIS (install branch): AisInstallationFragment.newInstance(operatorNumber(extras), ..., extras.getString("type"))
+                break;
+            default:
+                break;
+        }
+        if (screen != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, screen).commit();
+        }
+    }
+
+    /** The order's operator number: ActivityOrder puts it as "opNum", the mapping screens read "oNum". */
+    static String operatorNumber(Bundle extras) {
+        return extras.getString("opNum");
+    }
+
+    /** The escalation's order: ActivityOrder puts it as "scheduledId", MapDeviceFragment takes it as escalationOrderId. */
+    static String escalationOrderId(Bundle extras) {
+        return extras.getString("scheduledId");
+    }
+
+    /** The vehicle: "vehicleNum" from the escalation and the mapping results; the verification screen reads "vNum". */
+    static String vehicleNumber(Bundle extras) {
+        return extras.getString("vehicleNum");
+    }
+
+    /** The mapping screens (new installation, escalation, AIS) start the host again with isKeyAvailable on success. */
+    static boolean isAfterMapping(Bundle extras) {
+        return extras.containsKey("isKeyAvailable");
     }
 
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
     private void addEntries(Menu menu) {
         addEntry(menu, "Performance", Dashboard.class);
+        addEntry(menu, "Installation summary", DashboardOrderSummaryActivity.class);
+        addEntry(menu, "Attendance", ActivityMyStatusAttendance.class);
+        addEntry(menu, "User guide", UserGuideActivity.class);
+        addEntry(menu, "Training manual", TrainingManualActivity.class);
+        addEntry(menu, "Forms", ActivityForms.class);
+        addEntry(menu, "Sticker forms", ActivityStickerForm.class);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attendance.AttendanceViewModel;
+import app.attendance.AttendanceViewModel;
 import app.databinding.ListToolbarBinding;
 import app.installer.EndlessScrollListener;
 import dashboard.DashboardAdapter;
@@ -206,7 +206,8 @@ public class DashboardOrderSummaryActivity extends AppCompatActivity {
         // until the faulty tab is chosen.
         binding.includedStatus.totalInstallationTab.setOnClickListener(new SafeClickListener(e -> {
             isTotalMode = true;
-            // Appends to the shared filter list that later loads also use
+            // Refills the shared filter list that later loads also use
+            statusFilters.clear();
             statusFilters.add("GPS_INST");
             statusFilters.add("GPS_SIM_CHANGE");
             statusFilters.add("ESCALATION");
