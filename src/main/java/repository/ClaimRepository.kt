@@ -63,9 +63,8 @@ class ClaimRepository private constructor(private val api: InstallerApi) {
     fun saveSticker(body: StickerResponse): Observable<StickerResponse> = api.saveSticker(body)
 
     companion object {
-        private val shared by lazy { ClaimRepository(ApiClient.getRetrofit().create(InstallerApi::class.java)) }
-
+        // On the client ApiClient holds now (the OneBuild setting can point it at another server); the repository keeps no state.
         @JvmStatic
-        fun getInstance(): ClaimRepository = shared
+        fun getInstance(): ClaimRepository = ClaimRepository(ApiClient.getRetrofit().create(InstallerApi::class.java))
     }
 }

@@ -1,19 +1,44 @@
 package home;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import com.dorlevex.R;
+import com.dorlevex.feature.home.ui.activity.ActivityHome;
 
 import login.LoginTestSupport;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The login lands on the home screen, whose entries open their screens. */
+/**
+ * The home screen's jobs from the login: performance counts, the installation summary with its tabs and paging, the
+ * attendance saved and read back; and the host's choice of screen from its callers' extras. The stub's seed-home.json
+ * has 12 completed orders of the installer (2 today, 1 of them faulty, and 1 escalation; 1 SIM change and 2
+ * escalations yesterday; 6 older, 1 faulty).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntryTest {
 
@@ -29,10 +54,110 @@ public class HomeEntryTest {
         server.stop();
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper on Robolectric's clock (frames: layout and scroll callbacks) for a moment. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     @Test
-    public void performanceEntryOpensTheDashboard() throws Exception {
+    public void performanceCountsTheInstallersCompletedOrders() throws Exception {
+        Activity dashboard = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Performance");
+        LoginTestSupport.waitUntil("the counts", () -> text(dashboard, R.id.todayInstallations).equals("2"));
+        boolean yesterdayThisMonth = LocalDate.now().minusDays(1).getMonth() == LocalDate.now().getMonth();
+        assertEquals("escalations today", "1", text(dashboard, R.id.todayEscalations));
+        assertEquals("escalations yesterday", "2", text(dashboard, R.id.yesterdayEscalations));
+        assertEquals("installations yesterday", "1", text(dashboard, R.id.yesterdayInstallations));
+        assertEquals("escalations this month", yesterdayThisMonth ? "3" : "1", text(dashboard, R.id.monthlyEscalations));
+        assertEquals("installations this month", yesterdayThisMonth ? "3" : "2", text(dashboard, R.id.monthlyInstallations));
+    }
+
+    @Test
+    public void summaryPagesAndFiltersByTab() throws Exception {
+        Activity summary = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Installation summary");
+        RecyclerView list = summary.findViewById(R.id.dashboardSummaryView);
+        // first page of 10, the next page follows when the list's end shows
+        LoginTestSupport.waitUntil("both pages", () -> {
+            settle();
+            return list.getAdapter().getItemCount() == 12;
+        });
+        assertEquals("12", text(summary, R.id.tvTotalVehicleCount));
+        assertEquals("2", text(summary, R.id.tvWrongVehicleCount));
+        assertEquals("Installation(7)", text(summary, R.id.btnInstallation));
+        assertEquals("Escalation(3)", text(summary, R.id.btnEscalation));
+
+        summary.findViewById(R.id.btnEscalation).performClick();
+        LoginTestSupport.waitUntil("the escalations", () -> list.getAdapter().getItemCount() == 3);
+
+        summary.findViewById(R.id.faultyInstallationTab).performClick();
+        LoginTestSupport.waitUntil("the faulty ones", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Installation(2)", text(summary, R.id.btnInstallation));
+
+        // back to Total, twice: the statuses it sends are the five once each, and the whole list comes back
+        for (int i = 0; i < 2; i++) {
+            settle();
+            summary.findViewById(R.id.totalInstallationTab).performClick();
+            LoginTestSupport.waitUntil("all again", () -> {
+                settle();
+                return list.getAdapter().getItemCount() == 12;
+            });
+        }
+    }
+
+    @Test
+    public void attendanceLeaveWithRemarkIsSavedAndReadBack() throws Exception {
         Activity home = LoginTestSupport.loginToHome(server);
-        Activity dashboard = LoginTestSupport.openEntry(home, "Performance");
-        assertEquals("com.dorlevex.feature.home.ui.activity.Dashboard", dashboard.getClass().getName());
+        Activity attendance = LoginTestSupport.openEntry(home, "Attendance");
+        LoginTestSupport.waitUntil("today's status", () -> text(attendance, R.id.show_remarks).equals("Not marked today"));
+
+        ((RadioButton) attendance.findViewById(R.id.rb_leave)).setChecked(true);
+        settle();
+        Fragment sheet = ((AppCompatActivity) attendance).getSupportFragmentManager().findFragmentByTag("BottomSheet");
+        RadioGroup reasons = sheet.getView().findViewById(R.id.rg_reason);
+        assertEquals(3, reasons.getChildCount());
+        ((RadioButton) reasons.findViewWithTag("Vehicle breakdown")).setChecked(true);
+        sheet.getView().findViewById(R.id.done).performClick();
+        assertEquals("Remarks: Vehicle breakdown", text(attendance, R.id.tvMyStatus));
+
+        attendance.findViewById(R.id.btn_save_status).performClick();
+        LoginTestSupport.waitUntil("the answer", () -> "Attendance saved: Leave: Vehicle breakdown".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = LoginTestSupport.openEntry(home, "Attendance");
+        LoginTestSupport.waitUntil("the saved status", () -> text(again, R.id.show_remarks).equals("Leave: Vehicle breakdown"));
+
+        // working: saved with no remark
+        ((RadioButton) again.findViewById(R.id.rb_working)).setChecked(true);
+        again.findViewById(R.id.btn_save_status).performClick();
+        LoginTestSupport.waitUntil("the answer", () -> "Attendance saved: Working".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void hostTakesItsScreenFromTheCallersExtras() {
+        Intent escalation = new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class)
+                .putExtra("type", "escalation").putExtra("scheduledId", "ORD1001").putExtra("vehicleNum", "MH12AB1234");
+        ActivityHome home = (ActivityHome) LoginTestSupport.launch(ActivityHome.class, escalation);
+        assertTrue(ActivityHome.isEscalation);
+        assertEquals(3, ActivityHome.screenMode);
+        assertEquals("Escalation", home.toolbar.getTitle().toString());
+
+        // the mapping's result keeps the escalation for the verification screen
+        ActivityHome.screenMode = 1;
+        LoginTestSupport.launch(ActivityHome.class, new Intent(escalation).replaceExtras(new android.os.Bundle())
+                .putExtra("vehicleNum", "MH12AB1234").putExtra("isKeyAvailable", true));
+        assertTrue(ActivityHome.isEscalation);
+        assertFalse(ActivityHome.checkInstallation);
+
+        // an install from ActivityOrder's AIS choice keeps mode 4; a plain start shows the orders
+        ActivityHome.screenMode = 4;
+        LoginTestSupport.launch(ActivityHome.class, new Intent(escalation).replaceExtras(new android.os.Bundle())
+                .putExtra("opNum", "9000000001").putExtra("type", "AIS(Indian)"));
+        assertFalse(ActivityHome.isEscalation);
+        assertEquals(4, ActivityHome.screenMode);
+        ActivityHome plain = (ActivityHome) LoginTestSupport.launch(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
+        assertEquals(0, ActivityHome.screenMode);
+        assertEquals("Orders", plain.toolbar.getTitle().toString());
     }
 }

@@ -153,16 +153,22 @@ class AttendanceViewModel : DisposableViewModel() {
     private var loadMode = "NORMAL"
     private var filterName = "Total Installation"
     private var page = 0
+    private var filterStatuses = ArrayList<String>()
 
     fun getSummary(): LiveData<DashboardModelMain> = summary
 
     /** The mode of the page being delivered: "NORMAL" replaces the list, "LOADMORE" adds the next page. */
     fun getLoadMode(): String = loadMode
 
-    /** NORMAL loads the first page of the current filter, LOADMORE the page after the last one loaded. */
+    /** NORMAL loads the first page of these statuses, LOADMORE the next page of the list shown (its own statuses). */
     fun loadSummary(mode: String, statuses: ArrayList<String>) {
-        page = if (mode == "LOADMORE") page + 1 else 0
-        val body = hashMapOf<String, Any>("filter" to filterName, "statuses" to ArrayList(statuses), "page" to page)
+        if (mode == "LOADMORE") {
+            page++
+        } else {
+            page = 0
+            filterStatuses = ArrayList(statuses)
+        }
+        val body = hashMapOf<String, Any>("filter" to filterName, "statuses" to filterStatuses, "page" to page)
         manager.getSummary(body)
             .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -63,6 +63,7 @@ final class HomeEndpoints {
             boolean faultyOnly = "Faulty Installation".equals(q.body("filter"));
             List<String> statuses = new ArrayList<>();
             if (q.body.has("statuses")) q.body.getAsJsonArray("statuses").forEach(s -> statuses.add(s.getAsString()));
+            if (statuses.stream().distinct().count() < statuses.size()) return Reply.fail("A status is repeated in the filter", null);
             int page = q.body("page") == null ? 0 : Integer.parseInt(q.body("page"));
 
             List<JsonObject> done = completedOrders(state, installer);
