@@ -222,6 +222,9 @@ interface InstallerApi {
     @GET("sims")
     fun searchSim(@Query("query") query: String): Observable<VehicleModelResponse>
 
+    @POST("sims/{simNumber}/activate")
+    fun activateSim(@Path("simNumber") simNumber: String): Observable<CommonResponse>
+
     @POST("vehicles/operator")
     fun mapVehicleOperator(@Header("Content-Type") contentType: String, @Body body: WeakHashMap<Any, Any>): Observable<LongResponse>
 
@@ -404,6 +407,21 @@ interface InstallerApi {
 
     @PUT("inventory/peripherals")
     fun updatePeripheralOutScan(@Body body: PeripheralInventoryUpdateRequest): Call<BaseReponse>
+
+    @PUT("inventory/devices/faulty")
+    fun markDeviceFaulty(@Query("imei") imei: String?): Call<BaseReponse>
+
+    @POST("inventory/devices/out-scan")
+    fun outScanDevices(@Body body: com.dorlevex.feature.inventory.inventoryManagement.request.OutScanRequest): Call<BaseReponse>
+
+    @POST("inventory/devices/in-scan")
+    fun inScanDevices(@Body body: com.dorlevex.feature.inventory.inventoryManagement.request.InScanRequest): Call<BaseReponse>
+
+    @POST("inventory/peripherals/out-scan")
+    fun outScanPeripherals(@Body body: com.dorlevex.feature.inventory.inventoryManagement.request.PeripheralInOutScanRequest): Call<BaseReponse>
+
+    @POST("inventory/peripherals/in-scan")
+    fun inScanPeripherals(@Body body: com.dorlevex.feature.inventory.inventoryManagement.request.PeripheralInOutScanRequest): Call<BaseReponse>
 
     // ---- TaltaZo (tag) inventory
     @GET("inventory/taltazos")

@@ -28,7 +28,7 @@ import app.installer.AppUtils;
 import safeclick.SafeClickListener;
 import app.sim.SimDTO;
 import app.sim.SyveLinData;
-import app.viewmodel.SimActivationViewModel;
+import app.simactivation.SimActivationViewModel;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
         observeMessages();
         observeVisibility();
         // The repository is attached to the view model before fetchSyveLin is observed.
-        viewModel.repository.attach(viewModel);
+        viewModel.repository.fetchSims(viewModel);
         observeData();
         return binding.getRoot();
     }
@@ -137,7 +137,7 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
     }
 
     private void observeData() {
-        viewModel.repository.fetchSyveLin().observe(getViewLifecycleOwner(), this::appendData);
+        viewModel.repository.getResult().observe(getViewLifecycleOwner(), this::appendData);
     }
     private void updateStatus(VehicleOperatorModel operator) {
         simNumberView.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
             binding.firstHint.setText(R.string.currently_active);
             binding.secondHint.setText(String.valueOf(operatorList.size()));
             adapter = new SimListAdapter(operatorList);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
-            binding.recyclerView.setAdapter(adapter);
+            binding.resultsList.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
+            binding.resultsList.setAdapter(adapter);
         }
     }
 

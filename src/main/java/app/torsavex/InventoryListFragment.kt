@@ -245,18 +245,18 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
     private fun updateTabColors() {
         if (state == InventoryStateEnums.OUTSCANNED.toString()) {
             binding?.confirmButton?.setBackgroundColor(Color.parseColor("#ea9c1a"))
-            binding?.tabIndicator?.setBackgroundColor(Color.parseColor("#FBB033"))
+            binding?.primaryButton?.setBackgroundColor(Color.parseColor("#FBB033"))
 
         } else if (state == InventoryStateEnums.TO_BE_INSCANNED.toString()) {
             binding?.confirmButton?.setBackgroundColor(Color.parseColor("#FBB033"))
-            binding?.tabIndicator?.setBackgroundColor(Color.parseColor("#ea9c1a"))
+            binding?.primaryButton?.setBackgroundColor(Color.parseColor("#ea9c1a"))
 
         }
     }
 
     private fun setClickListeners() {
         binding?.confirmButton?.setOnClickListener(this)
-        binding?.tabIndicator?.setOnClickListener(this)
+        binding?.primaryButton?.setOnClickListener(this)
         binding?.footerText?.setOnClickListener(this)
         binding?.cancelButton?.setOnClickListener(this)
         binding?.cardView?.setOnClickListener(this)

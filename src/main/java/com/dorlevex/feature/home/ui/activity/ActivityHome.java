@@ -57,6 +57,7 @@ public class ActivityHome extends AppCompatActivity {
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */
     private void addEntries(Menu menu) {
         addEntry(menu, "Performance", Dashboard.class);
+        addEntry(menu, "SIM inventory", com.dorlevex.feature.inventory.simInventory.activity.SyveLinActivity.class);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {

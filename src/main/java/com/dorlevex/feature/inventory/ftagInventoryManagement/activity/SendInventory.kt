@@ -118,7 +118,7 @@ class SendInventory : AppCompatActivity(), View.OnClickListener {
     private fun setupListeners() {
         binding?.sendInventoryButton?.setOnClickListener(SafeClickListener { v: View? -> sendInventory() })
         binding?.addTaltazoButton?.setOnClickListener(this)
-        binding?.backButton?.setOnClickListener(this)
+        binding?.imageButton?.setOnClickListener(this)
 
         binding?.sendToInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {

@@ -112,7 +112,7 @@ public class SentInventoryDetails extends AppCompatActivity implements ActionCal
         }
 
         binding.tvNumberOfDevice.setText(no);
-        binding.tvDeviceAddedLabel.setText(labelAdded);
+        binding.tvDeviceAdded.setText(labelAdded);
 
         // Without "details" every later step would dereference a null record, so the screen closes
         // instead.
