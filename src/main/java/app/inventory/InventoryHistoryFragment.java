@@ -186,7 +186,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
 
     /** Switches to Retry (To Be Inscanned) tab. */
     private void showToBeInscanned() {
-        binding.clearButton.setVisibility(View.GONE);
+        binding.confirmButton.setVisibility(View.GONE);
         status = "TO_BE_INSCANNED";
         updateTabColors();
         resetAndFetch(false);
@@ -194,7 +194,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
 
     /** Switches to Confirm (Outscanned) tab and shows the clear button. */
     private void showOutscanned() {
-        binding.clearButton.setVisibility(View.VISIBLE);
+        binding.confirmButton.setVisibility(View.VISIBLE);
         status = "OUTSCANNED";
         updateTabColors();
         // The IMEI refresh and the paged list load run as separate requests, and both set the
@@ -240,14 +240,14 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
         ColorStateList whiteStroke = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_white));
 
         if (status.equals("OUTSCANNED")) {
-            binding.confirmButton.setBackgroundColor(blue);
+            binding.actionButton.setBackgroundColor(blue);
             binding.retryButton.setBackgroundColor(white);
-            binding.confirmButton.setStrokeColor(blackStroke);
+            binding.actionButton.setStrokeColor(blackStroke);
             binding.retryButton.setStrokeColor(whiteStroke);
         } else if (status.equals("TO_BE_INSCANNED")) {
-            binding.confirmButton.setBackgroundColor(white);
+            binding.actionButton.setBackgroundColor(white);
             binding.retryButton.setBackgroundColor(blue);
-            binding.confirmButton.setStrokeColor(whiteStroke);
+            binding.actionButton.setStrokeColor(whiteStroke);
             binding.retryButton.setStrokeColor(blackStroke);
         }
     }
@@ -256,9 +256,9 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
      * Sets click listeners for tab buttons and clear button.
      */
     private void setupClickListeners() {
-        binding.confirmButton.setOnClickListener(new SafeClickListener(this::onOutscannedClick));
+        binding.actionButton.setOnClickListener(new SafeClickListener(this::onOutscannedClick));
         binding.retryButton.setOnClickListener(new SafeClickListener(this::onToBeInscannedClick));
-        binding.clearButton.setOnClickListener(new SafeClickListener(this::onSendClick));
+        binding.confirmButton.setOnClickListener(new SafeClickListener(this::onSendClick));
     }
 
     /**
@@ -267,7 +267,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
     private void loadInventory(String status) {
         // Tab buttons stay disabled until a response arrives so the status cannot change while a
         // page for the old status is still loading.
-        binding.confirmButton.setEnabled(false);
+        binding.actionButton.setEnabled(false);
 
         binding.retryButton.setEnabled(false);
         // Set before the request so the scroll listener cannot fire a second request for the same
@@ -296,7 +296,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                 // stays disabled until a later response succeeds.
                 loading = false;
                 binding.retryButton.setEnabled(true);
-                binding.clearButton.setEnabled(true);
+                binding.confirmButton.setEnabled(true);
                 Toast.makeText(context, "Error:" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
@@ -305,7 +305,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                 binding.progressBar.setVisibility(View.GONE);
                 loading = false;
 
-                binding.confirmButton.setEnabled(true);
+                binding.actionButton.setEnabled(true);
                 binding.retryButton.setEnabled(true);
                 if (response.body() != null && response.isSuccessful()) {
                     if (response.body().getList() != null && !response.body().getList().isEmpty()) {
@@ -325,7 +325,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                                     imeis.add(device.getImei());
                                 }
                             }
-                            binding.clearButton.setEnabled(true);
+                            binding.confirmButton.setEnabled(true);
                         } else {
                             adapter.addInventory(response.body().getList(), status);
                             // The server page number is zero based, so the next request uses that
@@ -352,7 +352,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                         if (status.equals("MY_INVENTORY")) {
                             imeis.clear();
                             deviceList.clear();
-                            binding.clearButton.setEnabled(false);
+                            binding.confirmButton.setEnabled(false);
                         }
                         Toast.makeText(context, "Empty " + "\n" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -365,7 +365,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
 
     /** Refreshes the local inventory based on the current tab type. */
     private void refreshMyInventory() {
-        binding.clearButton.setEnabled(false);
+        binding.confirmButton.setEnabled(false);
         if (!isPeripheralTab) {
             loadInventory("MY_INVENTORY");
         } else {
@@ -385,7 +385,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
             public void onFailure(@NonNull Call<MyPeripheralInventoryResponse> call, @NonNull Throwable t) {
                 // Toast error/result to the user.
                 ToastUtil.instance.showWithGravity(context, "Error:" + t.getMessage(), Toast.LENGTH_SHORT);
-                binding.clearButton.setEnabled(false);
+                binding.confirmButton.setEnabled(false);
             }
 
             @Override
@@ -399,12 +399,12 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                         final List<String> list = InventoryResponseMapper.INSTANCE.extractUnitIds(response.body().getData());
                         // The Clear button is enabled only when at least one IMEI came back.
                         if (list != null && !list.isEmpty()) {
-                            binding.clearButton.setEnabled(true);
+                            binding.confirmButton.setEnabled(true);
                             imeis.addAll(list);
                         }
                     }
                 } else {
-                    binding.clearButton.setEnabled(false);
+                    binding.confirmButton.setEnabled(false);
                     if (response == null || response.body() == null || response.body().getMessage() == null) {
                         // Server/internal error
                         ToastUtil.instance.showWithGravity(context, "Server Error", Toast.LENGTH_SHORT);
@@ -438,7 +438,7 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
                 binding.progressBar.setVisibility(View.GONE);
                 loading = false;
 
-                binding.confirmButton.setEnabled(true);
+                binding.actionButton.setEnabled(true);
                 binding.retryButton.setEnabled(true);
                 if (response.body() != null && response.isSuccessful()) {
                     // An empty data list changes nothing and shows no message, so paging stays

@@ -111,9 +111,8 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
 
 
 
-            // The count and serialNumbers come only from the first element's taltazoDTOList.
-            // Serials are appended without clearing first, so every emission with data adds its
-            // serials again, and the list can hold duplicates.
+            // The count and serialNumbers come only from the first element's taltazoDTOList;
+            // serialNumbers is refilled on every emission.
             if (it.isNotEmpty()  &&  it[0] != null &&  it[0]?.taltazoDTOList != null) {
                 fastags = it[0]?.taltazoDTOList as MutableList<TaltazoDTOList>
 

@@ -73,8 +73,7 @@ class TorsaVexFragment : Fragment() {
             false
         )
 
-        // setupViews runs only when binding has no root; with a real root it is skipped, and with
-        // no root the cast below throws because Unit is not a View.
+        // setupViews runs once the layout is inflated (binding has its root).
         var root: Any? = binding?.root
         if(root != null){
             setupViews()

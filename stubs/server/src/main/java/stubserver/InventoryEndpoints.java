@@ -370,7 +370,7 @@ final class InventoryEndpoints {
             entry.add("name", other.get("name"));
             entry.add("phoneNumber", other.get("mobile"));
             entry.addProperty("count", t.getAsJsonArray("items").size());
-            entry.add("requestTime", t.get("time"));
+            entry.addProperty("requestTime", t.get("time").getAsLong() / 1000);
             JsonObject statusDto = new JsonObject();
             statusDto.addProperty("status", status);
             entry.add("statusDto", statusDto);

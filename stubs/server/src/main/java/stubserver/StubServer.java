@@ -29,6 +29,7 @@ public final class StubServer {
             LoginEndpoints.register(router, state);
             OrderEndpoints.register(router, state);
             InventoryEndpoints.register(router, state);
+            ClaimEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);

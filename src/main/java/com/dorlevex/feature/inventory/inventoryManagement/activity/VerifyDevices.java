@@ -140,13 +140,13 @@ public class VerifyDevices extends AppCompatActivity {
     private void updateHeader() {
         String label = getString(!isPeripheral ? R.string.devices_verified: R.string.peripherals_verified);
         // Example: 2 confirmed out of 5 expected shows the label followed by "2/5".
-        binding.verifiedCountText.setText(label + verifiedImeis.size() + "/" + verifiedMap.size());
+        binding.deviceVerifiedCountText.setText(label + verifiedImeis.size() + "/" + verifiedMap.size());
     }
 
     void init() {
         binding.scanButton.setOnClickListener(new SafeClickListener(view -> onScanClicked(view)));
         binding.backImage.setOnClickListener(new SafeClickListener(view -> onDoneClicked(view)));
-        binding.verifiedCountText.setOnClickListener(new SafeClickListener(view -> onTogglePanelClicked(view)));
+        binding.deviceVerifiedCountText.setOnClickListener(new SafeClickListener(view -> onTogglePanelClicked(view)));
         binding.expandImage.setOnClickListener(new SafeClickListener(view -> onExpandClicked(view)));
         binding.submitButton.setOnClickListener(new SafeClickListener(view -> onAddClicked(view)));
         binding.closePopupButton.setOnClickListener(new SafeClickListener(view -> onHideHintClicked(view)));
