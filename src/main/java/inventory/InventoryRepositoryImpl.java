@@ -423,11 +423,13 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
                         this.otherItems.setValue(result.getList());
                 }
                 // Same paging arithmetic as history: offset = pageNumber * pageSize, then
-                // pageNumber advances by one.
+                // pageNumber advances by one. MY_INVENTORY is one list, not a page of the tab's.
+                if (!state.equals(InventoryStateEnums.MY_INVENTORY.toString())) {
                 this.offset.setValue(pageNumber.getValue() * pageSize); // offset of the loaded page
                 this.pageNumber.setValue(this.pageNumber.getValue() + 1);
                 if(result.getTotalPages() != null) {
                     this.totalPages.setValue(result.getTotalPages());
+                }
                 }
             } else {
                 // A null list on page 0, or in MY_INVENTORY, clears the shown list. On a later

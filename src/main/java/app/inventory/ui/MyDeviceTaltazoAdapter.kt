@@ -32,8 +32,8 @@ class MyDeviceTaltazoAdapter(
     }
 
     fun refreshItem(position: Int) {
-        // This read has no effect; only the notify below causes a rebind.
-        devices[position].deviceStatus
+        // The row was marked faulty on the server; the rebind shows it and disables the button.
+        devices[position].deviceStatus = "FAULTY"
         notifyItemChanged(position)
     }
 

@@ -39,7 +39,6 @@ final class InstallEndpoints {
                     : Reply.ok("SMS command", model.get("smsCommand"));
         });
         router.route("GET", "devices", e::deviceByImei);
-        router.route("GET", "sims", e::searchSim);
         router.route("GET", "vehicles", q -> {
             JsonObject vehicle = state.find("mappedVehicles", "vNum", upper(q.query("vehicleNumber")));
             return Reply.ok(vehicle == null ? "No vehicle" : "Vehicle", vehicle);
@@ -84,16 +83,6 @@ final class InstallEndpoints {
         Reply reply = Reply.ok("Devices", null);
         reply.json.add("list", rows("installDevices", "imei", q.query("imei")));
         return reply;
-    }
-
-    private Reply searchSim(Request q) {
-        String digits = q.query("query") == null ? "" : q.query("query").trim();
-        if (digits.length() < 6) return Reply.fail("Enter at least the last 6 digits", null);
-        JsonArray sims = new JsonArray();
-        for (JsonObject sim : state.table("simCards")) {
-            if (sim.get("simNum").getAsString().endsWith(digits)) sims.add(sim);
-        }
-        return Reply.ok("SIMs", sims);
     }
 
     /** Maps the vehicle to the operator (new vehicle, or the one already mapped under that number): data = its id. */

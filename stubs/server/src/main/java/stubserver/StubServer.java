@@ -28,6 +28,7 @@ public final class StubServer {
             State state = State.seed();
             LoginEndpoints.register(router, state);
             OrderEndpoints.register(router, state);
+            InventoryEndpoints.register(router, state);
             ClaimEndpoints.register(router, state);
             NotificationEndpoints.register(router, state);
             InstallEndpoints.register(router, state);

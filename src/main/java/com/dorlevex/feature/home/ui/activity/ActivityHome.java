@@ -184,6 +184,9 @@ public class ActivityHome extends LocationActivity {
         addEntry(menu, "Performance", Dashboard.class);
         addEntry(menu, "Installation summary", DashboardOrderSummaryActivity.class);
         addEntry(menu, "Attendance", ActivityMyStatusAttendance.class);
+        addEntry(menu, "FASTag inventory", com.dorlevex.feature.inventory.ftagInventoryManagement.activity.FtagInventoryManagement.class);
+        addEntry(menu, "Device inventory", com.dorlevex.feature.inventory.inventoryManagement.activity.InventoryManagement.class);
+        addEntry(menu, "SIM inventory", com.dorlevex.feature.inventory.simInventory.activity.SyveLinActivity.class);
         addEntry(menu, "Claim device", com.dorlevex.feature.device.claimDevice.ui.activity.ActivityClaimDeviceNew.class);
         addEntry(menu, "Claim FASTag", com.dorlevex.feature.multipleFeature.scanner.ui.activity.GenericQRScannerTaltazo.class);
         menu.getItem(menu.size() - 1).getIntent().putExtra("CLAIM_DEVICE", 33);

@@ -91,7 +91,7 @@ class AddDevices : AppCompatActivity(), View.OnClickListener {
 
    private fun setupClickListeners() {
         binding?.iconImage?.setOnClickListener(this)
-        binding?.deviceAddedCount?.setOnClickListener(this)
+        binding?.titleText?.setOnClickListener(this)
         binding?.statusImage?.setOnClickListener(this)
         binding?.removeButton?.setOnClickListener(this)
         binding?.addButton?.setOnClickListener(this)
@@ -151,7 +151,7 @@ class AddDevices : AppCompatActivity(), View.OnClickListener {
 
    private fun updateCount() {
         val text = resources.getString(R.string.fastags_added) + addedDevices.size
-        binding?.deviceAddedCount?.setText(text)
+        binding?.titleText?.setText(text)
     }
 
     @Override

@@ -126,7 +126,7 @@ class VerifyDevices : AppCompatActivity(), View.OnClickListener {
      * Example: 3 verified out of 5 in the map shows "Fastags verified : 3/5".
      */
     fun updateVerifiedCount() {
-        binding?.verifiedCountText?.text =
+        binding?.titleText?.text =
             "Fastags verified : " + verifiedDevices.size + "/" + deviceStatus.size
     }
 
@@ -160,7 +160,7 @@ class VerifyDevices : AppCompatActivity(), View.OnClickListener {
     fun init() {
         binding?.addButton?.setOnClickListener(this)
         binding?.iconImage?.setOnClickListener(this)
-        binding?.verifiedCountText?.setOnClickListener(this)
+        binding?.titleText?.setOnClickListener(this)
         binding?.statusImage?.setOnClickListener(this)
         binding?.removeButton?.setOnClickListener(this)
         binding?.secondaryButton?.setOnClickListener(this)
