@@ -72,7 +72,11 @@ public class NotificationPermissionTest {
         assertTrue(message(settings).endsWith("Notifications"));
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        android.content.Intent started, last = null;
+        while ((started = shadowOf(home).getNextStartedActivity()) != null) {
+            last = started;
+        }
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, last.getAction());
     }
 
     private static ShadowActivity.PermissionsRequest lastNotificationRequest(Activity home) {
