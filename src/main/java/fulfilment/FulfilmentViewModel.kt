@@ -64,12 +64,12 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
 
     /**
      * A null code clears the stored code and posts true to the invalid-code state instead of
-     * fetching order details. A non-null code triggers getOrderDetails with that code.
+     * fetching its view URL. A non-null code requests the document's view URL (the image observers show).
      */
     fun setDocCode(docCode: String?) {
         this.docCode = docCode
         docCode?.let {
-            getOrderDetails(it)
+            requestDocument(it)
         } ?: invalidCodeState.postValue(true)
     }
 
@@ -112,7 +112,7 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
         super.updateFromDraft(data)
         vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(data)
         ownerName = OrderDraftReader.getDeviceImei(data)
-        setAppInfoK(OrderDraftReader.getAppInfoK(data))
+        setDocCode(OrderDraftReader.getPritaDorDocCode(data))
         // Resetting the code here means the check below always sees null, so a draft reload leaves
         // the seal unvalidated and posts false.
         setDocCode(null)

@@ -24,7 +24,7 @@ import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.PortionSizeResponse
 import com.dorlevex.feature.selbeViaFulfilment.obdaTia.model.SensorReading
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
 import ocr.check.ImageCheckState
-import status.SealStatus
+import app.seal.SealStatus
 import safeclick.setSafeClickListener
 import sensor.adapter.SensorReadingAdapter
 import ui.feedback.ToastUtil
@@ -45,16 +45,16 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
     private val zeroValue by lazy { "0" }
     private val inputSheet by lazy {
        TankCapacityHelper
-            .buildAddCapacitySheet()
+            .buildAddCapacitySheet
     }
     private val deleteDialog by lazy {
-        CalibrationHelper.deleteReadingValue
+        CalibrationHelper.getDeleteReadingValue
     }
     private val resetDialog by lazy {
-        CalibrationHelper.deleteAllReadingValue
+        CalibrationHelper.getDeleteAllReadingValue
     }
     private val deleteAllDialog by lazy {
-        CalibrationHelper.editCurrentCapacityValue
+        CalibrationHelper.getEditCurrentCapacityValue
     }
     private val savedSensorAdapter by lazy {
         SensorReadingAdapter(object: SensorReadingListener{
@@ -109,7 +109,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 updateCalibrationButton()
             }
         }
-        viewModel.loadingState2.observe(this) {
+        viewModel.loadingState.observe(this) {
             when (it) {
                 SealStatus.SUCCESS -> {
                     sensorReadingView.setState(ImageCheckState.STABLE_TAKE_IMAGE)
@@ -146,7 +146,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         viewModel.message.observe(this) {
             ToastUtil.showLong(binding.root.context, it)
         }
-        viewModel.messageLiveData.observe(this) {
+        viewModel.getMessageLiveData().observe(this) {
             (sensorReadingView.setErrorText(it))
         }
         viewModel.sensorReadings.observe(this) { items ->
@@ -219,7 +219,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         // when the add sheet is the one shown.
         currentSheet = construct.buildEditCapacitySheet(viewModel.selectedSensorId)
         (if (isEdit) currentSheet else this.inputSheet)
-            ?.show(childFragmentManager, construct.helperTag)
+            ?.show(childFragmentManager, construct.getHelperTag)
         // Both sheets report under the same result key, so this registration replaces any listener
         // set by showEditSheet. Only the sheet opened last gets its result handled.
         childFragmentManager.setFragmentResultListener(
@@ -265,7 +265,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                     registerDeleteListeners()
                     deleteAllDialog.show(
                         childFragmentManager,
-                        CalibrationHelper.editCurrentCapacityKey
+                        CalibrationHelper.getEditCurrentCapacityKey
                     )
                 }
             }
@@ -275,7 +275,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
     override fun preInit() {
         SensorMembersComponent.builder()
-            .module(SelbeViaFragmentModule(this))
+            .selbeViaFragmentModule(SelbeViaFragmentModule(this))
             .build().inject(this)
     }
 
@@ -287,7 +287,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         return viewModel.isFuelBleEnabled()
     }
 
-    override fun isScanningEnabled(): Boolean {
+    override fun requiresBluetooth(): Boolean {
         return viewModel.isFuelBleEnabled()
     }
 

@@ -61,6 +61,9 @@ object OrderDraftReader {
     fun getPreCalibrationDocCode(data: OrderDraftResponseData?): String? =
         data?.mapOfTypeVsPeripheralDTO?.fuelGuard?.preCalibrationDocCode
 
+    fun getPritaDorDocCode(data: OrderDraftResponseData?): String? =
+        data?.mapOfTypeVsPeripheralDTO?.fuelGuard?.pritaDorDocCode
+
     fun getFuelGuardMaxSize(data: OrderDraftResponseData?): String? =
         data?.mapOfTypeVsPeripheralDTO?.fuelGuard?.maxSize
 

@@ -73,7 +73,7 @@ class ImageUploadFragment :
     }
 
     private fun onContinueClick(view: View) {
-        val compositeId = viewModel.getCompositeId()
+        val compositeId = viewModel.vehicleNumber.orEmpty()
         CalibrationAnalytics.viewInstallationImages(
             compositeId, sessionId ?: 0L, Clock.currentTimeSeconds()
         )
@@ -86,7 +86,7 @@ class ImageUploadFragment :
     }
 
     override fun initViews() {
-        viewModel.uploadState.observe(this) { }
+        viewModel.validationState.observe(this) { }
         viewModel.allImagesUploaded.observe(this) { done ->
             val isVisible = binding.mbContinue.visibility == View.VISIBLE
             // The visibility is written only when it differs from the flag; a null flag hides the
@@ -105,9 +105,9 @@ class ImageUploadFragment :
         }
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading == true) {
-                (activity as? BaseProgressActivity)?.showLoader()
+                (activity as? BaseProgressActivity<*, *>)?.showLoader()
             } else {
-                (activity as? BaseProgressActivity)?.hideLoader()
+                (activity as? BaseProgressActivity<*, *>)?.hideLoader()
             }
         }
         // A null pre-signed url clears the uploaded url data instead of opening the picker.

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.calibration.CalibrationAnalytics
 import app.ble.BaseBleFragment
 import app.databinding.LoadingButtonBinding
-import app.di.DaggerSensorMembersComponent
+import app.di2.DaggerSensorMembersComponent
 import app.di2.SelbeViaFragmentModule
 import app.installer.Clock
 import app.seal.SealStatus
@@ -282,14 +282,14 @@ class SensorCheckPassFragment :
 
     override fun isAutoStartEnabled(): Boolean = viewModel.isSealFlowActive()
 
-    override fun isAdvertisingEnabled(): Boolean = viewModel.isSealFlowActive()
+    override fun requiresBluetooth(): Boolean = viewModel.isSealFlowActive()
 
     override fun isAdvertisingActive(): Boolean = viewModel.isSealFlowActive()
 
     override fun preInit() {
         DaggerSensorMembersComponent
             .builder()
-            .module(SelbeViaFragmentModule(this))
+            .selbeViaFragmentModule(SelbeViaFragmentModule(this))
             .build()
             .inject(this)
     }

@@ -132,7 +132,7 @@ internal class SelbeViaNavigator(activity: SelbeViaFulfilmentActivity) {
                     // The MAC id may be null if the result bundle lacks it, and it is stored as
                     // given.
                     val macId = bundle.getString("SelbeViaMappingFragmentMACID")
-                    act.viewModel.setMacId(macId)
+                    act.viewModel.setSessionKey(macId)
                     showSensorConnectionStep()
                 }
             }

@@ -28,6 +28,7 @@ public final class StubServer {
             State state = State.seed();
             LoginEndpoints.register(router, state);
             OrderEndpoints.register(router, state);
+            SelbeViaEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);

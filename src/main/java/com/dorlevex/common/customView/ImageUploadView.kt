@@ -53,6 +53,11 @@ class ImageUploadView(context: Context, attrs: AttributeSet? = null, defStyleAtt
         }
     }
 
+    /** Clears the reference image until showImage loads the next one. */
+    fun resetPreview(){
+        binding.referenceImage.setImageDrawable(null)
+    }
+
     fun applyCardBackground(){
         background = ColorResolver.createRoundedDrawable(context,R.color.color_white,8)
     }

@@ -126,10 +126,10 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
             // the stored vehicle id.
             OrderDraftReader.getVehicleIdFromDetails(it).let { vehicleId ->
                 if(vehicleId.isNullOrBlank()){
-                    viewModel.updateSessionDetails(
-                        vehicleNumber = initData?.vehicleNumber,
-                        vehicleId = initData?.vehicleId ?: OrderDraftReader.getVehicleId(),
-                        imei = initData?.imeiDeviceNumber
+                    viewModel.saveVehicleDetails(
+                        enableAC = initData?.vehicleNumber,
+                        enableAux = initData?.vehicleId ?: OrderDraftReader.vehicleId,
+                        diesel2TankFuelCapacity = initData?.imeiDeviceNumber
                     ) {}
                 }
             }
@@ -162,10 +162,10 @@ class SelbeViaFulfilmentActivity : BaseProgressActivity<StepBarBinding, SelbeVia
             orderId = initData?.orderId ?: ""
         )
 
-        viewModel.updateSessionDetails(
-            vehicleNumber = initData?.vehicleNumber,
-            vehicleId = initData?.vehicleId,
-            imei = initData?.imeiDeviceNumber
+        viewModel.saveVehicleDetails(
+            enableAC = initData?.vehicleNumber,
+            enableAux = initData?.vehicleId,
+            diesel2TankFuelCapacity = initData?.imeiDeviceNumber
         )
 
         selbeViaController.registerResultListeners()
