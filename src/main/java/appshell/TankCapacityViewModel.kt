@@ -121,10 +121,10 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
     }
 
     fun getPreSignedUrlData(): PreSignedUrlData? {
-        // This reads preSignedUrlLiveData, not the preSignedUrlData field set by
-        // setPreSignedUrlData, so the setter has no effect on what is returned here or on docCode
-        // in request params.
-        return preSignedUrlData
+        // This reads the upload URL the last requestPreSignedUrl answered (docUrl), not the
+        // preSignedUrlData field set by setPreSignedUrlData, so the setter has no effect on what is
+        // returned here or on docCode in request params.
+        return docUrl.value
     }
 
     fun setPreSignedUrlData(data: PreSignedUrlData?) {

@@ -73,7 +73,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                     val url = intent.getStringExtra("image_url")
                     // An upload runs only for a non-empty image_url returned with RESULT_OK.
                     if (!TextUtils.isEmpty(url)) {
-                        viewModel.uploadImage(context, url,viewModel.preSignedUrlData?.docUrl)
+                        viewModel.uploadImage(context, url,viewModel.getPreSignedUrlData()?.docUrl)
                     }
                 }
             }
@@ -125,14 +125,14 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 editSheet?.setErrorMessage(it)
             } else {
                 sensorReadingView.setState(ImageCheckState.FAILED_UNSTABLE)
-                sensorReadingView.setErrorText(it)
+                sensorReadingView.showError(it)
             })
 
 
         }
         viewModel.peripheralData.observe(this) {
-            sensorReadingView.setResultText(it.value)
-            currentStatusView.showStatus(it.value, it.isStable)
+            sensorReadingView.setResultText(it?.value)
+            currentStatusView.showStatus(it?.value, it?.isStable)
         }
         viewModel.peripheralSaved.observe(this) {
             // After a save, the edit sheet closes and everything reloads so the list and totals
@@ -147,10 +147,10 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             ToastUtil.showLong(binding.root.context, it)
         }
         viewModel.getMessageLiveData().observe(this) {
-            (sensorReadingView.setErrorText(it))
+            (sensorReadingView.showError(it))
         }
         viewModel.sensorReadings.observe(this) { items ->
-            binding.rvSavedReadings.isVisible = !items.isNullOrEmpty()
+            binding.recyclerView.isVisible = !items.isNullOrEmpty()
             savedSensorAdapter.submitList(items)
             // Calibration is resumed and the total checked only when readings exist. An empty list
             // only hides the list and refreshes the button.
@@ -173,7 +173,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         }
         viewModel.canSubmit.observe(this) { setProgressVisible(it == true) }
         viewModel.errorMessage.observe(this) { inputSheet.setErrorMessage(it) }
-        viewModel.preSignedUrlLiveData.observe(this) {
+        viewModel.docUrl.observe(this) {
             // A null URL clears the stored pre-signed data and does not open the camera.
             if (it == null) {
                 viewModel.setPreSignedUrlData(null)
@@ -190,15 +190,15 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         viewModel.loading.observe(this) {
             setProgressVisible(it)
         }
-        viewModel.docRequestTrigger.observe(this) {
+        viewModel.getUploadResult().observe(this) {
             if (it == true) {
                 // The document is requested only when pre-signed data with a doc code exists.
-                viewModel.preSignedUrlData?.docCode?.let { it1 ->
+                viewModel.getPreSignedUrlData()?.docCode?.let { it1 ->
                     viewModel.requestDocument(it1)
                 }
             }
         }
-        viewModel.docUrlReady.observe(this) {
+        viewModel.getImageUrl().observe(this) {
             if (it == null) return@observe
             sensorReadingView.setState(ImageCheckState.BEFORE_SAVED)
             sensorReadingView.showImage(it.docUrl)
@@ -209,7 +209,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
     override fun initData(view: View) {
         setupCalibrationButton()
         setProgressVisible(true)
-        binding.rvSavedReadings.adapter = savedSensorAdapter
+        binding.recyclerView.adapter = savedSensorAdapter
         viewModel.reload()
     }
 
@@ -227,10 +227,10 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             this
         ) { s, b ->
             b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false).let {
-                val value: String = TankCapacityHelper.getFuelCapacityValue(
+                val value: String? = TankCapacityHelper.getFuelCapacityValue(
                     b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 )
-                viewModel.submitSensorValue(value)
+                viewModel.fetchPortionSize(value)
             }
         }
     }
@@ -255,13 +255,13 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 val items = b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 val construct = TankCapacityHelper
                 construct.getSensorReadingValue(items)
-                val capacityValue: String = construct.getEditCapacityValue(items)
+                val capacityValue: String? = construct.getEditCapacityValue(items)
                 editSheet?.let { construct.dismissSheet(it) }
                 // Only a changed capacity needs confirmation. The new value is held as the draft
                 // order id until the right button is pressed, and the peripheral id stays
                 // unchanged until then.
                 if (capacityValue != viewModel.peripheralId) {
-                    viewModel.setDraftOrderId(capacityValue)
+                    viewModel.tankLabel = capacityValue
                     registerDeleteListeners()
                     deleteAllDialog.show(
                         childFragmentManager,
@@ -305,20 +305,20 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         // The button is shown only once a sensor is selected, and only when there is no
         // calibration yet or fuel sensing applies.
         binding.groupStartCalibrationBtn.isVisible =
-            viewModel.selectedSensorId != null && (viewModel.isCalibrationEmpty() || viewModel.selbeViaApplicable.value == true)
+            viewModel.selectedSensorId != null && (viewModel.isCalibrationEmpty || viewModel.selbeViaApplicable.value == true)
 
     }
 
     private fun startCalibration(capacityValue: String, restore: Boolean = false) {
-        viewModel.setPeripheralId(capacityValue)
+        viewModel.peripheralId = capacityValue
         sensorReadingView.bind(
-            capacityValue = capacityValue,
-            restore = restore,
-            onImageCaptured = { onStatusChanged(it) },
-            onToggle = { state ->
-                viewModel.resetUploadState()
+            tankCapacity = capacityValue,
+            isAdditionalReading = restore,
+            clickAction = { onStatusChanged(it) },
+            imageClickAction = { state ->
+                viewModel.requestPreSignedUrl()
             },
-            onEditClicked = { showEditSheet() }
+            editClickAction = { showEditSheet() }
         )
     }
 
@@ -335,9 +335,9 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 val helper = CalibrationHelper
                 val construct = TankCapacityHelper
                 when (it) {
-                    helper.deleteReadingKey -> deleteDialog
-                    helper.deleteAllReadingKey -> resetDialog
-                    helper.editCurrentCapacityKey -> deleteAllDialog
+                    helper.getDeleteReadingKey -> deleteDialog
+                    helper.getDeleteAllReadingKey -> resetDialog
+                    helper.getEditCurrentCapacityKey -> deleteAllDialog
                     else -> null
                 }?.let { it -> construct.dismissSheet(it) }
 
@@ -350,25 +350,25 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             bundle.getString(ConfigurableTwoCtaBottomSheet.idKeyValue).let {
                 val helper = CalibrationHelper
                 when (it) {
-                    helper.deleteReadingKey -> {
+                    helper.getDeleteReadingKey -> {
                         viewModel.savePeripheral(
-                            data?.capacityValue,
-                            data?.sensorValue,
+                            data?.capacityValue.orEmpty(),
+                            data?.sensorValue.orEmpty(),
                             data?.id,
-                            isDelete = true
+                            delete = true
                         )
                     }
-                    helper.deleteAllReadingKey -> resetCalibrationState()
-                    helper.editCurrentCapacityKey -> {
+                    helper.getDeleteAllReadingKey -> resetCalibrationState()
+                    helper.getEditCurrentCapacityKey -> {
 
-                        CalibrationAnalytics.logCapacityChangeConfirmed(viewModel.vehicleNumber)
+                        CalibrationAnalytics.logCapacityChangeConfirmed(viewModel.vehicleNumber.orEmpty())
                         // The draft id is applied only if it is still set. The next save is then
                         // flagged as a draft through setDraftPending.
-                        val draftOrderId = viewModel.draftOrderId
+                        val draftOrderId = viewModel.tankLabel
                         if (draftOrderId != null) {
-                            viewModel.setPeripheralId(draftOrderId)
+                            viewModel.peripheralId = draftOrderId
                             sensorReadingView.setTankCapacity(draftOrderId)
-                            viewModel.setDraftPending(true)
+                            viewModel.isDraftPending = true
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             // reset first so earlier failures don't count against it.
             ImageCheckState.BEFORE_CHECK, ImageCheckState.FAILED_UNSTABLE -> {
                 sensorReadingView.setState(ImageCheckState.CHECKING)
-                viewModel.setRetryCount(0)
+                viewModel.retryCount = 0
                 viewModel.fetchPeripheralData()
             }
 
@@ -390,11 +390,11 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
                 // A zero-capacity reading is logged separately before saving. The comparison is
                 // with the string "0", so "00" would not count.
                 if(viewModel.peripheralId==zeroValue){
-                CalibrationAnalytics.logZeroReadingSaved(viewModel.vehicleNumber)}
+                CalibrationAnalytics.logZeroReadingSaved(viewModel.vehicleNumber.orEmpty())}
                 viewModel.savePeripheral(
-                    viewModel.peripheralId,
-                    viewModel.peripheralData.value?.value,
-                    isDraft = viewModel.isDraftPending()
+                    viewModel.peripheralId.orEmpty(),
+                    viewModel.peripheralData.value?.value.orEmpty(),
+                    edited = viewModel.isDraftPending
                     )
             }
             else -> {}
@@ -404,7 +404,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
     private fun resetCalibrationState() {
         applyPortionSize(viewModel.portionSize.value)
         viewModel.loadDraft()
-        sensorReadingView.setSubmitEnabled(false)
+        sensorReadingView.setPrimaryButtonEnabled(false)
         currentStatusView.setVisible(false)
         updateCalibrationButton()
     }
@@ -420,7 +420,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         binding.mbStartCalibration.setSafeClickListener {
             // Empty calibration starts inline and hides the button. Otherwise the activity moves
             // on to completion, and nothing happens if this fragment is hosted elsewhere.
-            if (viewModel.isCalibrationEmpty()) {
+            if (viewModel.isCalibrationEmpty) {
                 resumeCalibration()
                 binding.groupStartCalibrationBtn.isGone = true
             } else {
@@ -434,21 +434,21 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
         // With no capacity, the serial number is cleared and only the address row is bound, so
         // there is nothing to edit.
         if (model.capacity == null) {
-            viewModel.setTankSerialNumber(null)
+            viewModel.tankSerialNumber = null
             bindCapacityView()
             return
         }
         // With a capacity but no portion size, the capacity is sent back to the view model, which
         // should answer with a full response through portionSize.
         if (model.portionSize == null) {
-            viewModel.submitSensorValue(model.capacity)
+            viewModel.fetchPortionSize(model.capacity)
             return
         }
-        viewModel.setSelectedSensorId(model.capacity)
-        viewModel.setTankSerialNumber(model.portionSize)
+        viewModel.selectedSensorId = model.capacity
+        viewModel.tankSerialNumber = model.portionSize
         bindCapacityView()
         capacityView.setTankCapacity(model.capacity) {
-            CalibrationAnalytics.logEditCapacityClicked( viewModel.vehicleNumber)
+            CalibrationAnalytics.logEditCapacityClicked( viewModel.vehicleNumber.orEmpty())
             showInputSheet(true)
         }
         capacityView.setPortionSize(true, model.portionSize)
@@ -457,9 +457,9 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
     private fun checkCalibrationTotal(items: List<SensorReading?>? = null, isDraft: Boolean = false) {
         // With a sensor attached, the totals are skipped and the section is locked: the heading
         // shows as not complete, submit is disabled and the live status is hidden.
-        if (viewModel.isSensorAttached()) {
+        if (viewModel.isSensorAttached) {
             updateHeading(false)
-            sensorReadingView.setSubmitEnabled(false)
+            sensorReadingView.setPrimaryButtonEnabled(false)
             currentStatusView.setVisible(false)
             return
         }
@@ -479,7 +479,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             updateHeading(true)
         } else {
             startCalibration(total.toString(), isDraft)
-            sensorReadingView.setSubmitEnabled(true)
+            sensorReadingView.setPrimaryButtonEnabled(true)
         }
 
     }
@@ -490,11 +490,11 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
     private fun bindCapacityView() {
         capacityView.bindMacAddress(
-            macAddress = viewModel.vehicleNumber3.orEmpty(),
-            onEdit = { showInputSheet(false) },
-            onClick = {
+            mac = viewModel.vehicleNumber3.orEmpty(),
+            addCapacity = { showInputSheet(false) },
+            editCapacity = {
 
-                CalibrationAnalytics.logEditCapacityClicked(viewModel.vehicleNumber)
+                CalibrationAnalytics.logEditCapacityClicked(viewModel.vehicleNumber.orEmpty())
                 currentSheet =
                     TankCapacityHelper.buildEditCapacitySheet(viewModel.selectedSensorId)
                 showInputSheet(true)
@@ -519,7 +519,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
     private fun updateHeading(isCompleted: Boolean) {
         addMoreReadingsView.setVisible(isCompleted)
         if (isCompleted) {
-            sensorReadingView.setSubmitEnabled(false)
+            sensorReadingView.setPrimaryButtonEnabled(false)
             addMoreReadingsView.setOnAddMoreClickListener {
                 addMoreReadingsView.setVisible(false)
                 checkCalibrationTotal(isDraft = true)

@@ -166,7 +166,7 @@ internal class TankCheckSection(
         binding.includedLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun setPrimaryButtonEnabled(enabled: Boolean) {
+    fun setPrimaryButtonEnabled(enabled: Boolean) {
         binding.installationButton.isEnabled = enabled
     }
 

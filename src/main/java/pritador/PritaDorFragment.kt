@@ -29,7 +29,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
         UploadImageController(binding.uploadImage)
     }
     private val bottomSheetView by lazy {
-        CalibrationHelper.getCompleteIdValue()
+        CalibrationHelper.getCompleteIdValue
     }
 
     // Uploads the image returned by the camera screen
@@ -53,7 +53,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
     override fun getLayoutId(): Int = R.layout.post_calibration_layout
 
     override fun initViews() {
-        viewModel.getDraft().observe(this) { viewModel.updateFromDraft(it) }
+        viewModel.draft.observe(this) { viewModel.updateFromDraft(it) }
         // Only true clears the shown document and rebinds callbacks; false or null leaves the view
         // as is.
         viewModel.getInvalidCodeState().observe(this) {
@@ -122,12 +122,12 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
             childFragmentManager.setFragmentResultListener(FuelFulfilmentBottomSheet.resultKey, this) { _, bundle ->
                 if (bundle.getBoolean(FuelFulfilmentBottomSheet.doneClickKey, false)) {
                     (activity as? SelbeViaFulfilmentActivity)?.let { activity ->
-                        activity.getSelbeViaController()?.finishToHome()
+                        activity.selbeViaController.finishToHome()
                     }
                 }
             }
             successDialog = FuelFulfilmentBottomSheet.newInstance(it)
-            successDialog?.show(childFragmentManager, CalibrationHelper.getCompleteCalibrationTag())
+            successDialog?.show(childFragmentManager, CalibrationHelper.getCompleteCalibrationTag)
         }
         // Any busy-state emission hides Continue, whatever its value.
         viewModel.getBusyState().observe(this) {
@@ -137,13 +137,13 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
 
     override fun initData(view: View) {
         binding.mbContinue.setSafeClickListener {
-            CalibrationAnalytics.track(viewModel.orderId)
+            CalibrationAnalytics.clickCompleteCalibration(viewModel.orderId.orEmpty())
             // Listeners are registered on each click so both CTA results reach this fragment
             // before the sheet is shown.
             registerFragmentListeners()
-            bottomSheetView.show(childFragmentManager, CalibrationHelper.getCompleteCalibrationTag())
+            bottomSheetView.show(childFragmentManager, CalibrationHelper.getCompleteCalibrationTag)
         }
-        viewModel.loadData()
+        viewModel.loadDraft()
     }
 
     private fun setContinueVisibility(show: Boolean) {
@@ -166,7 +166,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
     }
 
     private fun onUploadClick() {
-        viewModel.uploadDocument()
+        viewModel.requestPreSignedUrl()
     }
 
     private fun registerFragmentListeners() {
@@ -174,7 +174,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
             ConfigurableTwoCtaBottomSheet.leftCtaClickKeyValue, this
         ) { _, bundle ->
             if (bundle.getString(ConfigurableTwoCtaBottomSheet.idKeyValue)
-                == CalibrationHelper.getCompleteIdKey()) {
+                == CalibrationHelper.getCompleteIdKey) {
                 TankCapacityHelper.dismissSheet(bottomSheetView)
             }
         }
@@ -182,7 +182,7 @@ class PritaDorFragment : BaseBindingFragment<UploadProgressBinding, FulfilmentVi
             ConfigurableTwoCtaBottomSheet.rightCtaClickKeyValue, this
         ) { _, bundle ->
             if (bundle.getString(ConfigurableTwoCtaBottomSheet.idKeyValue)
-                == CalibrationHelper.getCompleteIdKey()) {
+                == CalibrationHelper.getCompleteIdKey) {
                 // Continue is hidden first so a second submit cannot start while this one runs.
                 setContinueVisibility(false)
                 viewModel.submitFulfilment()

@@ -36,6 +36,8 @@ class SealValidationViewModel(
     val loadingData: LiveData<Boolean> = loadingLiveData
     val messageData: LiveData<String> = messageLive
     val enabledData: LiveData<Boolean> = enabledLive
+    /** The gallery picker's trigger, which the sensor check screen observes. */
+    val openImagePicker: LiveData<Boolean> = MutableLiveData()
 
     private var sealPhotoTaken: Boolean = false
     private var sealLoading: Boolean = false

@@ -40,7 +40,7 @@ class SensorCheckPassFragment :
         SensorCheckPanel(binding.vsSensorCheck).apply {
             setStateListener { oldState, newState ->
                 if (oldState == SealStatus.FAILED && newState == SealStatus.LOADING) {
-                    CalibrationAnalytics.clickSensorTestingRetry(viewModel.getSealId())
+                    CalibrationAnalytics.clickSensorTestingRetry(viewModel.vehicleNumber.orEmpty())
                 }
             }
         }
@@ -96,7 +96,7 @@ class SensorCheckPassFragment :
     }
 
     private fun setupSensorCheckView() {
-        binding.loader.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         // The retry callback resets the retry count to 0 so progress restarts from zero.
         sensorCheckView.start(viewModel.getSealCode().orEmpty()) {
             sensorCheckView.setState(SealStatus.START_LOADING)
@@ -108,7 +108,7 @@ class SensorCheckPassFragment :
 
         // If validation already succeeded before this view was set up, the panel jumps straight to
         // SUCCESS and advertising stops.
-        if (viewModel.getLoading() == true) {
+        if (viewModel.isLoading() == true) {
             sensorCheckView.setState(SealStatus.SUCCESS)
             stopAdvertising()
         }
@@ -119,7 +119,7 @@ class SensorCheckPassFragment :
      */
     private fun completeFulfilment() {
         CalibrationAnalytics.viewSensorTesting(
-            viewModel.getSealId(),
+            viewModel.vehicleNumber.orEmpty(),
             startTime ?: 0L,
             Clock.currentTimeSeconds()
         )
@@ -128,7 +128,7 @@ class SensorCheckPassFragment :
     }
 
     private fun onImageCrossClick() {
-        CalibrationAnalytics.clickInstalledImageRetake(viewModel.getSealId())
+        CalibrationAnalytics.clickInstalledImageRetake(viewModel.vehicleNumber.orEmpty())
         viewModel.setSealPhotoTaken(false)
         viewModel.setImageUrl(null)
     }
@@ -137,7 +137,7 @@ class SensorCheckPassFragment :
     }
 
     private fun onUploadClick() {
-        viewModel.startPendingUpload()
+        viewModel.requestPreSignedUrl()
     }
 
     private fun setupContinueButton() {
@@ -145,18 +145,18 @@ class SensorCheckPassFragment :
             // Branch order matters: a validated photo continues, an uploaded but unvalidated image
             // opens the validation dialog, and anything else shows a toast.
             when {
-                viewModel.getLoading() == true
-                        && viewModel.isSealPhotoTaken ->
+                viewModel.isLoading() == true
+                        && viewModel.isSealPhotoTaken() ->
                     completeFulfilment()
 
-                viewModel.isSealPhotoTaken.not()
-                        && viewModel.imageKey != null ->
+                viewModel.isSealPhotoTaken().not()
+                        && viewModel.getImageKey() != null ->
                     viewModel.showValidationDialog(
                         this,
                         childFragmentManager,
                         binding.mbContinue.context,
-                        viewModel.imageKey!!,
-                        viewModel.imageUrl.value?.docUrl
+                        viewModel.getImageKey()!!,
+                        viewModel.getImageUrl().value?.docUrl
                     )
 
                 else -> {
@@ -171,7 +171,7 @@ class SensorCheckPassFragment :
 
     private fun setUploadSectionVisible(visible: Boolean) {
         // The verified block and the upload section are shown mutually exclusively.
-        binding.llVerified.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.buttonContainer.visibility = if (visible) View.GONE else View.VISIBLE
         binding.uploadImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -180,15 +180,15 @@ class SensorCheckPassFragment :
      */
     private fun updateUi(toDeactivate: Boolean? = null) {
         when {
-            viewModel.getLoading() == true
-                    && viewModel.isSealPhotoTaken -> {
+            viewModel.isLoading() == true
+                    && viewModel.isSealPhotoTaken() -> {
                 setUploadSectionVisible(true)
                 setContinueButtonEnabled(true)
             }
 
-            viewModel.getLoading() == true
-                    && viewModel.imageKey != null
-                    && viewModel.isSealPhotoTaken.not() -> {
+            viewModel.isLoading() == true
+                    && viewModel.getImageKey() != null
+                    && viewModel.isSealPhotoTaken().not() -> {
                 setUploadSectionVisible(true)
                 setContinueButtonEnabled(true)
             }
@@ -196,8 +196,8 @@ class SensorCheckPassFragment :
             else -> {
                 // With validation succeeded but no image key yet, the upload slot is shown empty
                 // so a stale preview does not remain.
-                if (viewModel.getLoading() == true
-                    && viewModel.imageKey == null
+                if (viewModel.isLoading() == true
+                    && viewModel.getImageKey() == null
                 ) {
                     uploadImageView.clearDocumentInfo()
                     setUploadSectionVisible(true)
@@ -233,7 +233,7 @@ class SensorCheckPassFragment :
             sensorCheckView.setState(state)
             if (state == SealStatus.LOADING) {
                 // Progress grows with retries, e.g. 3 retries shows 15.
-                sensorCheckView.updateProgress(viewModel.retryCount * 5)
+                sensorCheckView.updateProgress(viewModel.getRetryCount() * 5)
             }
 
             if (state == SealStatus.SUCCESS) {
@@ -254,9 +254,9 @@ class SensorCheckPassFragment :
             }
         }
         // Only after a successful upload is the document requested by its object key.
-        viewModel.uploadResult.observe(this) { success ->
+        viewModel.getUploadResult().observe(this) { success ->
             if (success == true) {
-                viewModel.imageKey?.let { objectKey ->
+                viewModel.getImageKey()?.let { objectKey ->
                     viewModel.requestDocument(objectKey)
                 }
             }
@@ -265,7 +265,7 @@ class SensorCheckPassFragment :
         viewModel.enabledData.observe(this) { hasDoc ->
             if (hasDoc == true) completeFulfilment()
         }
-        viewModel.imageUrl.observe(this) { url: PreSignedUrlData? ->
+        viewModel.getImageUrl().observe(this) { url: PreSignedUrlData? ->
             if (url == null) return@observe
             uploadImageView.setDocumentInfo(url.docUrl, url.docCode)
             updateUi()
@@ -275,16 +275,16 @@ class SensorCheckPassFragment :
     override fun initData(view: View) {
         startTime = Clock.currentTimeSeconds()
         setupContinueButton()
-        viewModel.loadSealData()
+        viewModel.loadDraft()
         // The loader stays visible until setupSensorCheckView hides it on draft arrival.
-        binding.loader.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun isAutoStartEnabled(): Boolean = viewModel.isSealFlowActive()
+    override fun isAutoStartEnabled(): Boolean = viewModel.isFuelBleEnabled()
 
-    override fun requiresBluetooth(): Boolean = viewModel.isSealFlowActive()
+    override fun requiresBluetooth(): Boolean = viewModel.isFuelBleEnabled()
 
-    override fun isAdvertisingActive(): Boolean = viewModel.isSealFlowActive()
+    override fun isAdvertisingActive(): Boolean = viewModel.isFuelBleEnabled()
 
     override fun preInit() {
         DaggerSensorMembersComponent

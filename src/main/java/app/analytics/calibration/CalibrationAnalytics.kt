@@ -138,6 +138,12 @@ class CalibrationAnalytics : DalvoZoTracker() {
             )
         }
 
+        fun logEditCapacityClicked(timeRanges: String) = clickTankCapacityEdit(timeRanges)
+
+        fun logCapacityChangeConfirmed(timeRanges: String) = clickLastReadingUpdate(timeRanges)
+
+        fun logZeroReadingSaved(timeRanges: String) = clickFirstReadingSave(timeRanges)
+
         fun clickFirstReadingSave(timeRanges: String) = with(CalibrationAnalyticsKeys.UiElementKeys) {
             track(
                 componentName = firstReadingSaveButton,

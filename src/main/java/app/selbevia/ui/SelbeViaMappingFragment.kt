@@ -17,7 +17,7 @@ import app.logging.SelbeViaLogger
 import app.sensor.helper.TankCapacityHelper
 import ble.base.PasswordCallbacks
 import ble.notify.LevelReader
-import bluetooth.BleDeviceHelper
+import app.ble.util.BleDeviceHelper
 import app.mirefen.SelbeViaSessionCache
 import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.configurable.ConfigurableTwoCtaBottomSheetData
@@ -36,10 +36,10 @@ import kotlin.math.min
 
 class SelbeViaMappingFragment :
     BaseBleFragment<ProgressOverlayBinding, SensorPasswordViewModel>(),
-    SelbeViaMappingUi.Listener  {
+    SelbeViaMappingUi.UiChangeListener  {
 
     private val scannerAdapter: SelbeViaMappingUi by lazy {
-        SelbeViaMappingUi(binding.vsSensorScanner, this)
+        SelbeViaMappingUi(binding.vsSensorScanner!!, this)
     }
 
     /**
@@ -80,16 +80,16 @@ class SelbeViaMappingFragment :
             ToastUtil.instance.showLong(binding.root.context, text)
         }
         viewModel.loadSensorDetails(AppConstants.instance.selbeVia)
-        viewModel.macValidity.observe(this) { isValid ->
+        viewModel.isMacValid.observe(this) { isValid ->
             if (isValid == true) scannerAdapter.showConnectButton()
             else scannerAdapter.hideConnectButton()
         }
         // Left and right CTA results use the same id lookup. When the bundle has no id, they fall
-        // back to the view model's current bottomSheetType.
+        // back to the view model's current title.
         childFragmentManager.setFragmentResultListener(ConfigurableTwoCtaBottomSheet.leftCtaClickKeyValue, this) { _, bundle ->
             val id = bundle.getString(
                 ConfigurableTwoCtaBottomSheet.idKeyValue
-            ) ?: viewModel.bottomSheetType
+            ) ?: viewModel.title
             val continueFlag =
                 bundle.getBoolean(
                     ConfigurableTwoCtaBottomSheet.continueKeyValue
@@ -99,7 +99,7 @@ class SelbeViaMappingFragment :
         childFragmentManager.setFragmentResultListener(ConfigurableTwoCtaBottomSheet.rightCtaClickKeyValue, this) { _, bundle ->
             val id = bundle.getString(
                 ConfigurableTwoCtaBottomSheet.idKeyValue
-            ) ?: viewModel.bottomSheetType
+            ) ?: viewModel.title
             val continueFlag =
                 bundle.getBoolean(
                     ConfigurableTwoCtaBottomSheet.continueKeyValue
@@ -115,9 +115,9 @@ class SelbeViaMappingFragment :
                 this.staticDataLoaded = true
             }
         }
-        viewModel.bottomSheetData.observe(this) { data ->
+        viewModel.sensorOneSheetData.observe(this) { data ->
             AppUtils.hideKeyboard(activity, activity?.currentFocus)
-            val sheet: ConfigurableTwoCtaBottomSheetData? = when (viewModel.bottomSheetType) {
+            val sheet: ConfigurableTwoCtaBottomSheetData? = when (viewModel.title) {
                 AppConstants.instance.selbeViaSheetSuccess -> BottomSheetFactory.createMappingSuccessSheet()
                 AppConstants.instance.selbeViaSheetError -> BottomSheetFactory.createFromSheetData(
                     data
@@ -132,7 +132,7 @@ class SelbeViaMappingFragment :
                 }
             }
 
-            // An unknown bottomSheetType gives null, and no sheet is shown for it.
+            // An unknown title gives null, and no sheet is shown for it.
             sheet?.let {
                 activeBottomSheet = ConfigurableTwoCtaBottomSheet.newInstance(it)
                 TankCapacityHelper.dismissSheet(activeBottomSheet)
@@ -143,22 +143,22 @@ class SelbeViaMappingFragment :
             scannerAdapter.setMacAddress(mac)
         }
         viewModel.statusMessage.observe(this) { message ->
-            scannerAdapter.showError(message)
+            scannerAdapter.setErrorMsg(message)
         }
-        viewModel.connectionSuccess.observe(this) { isSuccess ->
+        viewModel.isConnected.observe(this) { isSuccess ->
             binding.groupStartCalibrationBtn.visibility =
                 if (isSuccess == true) View.VISIBLE else View.GONE
         }
-        viewModel.canProceed.observe(this) { canProceed ->
+        viewModel.isButtonEnabled.observe(this) { canProceed ->
             if (canProceed == true) {
                 scannerAdapter.hideProcessing()
-                scannerAdapter.setupRescanButton()
+                scannerAdapter.enableRescanBtn()
                 scannerAdapter.hideConnectButton()
             }
         }
         // The calibration button appears only when the signal is explicitly false. A null value
         // hides it, as true does.
-        viewModel.finishSignal.observe(this) { showProgress ->
+        viewModel.finishActivity.observe(this) { showProgress ->
             binding.groupStartCalibrationBtn.visibility =
                 if (showProgress != null && !showProgress) View.VISIBLE else View.GONE
             if (showProgress == true) scannerAdapter.showProcessing()
@@ -171,7 +171,7 @@ class SelbeViaMappingFragment :
 
         // Any earlier connection is dropped before verifying, so the new attempt begins with no
         // device held.
-        viewModel.passwordVerified.observe(this) {
+        viewModel.verifyResult.observe(this) {
             resetBluetoothState()
             viewModel.verifyPassword(viewModel.macAddress)
         }
@@ -182,7 +182,7 @@ class SelbeViaMappingFragment :
             } else scannerAdapter.hideProcessing()
         }
 
-        viewModel.toastMessage.observe(this) {
+        viewModel.getMessageLiveData().observe(this) {
             ToastUtil.instance.showLong(binding.root.context, it)
         }
     }
@@ -206,13 +206,13 @@ class SelbeViaMappingFragment :
         // stored in DeviceHolder so the password flow can pick it up once its delay ends. Every
         // scanned address still goes to the view model.
         if (device.address.toString() == viewModel.macAddress) {
-            scanner?.stop()
+            scanner?.stopScan()
             DeviceHolder.instance.device = device
         }
     }
 
-    override fun onScanClicked() {
-        openScanner()
+    override fun onScan() {
+        onRescan()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -236,7 +236,7 @@ class SelbeViaMappingFragment :
      * store a fresh match in DeviceHolder.
      */
     private fun resetBluetoothState() {
-        val helper = BleDeviceHelper.instance
+        val helper = BleDeviceHelper
         helper.disconnectAll()
         val holder = DeviceHolder.instance
         holder.device?.let {
@@ -245,20 +245,20 @@ class SelbeViaMappingFragment :
         }
     }
 
-    override fun onCancelClicked() {
+    override fun onConnect() {
         // Each cancel counts as a retry, so the next password flow waits longer for the scan.
         retryCount2++
         AppUtils.hideKeyboard(context, activity?.currentFocus)
         viewModel.onCancel()
     }
 
-    override fun openScanner() {
+    override fun onRescan() {
         val intent =
             Intent(context, QrAndBarCodeScanner::class.java)
         startActivityForResult(intent, 1001)
     }
 
-    override fun onMacTextChanged(text: String) {
+    override fun onMacAddressChanged(text: String) {
         viewModel.onMacIdEntered(text)
     }
 
@@ -283,7 +283,7 @@ class SelbeViaMappingFragment :
         viewModel.runOnIo {
             scanner?.startScanForAddress(viewModel.macAddress)
             delay(computeRetryDelay())
-            scanner?.stop()
+            scanner?.stopScan()
 
             if (DeviceHolder.instance.device == null) {
                 withContext(Dispatchers.Main) {
@@ -313,7 +313,7 @@ class SelbeViaMappingFragment :
     }
 
     /**
-     * The password goes in as the channel argument of LevelReader. With a null value nothing is
+     * The password goes in as the passwordLength argument of LevelReader. With a null value nothing is
      * started and no sheet is shown.
      */
     private fun connectToSensor(device: BluetoothDevice, channel: Int?) {
@@ -325,8 +325,8 @@ class SelbeViaMappingFragment :
             LevelReader(
                 context = binding.root.context,
                 device = device,
-                commandUuid = BleUuids.commandUuid,
-                channel = channel,
+                characteristicUuidString = BleUuids.commandUuid,
+                passwordLength = channel,
                 coroutineScope = viewModel.viewModelScope
             ).apply {
                 // If write access is granted, mapping goes ahead. If it is denied, the UI is
@@ -346,10 +346,10 @@ class SelbeViaMappingFragment :
                         }
                     }
                 }
-                setPasswordCallbacks(callbacks)
+                setListener(callbacks)
             }
         }
-        controller.start()
+        controller.connect()
     }
 
     private fun submitOrderDraft(sensorData: OrderDraftResponseData?) {
@@ -366,11 +366,9 @@ class SelbeViaMappingFragment :
         val data: ConfigurableTwoCtaBottomSheetData? = when (res) {
 
             AppConstants.instance.selbeViaConnectFailedError -> BottomSheetFactory
-                .instance
                 .createBluetoothConnectionFailedSheet()
 
             AppConstants.instance.selbeViaCommFailedError -> BottomSheetFactory
-                .instance
                 .createBluetoothFailedSheet()
 
             AppConstants.instance.selbeViaBackSheet -> {
