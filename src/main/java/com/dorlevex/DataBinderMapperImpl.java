@@ -354,6 +354,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEDOUBELBUTTONCOMPONENT = 113;
 
+  private static final int LAYOUT_SENSORSCANLAYOUT = 114;
+
   /**
    * The initial capacity equals the 113 layouts registered below, so the array does not grow while
    * the static block runs.
@@ -448,6 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_view_item, LAYOUT_IMAGEVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_bottomsheet_layout, LAYOUT_INPUTBOTTOMSHEETLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fuel_sensor_mapping, LAYOUT_ITEMFUELSENSORMAPPING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sensor_scan_layout, LAYOUT_SENSORSCANLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_upload, LAYOUT_ITEMIMAGEUPLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_saved_sensor_reading_layout, LAYOUT_ITEMSAVEDSENSORREADINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sensor_reading_layout, LAYOUT_ITEMSENSORREADINGLAYOUT);
@@ -1002,6 +1005,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for input_bottomsheet_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_SENSORSCANLAYOUT: {
+        if ("layout/sensor_scan_layout_0".equals(tag)) {
+          return new app.databinding.SensorScanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sensor_scan_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMFUELSENSORMAPPING: {
         if ("layout/item_fuel_sensor_mapping_0".equals(tag)) {
           return new SlotItemBinding(component, view);
@@ -1436,6 +1445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_view_item_0", R.layout.image_view_item);
       sKeys.put("layout/input_bottomsheet_layout_0", R.layout.input_bottomsheet_layout);
       sKeys.put("layout/item_fuel_sensor_mapping_0", R.layout.item_fuel_sensor_mapping);
+      sKeys.put("layout/sensor_scan_layout_0", R.layout.sensor_scan_layout);
       sKeys.put("layout/item_image_upload_0", R.layout.item_image_upload);
       sKeys.put("layout/item_saved_sensor_reading_layout_0", R.layout.item_saved_sensor_reading_layout);
       sKeys.put("layout/item_sensor_reading_layout_0", R.layout.item_sensor_reading_layout);
