@@ -86,7 +86,7 @@ class SensorOffsetViewModel : BaseVehicleActivity() {
                 IoDispatchers.exceptionHandler
             )
         ) {
-            val response = repository.fetchOffsetRoot(orderId, vehicleNumber)
+            val response = repository.fetchOffsetRoot(draftId, vehicleNumber)
 
             // success is nullable, so a missing flag counts as failure, as does a null response.
             if (response != null && response.success == true) {

@@ -31,7 +31,7 @@ import app.di2.SelbeViaFragmentModule
 import app.databinding.AbstractDoubleButtonBinding
 import selbevia.bottomsheet.BottomSheetFactory
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet
-import selbevia.viewmodel.SensorOffsetViewModel
+import offset.SensorOffsetViewModel
 import sensor.frame.FrameBuffer
 import sensor.offset.data.SensorStability
 import sensor.offset.data.SensorSummary
@@ -108,7 +108,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             // skipped and no failure sheet appears.
             if (DeviceHolder.instance.device == null) {
                 toggleLoading(false)
-                scanner()?.cancelScan()
+                scanner?.stopScan()
 
                 ConfigurableTwoCtaBottomSheet.newInstance(
                     BottomSheetFactory.createBluetoothConnectionFailedSheet()
@@ -208,7 +208,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
                 firstCheckHolder.applyState(SensorReadingState.CHECKING)
                 setConfirmButtonVisible(false)
                 startFirstCounterCheck()
-                viewModel.setFirstCheckActive(true)
+                viewModel.setFirstLoad(true)
             }
 
             SensorReadingState.STABLE_AND_NOT_SAVED -> {
@@ -236,8 +236,8 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         viewModel.saveOffsetData(
             SaveOffsetDataRequest().apply {
                 retake = true
-                vehicleId = viewModel.vehicleId
-                orderId = viewModel.orderId
+                vehicleId = viewModel.vehicleNumber
+                orderId = viewModel.draftId
             }
         )
     }
@@ -250,7 +250,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         setConfirmButtonVisible(false)
 
         val firstData =
-            viewModel.uiList
+            viewModel.getSensorOffsetList()
                 ?.getOrNull(0)
 
         if (firstData != null) {
@@ -264,7 +264,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             firstCheckHolder.applyState(firstData.sensorReadingState)
 
             if (firstData.sensorReadingState == SensorReadingState.BEFORE_CHECK) {
-                viewModel.setFirstCheckActive(true)
+                viewModel.setFirstLoad(true)
             }
 
             firstData.tankCntValue?.let {
@@ -281,7 +281,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         }
 
         val secondData =
-            viewModel.uiList
+            viewModel.getSensorOffsetList()
                 ?.getOrNull(1)
 
         if (secondData != null) {
@@ -294,7 +294,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
 
             // The first check counts as active only while the second is SAVED or NOT_OPENED.
             // Otherwise unstable messages go to the second card.
-            viewModel.setFirstCheckActive(
+            viewModel.setFirstLoad(
                 secondData.sensorReadingState == SensorReadingState.SAVED ||
                         secondData.sensorReadingState == SensorReadingState.NOT_OPENED
             )
@@ -304,7 +304,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             // A second check waiting to start takes over as the active one, overriding the value
             // set above.
             if (secondData.sensorReadingState == SensorReadingState.BEFORE_CHECK) {
-                viewModel.setFirstCheckActive(false)
+                viewModel.setFirstLoad(false)
             }
 
             val summary = SensorSummary()
@@ -350,7 +350,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
                 setConfirmVisible(true)
                 setRetakeVisible(false)
                 startSecondCounterCheck()
-                viewModel.setFirstCheckActive(false)
+                viewModel.setFirstLoad(false)
             }
 
             SensorReadingState.STABLE_AND_NOT_SAVED -> {
@@ -374,7 +374,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             releaseDevice()
 
             CalibrationAnalytics.viewSensorOffset(
-                viewModel.vehicleId,
+                viewModel.vehicleNumber.orEmpty(),
                 deviceRequestId ?: 0L,
                 Clock.currentTimeSeconds()
             )
@@ -421,7 +421,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
     override fun getLayoutId(): Int = R.layout.fuel_sensor_offset_fragment
 
     override fun initViews() {
-        viewModel.draftData.observe(this) {
+        viewModel.draft.observe(this) {
             doAfterDraftDataFound(it)
         }
 
@@ -429,25 +429,25 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             setLoading(it)
         }
 
-        viewModel.toastMessage.observe(this) {
+        viewModel.message.observe(this) {
             showToastMsg(it)
         }
 
-        viewModel.offsetData.observe(this) {
+        viewModel.offsetRoot.observe(this) {
             setUiFromApi(it)
         }
 
         // A successful save triggers a reload. That reload reaches setUiFromApi and redraws both
         // cards.
-        viewModel.offsetSaved.observe(this) {
+        viewModel.saveSuccess.observe(this) {
             if (it == true) {
                 viewModel.fetchOffsetData()
             }
         }
 
         // The active-check flag decides which card shows the unstable-reading message.
-        viewModel.unstableReadingMessage.observe(this) { message ->
-            val holder = if (viewModel.isFirstCheckActive()) {
+        viewModel.getMessageLiveData().observe(this) { message ->
+            val holder = if (viewModel.isFirstLoad()) {
                 firstCheckHolder.apply {
                     applyState(SensorReadingState.FAILED_UNSTABLE)
                 }
@@ -474,7 +474,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
     private fun setUiFromApi(data: SensorOffSetDataRoot?) {
         if (data == null) return
 
-        viewModel.updateUiList(data.uiList)
+        viewModel.setSensorOffsetList(data.getUiList())
         restoreCheckStates()
     }
 
@@ -568,8 +568,8 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         toggleLoading(true)
 
         if (DeviceHolder.instance.device == null) {
-            viewModel.runAsync {
-                scanner()?.startScanForAddress(viewModel.deviceAddress)
+            viewModel.runOnIo {
+                scanner?.startScanForAddress(viewModel.getDraftSummary())
             }
         }
 
@@ -580,9 +580,9 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
      * Nothing happens without a known device address.
      */
     private fun startFirstCounterCheck() {
-        if (viewModel.deviceAddress != null) {
-            viewModel.runAsync {
-                scanner()?.cancelScan()
+        if (viewModel.getDraftSummary() != null) {
+            viewModel.runOnIo {
+                scanner?.stopScan()
                 // Cancels the ongoing scan and waits 700 ms before checking the holder, giving a
                 // pending scan result time to set the device.
                 delay(700L)
@@ -607,8 +607,8 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
      * Unlike the first check, this does not cancel the scan or wait before checking for a device.
      */
     private fun startSecondCounterCheck() {
-        if (viewModel.deviceAddress != null) {
-            viewModel.runAsync {
+        if (viewModel.getDraftSummary() != null) {
+            viewModel.runOnIo {
                 if (DeviceHolder.instance.device == null) {
                     withContext(Dispatchers.Main) {
                         ConfigurableTwoCtaBottomSheet.newInstance(
@@ -630,7 +630,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             // Stability settings come from the loaded offset data. Each falls back to 10 when
             // missing. For example, with no stableConditionInfo the session uses 10 records and a
             // delta of 10.
-            val offsetData = viewModel.offsetData.value
+            val offsetData = viewModel.offsetRoot.value
 
             val stableInfo = offsetData?.stableConditionInfo
 
@@ -724,8 +724,8 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         impulse: Int?,
         retake: Boolean
     ) = SaveOffsetDataRequest().apply {
-        orderId = viewModel.orderId
-        vehicleId = viewModel.vehicleId
+        orderId = viewModel.draftId
+        vehicleId = viewModel.vehicleNumber
         this.impulse = impulse
         this.counterTop = counterTop
         this.counterBottom = counterBottom
@@ -737,7 +737,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
     override fun preInit() {
         SensorMembersComponent
             .builder()
-            .module(SelbeViaFragmentModule(this))
+            .selbeViaFragmentModule(SelbeViaFragmentModule(this))
             .build()
             .inject(this)
     }
@@ -757,7 +757,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         setButtonTexts()
         setConfirmButtonVisible(false)
 
-        viewModel.fetchDraftData()
+        viewModel.loadDraft()
     }
 
     /* -------------------- BLE -------------------- */
@@ -767,24 +767,24 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
         // arrives.
         if (data == null) return
 
-        viewModel.setDraftData(data)
+        viewModel.updateFromDraft(data)
         viewModel.fetchOffsetData()
 
-        viewModel.runAsync {
-            scanner()?.startScanForAddress(
-                viewModel.deviceAddress.toString()
+        viewModel.runOnIo {
+            scanner?.startScanForAddress(
+                viewModel.getDraftSummary().toString()
             )
         }
     }
 
-    override fun shouldKeepScanning(): Boolean = true
+    fun shouldKeepScanning(): Boolean = true
 
     override fun onDeviceFound(device: BluetoothDevice) {
         super.onDeviceFound(device)
 
         // Only the address from the draft is accepted; other devices keep the scan running.
-        if (device.address.toString() == viewModel.deviceAddress) {
-            scanner()?.stopScan()
+        if (device.address.toString() == viewModel.getDraftSummary()) {
+            scanner?.stopScan()
             BleDeviceHelper.instance.clearDevice()
             DeviceHolder.instance.device = device
             toggleLoading(false)
