@@ -1005,12 +1005,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for input_bottomsheet_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_SENSORSCANLAYOUT: {
-        if ("layout/sensor_scan_layout_0".equals(tag)) {
-          return new app.databinding.SensorScanBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for sensor_scan_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMFUELSENSORMAPPING: {
         if ("layout/item_fuel_sensor_mapping_0".equals(tag)) {
           return new SlotItemBinding(component, view);
@@ -1115,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 101–113, the last and partial group.
+   * Builds the binding for internal ids 101–114, the last and partial group.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1198,6 +1192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_title_edit_text_hint is invalid. Received: " + tag);
       }
+      case  LAYOUT_SENSORSCANLAYOUT: {
+        if ("layout/sensor_scan_layout_0".equals(tag)) {
+          return new app.databinding.SensorScanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sensor_scan_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_WEDOUBELBUTTONCOMPONENT: {
         if ("layout/we_doubel_button_component_0".equals(tag)) {
           return new PositiveNegativeBinding(component, view);
@@ -1205,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for we_doubel_button_component is invalid. Received: " + tag);
       }
     }
-    // Reached only for an id outside 101–113.
+    // Reached only for an id outside 101–114.
     return null;
   }
 
@@ -1215,7 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     ViewDataBinding binding;
     // Maps each internal id to the method that holds its case: ids 1–50 go to group 0, 51–100 to
-    // group 1, 101–113 to group 2. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1, and
+    // group 1, 101–114 to group 2. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1, and
     // 113 gives 112 / 50 = 2. An id moved across a 50 boundary must also move its case into the
     // matching method, or it falls through to null.
     switch((internalId - 1) / 50) {
