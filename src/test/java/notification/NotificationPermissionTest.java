@@ -63,9 +63,10 @@ public class NotificationPermissionTest {
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // second ask (the last one), denied: only the way to the app settings is left
+        // second ask, denied for good (no rationale any more): only the way to the app settings is left
         ShadowActivity.PermissionsRequest second = lastNotificationRequest(home);
         assertNotSame(first, second);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
         home.onRequestPermissionsResult(second.requestCode, second.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(rationale, settings);
