@@ -510,7 +510,7 @@ public class ActivityOrder extends BaseActivity {
         // a null parcelable is put into the bundle below.
         if (null != orderModel && AppConstants.instance.getFuelGuardNewInst().equals(orderModel.getOrderType())) {
             newDeviceIntegrationData = new NewOrderIntegrationToExistingFlowData(
-                    Boolean.TRUE, orderModel.getOrderType(), orderModel.getInstallationType()
+                    Boolean.TRUE, orderModel.getOrderType(), orderModel.getInstallationType(), orderModel.getOrderId()
             );
         }
 
