@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
+import com.dorlevex.feature.inventory.ftagInventoryManagement.activity.FtagInventoryManagement;
+import com.dorlevex.feature.inventory.ftagInventoryManagement.activity.VerifyDevices;
 import com.dorlevex.feature.inventory.ftagInventoryManagement.response.TaltazoDTOList;
 import com.google.gson.Gson;
 
@@ -22,17 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import login.LoginTestSupport;
 import progress.ActionCallback;
 import stubserver.StubServer;
 
+import static inventory.InventoryTestSupport.next;
+import static inventory.InventoryTestSupport.row;
+import static inventory.InventoryTestSupport.scrollToEnd;
+import static inventory.InventoryTestSupport.text;
 import static login.LoginTestSupport.launch;
-import static login.LoginTestSupport.screen;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** FASTag inventory from the home entry: own count and received transfers, a tag marked faulty, tags picked for another installer found by phone, and a send the server refuses for the faulty tag. */
+/** FASTag inventory from the home entry: own count, received and sent transfers with their paging and details, tags marked faulty, sent to another installer, taken back and in-scanned, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FastagInventoryTest {
 
@@ -43,8 +52,7 @@ public class FastagInventoryTest {
     public void setUp() throws Exception {
         server = LoginTestSupport.startServer();
         hub = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "FASTag inventory");
-        waitUntil("my count and the received transfers", () -> hub.findViewById(R.id.totalDevices) != null
-                && "9".contentEquals(((TextView) hub.findViewById(R.id.totalDevices)).getText()) && listSize() == 5);
+        waitUntil("my count and the received transfers", () -> "9".equals(text(hub, R.id.totalDevices)) && listSize() == 5);
     }
 
     @After
@@ -57,9 +65,22 @@ public class FastagInventoryTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return launch(screen(intent.getComponent().getClassName()), intent);
+    /** Sends the tags to Meena Field (found by her phone) on a send screen opened from the hub. */
+    private Activity send(String... serials) throws Exception {
+        hub.findViewById(R.id.sendInventory).performClick();
+        Activity send = next(hub);
+        ((EditText) send.findViewById(R.id.sendTo)).setText("9988776655");
+        waitUntil("the receiver", () -> "Meena Field(INS003)".equals(text(send, R.id.sendToDetails)));
+        send.findViewById(R.id.addTaltazo).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("FASTags", new ArrayList<>(Arrays.asList(serials))));
+        send.findViewById(R.id.btn_send_inventory).performClick();
+        return send;
+    }
+
+    /** Hands a finished screen's result back to the hub's tab. */
+    private void returnToHub(Activity screen) {
+        shadowOf(hub).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
@@ -75,21 +96,87 @@ public class FastagInventoryTest {
 
         hub.findViewById(R.id.sendInventory).performClick();
         Activity send = next(hub);
-        ((EditText) send.findViewById(R.id.sendTo)).setText("9988776655");
-        waitUntil("the receiver", () -> "Meena Field(INS003)".contentEquals(((TextView) send.findViewById(R.id.sendToDetails)).getText()));
         send.findViewById(R.id.addTaltazo).performClick();
         Activity pick = next(send);
-        for (String serial : new String[] {tags[0].getSerialNo(), "TZ00000000000103", "TZ00000000000103"}) {
+        for (String serial : new String[] {tags[0].getSerialNo(), "TZ00000000000103", "TZ00000000000103", "TZ0000000000010", "TZ00000000000201"}) {
             ((EditText) pick.findViewById(R.id.imei)).setText(serial);
             pick.findViewById(R.id.submit).performClick();
         }
         pick.onBackPressed();
-        Intent picked = shadowOf(pick).getResultIntent();
-        assertEquals(java.util.Arrays.asList(tags[0].getSerialNo(), "TZ00000000000103"), picked.getStringArrayListExtra("FASTags"));
-        shadowOf(send).receiveResult(new Intent(send, pick.getClass()), Activity.RESULT_OK, picked);
-        send.findViewById(R.id.btn_send_inventory).performClick();
-        // The faulty tag is no longer in stock, so the server refuses the transfer as a whole.
-        waitUntil("the refusal", () -> ShadowToast.showedToast("Send Inventory: " + tags[0].getSerialNo() + " is not in your inventory"));
+        assertEquals(Arrays.asList(tags[0].getSerialNo(), "TZ00000000000103"), shadowOf(pick).getResultIntent().getStringArrayListExtra("FASTags"));
+        send.onBackPressed();
 
+        // The faulty tag is no longer in stock, so the server refuses the transfer as a whole.
+        send(tags[0].getSerialNo(), "TZ00000000000103");
+        waitUntil("the refusal", () -> ShadowToast.showedToast("Send Inventory: " + tags[0].getSerialNo() + " is not in your inventory"));
+    }
+
+    @Test
+    public void sendsTagsThatLeaveMyCountAndShowAsSent() throws Exception {
+        Activity send = send("TZ00000000000102", "TZ00000000000103");
+        waitUntil("the send", send::isFinishing);
+        assertEquals("Successfully Sent ✅", ShadowToast.getTextOfLatestToast());
+        returnToHub(send);
+        waitUntil("my count less the sent tags", () -> "7".equals(text(hub, R.id.totalDevices)));
+        hub.findViewById(R.id.sent).performClick();
+        waitUntil("the sent transfers", () -> listSize() == 2);
+        assertEquals("2 TaltaZo", ((TextView) row(hub.findViewById(R.id.rv_inventory), 0).findViewById(R.id.deviceCount)).getText().toString());
+    }
+
+    @Test
+    public void sentTransferEditedTakesTheRemovedTagBack() throws Exception {
+        hub.findViewById(R.id.sent).performClick();
+        waitUntil("the sent transfer", () -> listSize() == 1);
+        row(hub.findViewById(R.id.rv_inventory), 0).findViewById(R.id.layout).performClick();
+        Activity details = next(hub);
+        details.findViewById(R.id.tv_edit).performClick();
+        ((ActionCallback) details).onAction(0, "REMOVE", null);
+        details.findViewById(R.id.btn_update_inventory).performClick();
+        waitUntil("the update", () -> "Success ✅".equals(ShadowToast.getTextOfLatestToast()));
+        details.onBackPressed();
+        returnToHub(details);
+        waitUntil("the tag back in my count", () -> "10".equals(text(hub, R.id.totalDevices)));
+        waitUntil("the transfer with one tag", () -> listSize() == 1
+                && "1 TaltaZo".equals(((TextView) row(hub.findViewById(R.id.rv_inventory), 0).findViewById(R.id.deviceCount)).getText().toString()));
+    }
+
+    @Test
+    public void receivedTransferInScannedOnceEachTagIsVerified() throws Exception {
+        RecyclerView list = hub.findViewById(R.id.rv_inventory);
+        scrollToEnd(list);
+        waitUntil("the next page", () -> listSize() == 7);
+
+        row(list, 6).findViewById(R.id.btn_verify_device).performClick();
+        Activity details = next(hub);
+        assertEquals("0/2", text(details, R.id.tv_device_added_count));
+        details.findViewById(R.id.btn_inventory_received).performClick();
+        assertEquals("Verify all FASTags first!", ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.btn_verify_device).performClick();
+        Intent toVerify = shadowOf(details).getNextStartedActivity();
+        Activity verify = launch(VerifyDevices.class, toVerify);
+        for (String serial : new String[] {"TZ0000000000020", "TZ00000000000203", "TZ00000000000201", "TZ00000000000202"}) {
+            ((EditText) verify.findViewById(R.id.imei)).setText(serial);
+            verify.findViewById(R.id.submit).performClick();
+            if (serial.length() == 15) assertEquals("Sno not 16 dig", ShadowToast.getTextOfLatestToast());
+            if (serial.endsWith("203")) assertEquals(View.VISIBLE, verify.findViewById(R.id.anotherDevice).getVisibility());
+        }
+        assertEquals("Fastags verified : 2/2", text(verify, R.id.deviceVerifiedCount));
+        verify.findViewById(R.id.closePopup).performClick();
+        verify.onBackPressed();
+        shadowOf(details).receiveResult(toVerify, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        assertEquals("2/2", text(details, R.id.tv_device_added_count));
+
+        details.findViewById(R.id.btn_inventory_received).performClick();
+        waitUntil("the in-scan", details::isFinishing);
+        assertEquals("Received ✅", ShadowToast.getTextOfLatestToast());
+        returnToHub(details);
+        waitUntil("the received tags in my count", () -> "11".equals(text(hub, R.id.totalDevices)) && listSize() == 5);
+
+        Activity again = launch(FtagInventoryManagement.class, new Intent(hub, FtagInventoryManagement.class));
+        waitUntil("the history with the in-scanned tags", () -> {
+            RecyclerView history = again.findViewById(R.id.recyclerView);
+            return history != null && history.getAdapter() != null && history.getAdapter().getItemCount() == 4;
+        });
     }
 }
