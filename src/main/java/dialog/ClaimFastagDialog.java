@@ -2,6 +2,7 @@
 // ("device_details"); its buttons run through app.claim2.ActionViewModel, which calls back here.
 package dialog;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorlevex.R;
+import com.dorlevex.feature.inventory.ftagInventoryManagement.activity.FtagInventoryManagement;
 import com.dorlevex.feature.device.claimDevice.bean.TaltazoDetails;
 
 import app.claim2.ActionViewModel;
@@ -51,9 +53,10 @@ public class ClaimFastagDialog extends DialogFragment implements ClaimCallback {
         dismiss();
     }
 
-    // No FASTag inventory screen is in this build yet: the dialog closes.
+    // Opens the FASTag inventory screen.
     @Override
     public void onOpenInventory() {
+        startActivity(new Intent(requireContext(), FtagInventoryManagement.class));
         dismiss();
     }
 }

@@ -107,8 +107,18 @@ public class FastagInventoryTest {
         send.onBackPressed();
 
         // The faulty tag is no longer in stock, so the server refuses the transfer as a whole.
-        send(tags[0].getSerialNo(), "TZ00000000000103");
+        Activity refused = send(tags[0].getSerialNo(), "TZ00000000000103");
         waitUntil("the refusal", () -> ShadowToast.showedToast("Send Inventory: " + tags[0].getSerialNo() + " is not in your inventory"));
+        assertEquals("Failed to send \uD83D\uDE1E", ShadowToast.getTextOfLatestToast());
+
+        // Picked again without the faulty tag and sent from the same screen; its send button takes one tap a second.
+        refused.findViewById(R.id.addTaltazo).performClick();
+        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("FASTags", new ArrayList<>(Arrays.asList("TZ00000000000103"))));
+        Thread.sleep(1_050);
+        refused.findViewById(R.id.btn_send_inventory).performClick();
+        waitUntil("the send", refused::isFinishing);
+        assertEquals("Successfully Sent ✅", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
