@@ -16,7 +16,7 @@ import com.dorlevex.R;
 import orders.status.CallOperatorSheet.ContactListener;
 
 /**
- * Binding of the call operator sheet; it stores the contact listener and binds nothing to it.
+ * Binding of the call operator sheet: each number's row calls the contact listener, the close icon closes.
  */
 public class ContactOptionsBindingImpl extends TabsBinding2 {
   @Nullable
@@ -101,6 +101,10 @@ public class ContactOptionsBindingImpl extends TabsBinding2 {
   @Override
   public void setViewModel(@Nullable ContactListener mViewModel) {
     this.mViewModel = mViewModel;
+    layoutFirst.setOnClickListener(v -> { if (this.mViewModel != null) this.mViewModel.callOperator(); });
+    layoutSecond.setOnClickListener(v -> { if (this.mViewModel != null) this.mViewModel.callPoc(); });
+    layoutThird.setOnClickListener(v -> { if (this.mViewModel != null) this.mViewModel.callIncoming(); });
+    ivFourth.setOnClickListener(v -> { if (this.mViewModel != null) this.mViewModel.onClose(); });
   }
 
   @Override

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -74,13 +73,11 @@ final class OrderEndpoints {
             return Reply.ok("Restriction", data);
         });
 
-        // Slots of today that have not started yet (all of them for a later day's order).
+        // The day's visit slots (the app turns a slot's hours into today's window).
         router.route("GET", "orders/time-slots", q -> {
             if (state.installer(q) == null) return Reply.unauthorized();
-            int hour = LocalTime.now().getHour();
             JsonArray slots = new JsonArray();
             for (int start : SLOT_STARTS) {
-                if (start <= hour) continue;
                 JsonObject slot = new JsonObject();
                 slot.addProperty("m", String.format("%02d:00 - %02d:00", start, start + 3));
                 slot.addProperty("f", start);
@@ -131,6 +128,44 @@ final class OrderEndpoints {
             }
             return Reply.ok("Location saved", null);
         });
+
+        // Location events (an order accepted, attendance...): stored with the installer who sent them.
+        router.route("POST", "locations", q -> {
+            JsonObject installer = state.installer(q);
+            if (installer == null) return Reply.unauthorized();
+            if (q.body == null) return Reply.fail("No location", null);
+            JsonObject event = q.body.deepCopy();
+            event.add("installerCode", installer.get("userCode"));
+            state.table("locationEvents").add(event);
+            return Reply.ok("Location saved", event);
+        });
+
+        // Place search over the seeded places: those whose address holds the query (case-insensitive).
+        router.route("GET", "places/autocomplete", q -> {
+            if (state.installer(q) == null) return Reply.unauthorized();
+            String query = q.query("query") == null ? "" : q.query("query").trim().toLowerCase();
+            JsonArray list = new JsonArray();
+            for (JsonObject place : state.table("places")) {
+                if (!query.isEmpty() && text(place, "address").toLowerCase().contains(query)) list.add(place);
+            }
+            return places(list);
+        });
+
+        router.route("GET", "places/detail", q -> {
+            if (state.installer(q) == null) return Reply.unauthorized();
+            JsonObject place = state.find("places", "id", q.query("placeId"));
+            JsonArray list = new JsonArray();
+            if (place != null) list.add(place);
+            return places(list);
+        });
+    }
+
+    private static Reply places(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("response", list.size() + " place(s)");
+        data.addProperty("type", "places");
+        return Reply.ok("Places", data);
     }
 
     private static Reply remarks(State state, Request q, String kind) {
