@@ -354,6 +354,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEDOUBELBUTTONCOMPONENT = 113;
 
+  private static final int LAYOUT_SENSORSCANLAYOUT = 114;
+
   /**
    * The initial capacity equals the 113 layouts registered below, so the array does not grow while
    * the static block runs.
@@ -448,6 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_view_item, LAYOUT_IMAGEVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_bottomsheet_layout, LAYOUT_INPUTBOTTOMSHEETLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fuel_sensor_mapping, LAYOUT_ITEMFUELSENSORMAPPING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sensor_scan_layout, LAYOUT_SENSORSCANLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image_upload, LAYOUT_ITEMIMAGEUPLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_saved_sensor_reading_layout, LAYOUT_ITEMSAVEDSENSORREADINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sensor_reading_layout, LAYOUT_ITEMSENSORREADINGLAYOUT);
@@ -1106,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 101–113, the last and partial group.
+   * Builds the binding for internal ids 101–114, the last and partial group.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1189,6 +1192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_title_edit_text_hint is invalid. Received: " + tag);
       }
+      case  LAYOUT_SENSORSCANLAYOUT: {
+        if ("layout/sensor_scan_layout_0".equals(tag)) {
+          return new app.databinding.SensorScanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sensor_scan_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_WEDOUBELBUTTONCOMPONENT: {
         if ("layout/we_doubel_button_component_0".equals(tag)) {
           return new PositiveNegativeBinding(component, view);
@@ -1196,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for we_doubel_button_component is invalid. Received: " + tag);
       }
     }
-    // Reached only for an id outside 101–113.
+    // Reached only for an id outside 101–114.
     return null;
   }
 
@@ -1206,7 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     ViewDataBinding binding;
     // Maps each internal id to the method that holds its case: ids 1–50 go to group 0, 51–100 to
-    // group 1, 101–113 to group 2. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1, and
+    // group 1, 101–114 to group 2. For example, 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1, and
     // 113 gives 112 / 50 = 2. An id moved across a 50 boundary must also move its case into the
     // matching method, or it falls through to null.
     switch((internalId - 1) / 50) {
@@ -1436,6 +1445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_view_item_0", R.layout.image_view_item);
       sKeys.put("layout/input_bottomsheet_layout_0", R.layout.input_bottomsheet_layout);
       sKeys.put("layout/item_fuel_sensor_mapping_0", R.layout.item_fuel_sensor_mapping);
+      sKeys.put("layout/sensor_scan_layout_0", R.layout.sensor_scan_layout);
       sKeys.put("layout/item_image_upload_0", R.layout.item_image_upload);
       sKeys.put("layout/item_saved_sensor_reading_layout_0", R.layout.item_saved_sensor_reading_layout);
       sKeys.put("layout/item_sensor_reading_layout_0", R.layout.item_sensor_reading_layout);
