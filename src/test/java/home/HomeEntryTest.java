@@ -138,26 +138,31 @@ public class HomeEntryTest {
     public void hostTakesItsScreenFromTheCallersExtras() {
         Intent escalation = new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class)
                 .putExtra("type", "escalation").putExtra("scheduledId", "ORD1001").putExtra("vehicleNum", "MH12AB1234");
-        ActivityHome home = (ActivityHome) LoginTestSupport.launch(ActivityHome.class, escalation);
+        ActivityHome home = (ActivityHome) created(escalation);
         assertTrue(ActivityHome.isEscalation);
         assertEquals(3, ActivityHome.screenMode);
         assertEquals("Escalation", home.toolbar.getTitle().toString());
 
         // the mapping's result keeps the escalation for the verification screen
         ActivityHome.screenMode = 1;
-        LoginTestSupport.launch(ActivityHome.class, new Intent(escalation).replaceExtras(new android.os.Bundle())
+        created(new Intent(escalation).replaceExtras(new android.os.Bundle())
                 .putExtra("vehicleNum", "MH12AB1234").putExtra("isKeyAvailable", true));
         assertTrue(ActivityHome.isEscalation);
         assertFalse(ActivityHome.checkInstallation);
 
         // an install from ActivityOrder's AIS choice keeps mode 4; a plain start shows the orders
         ActivityHome.screenMode = 4;
-        LoginTestSupport.launch(ActivityHome.class, new Intent(escalation).replaceExtras(new android.os.Bundle())
+        created(new Intent(escalation).replaceExtras(new android.os.Bundle())
                 .putExtra("opNum", "9000000001").putExtra("type", "AIS(Indian)"));
         assertFalse(ActivityHome.isEscalation);
         assertEquals(4, ActivityHome.screenMode);
-        ActivityHome plain = (ActivityHome) LoginTestSupport.launch(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
+        ActivityHome plain = (ActivityHome) created(new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
         assertEquals(0, ActivityHome.screenMode);
         assertEquals("Orders", plain.toolbar.getTitle().toString());
+    }
+
+    /** The host created with the caller's intent: its statics and title are set then (the hosted screen comes at start). */
+    private static ActivityHome created(Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(ActivityHome.class, intent).create().get();
     }
 }
