@@ -117,7 +117,8 @@ public class ActivityHome extends LocationActivity {
         if (isAfterMapping(extras)) {
             // after a mapping: SelmeLinFragment.newInstance(vehicleNumber(extras), ...) + setOrderInfo(orderId, installationType)
         } else switch (screenMode) {
-            case 0: // the orders list (orders branch): screen = new OrdersFragment();
+            case 0: // the orders list
+                screen = new app.orders.ui.OrdersFragment();
                 break;
             case 1: case 3: // new installation / escalation
                 screen = mapDeviceScreen(extras);

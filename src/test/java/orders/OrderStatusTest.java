@@ -1,0 +1,192 @@
+package orders;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlevex.R;
+import com.dorlevex.feature.location.locationReject.ui.LocationRejectActivity;
+import com.dorlevex.feature.location.locationSearch.ui.LocationSearchActivity;
+import com.dorlevex.feature.orders.ui.activity.RemarksActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import app.databinding.SearchListBaseBinding;
+import app.databinding.TabsBinding2;
+import app.databinding.TimeSlotBaseBinding;
+import app.databinding.ToolbarFormBinding;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import login.LoginTestSupport;
+import orders.status.OrderStatusBottomSheet;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order card's status and call buttons: the call-first gate, the visit confirmed with a slot and a place, declining with a remark. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderStatusTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = LoginTestSupport.startServer();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    private static <T extends ViewDataBinding> T binding(View root) {
+        return DataBindingUtil.getBinding(root);
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static Fragment orders(Activity home) {
+        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+    }
+
+    /** Taps the card's Status button; returns the sheet's binding. */
+    private static TimeSlotBaseBinding status(Activity home, String orderId) {
+        OrdersListTest.row(home, orderId).findViewById(R.id.btnStatus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return binding(((OrderStatusBottomSheet) orders(home).getChildFragmentManager()
+                .findFragmentByTag("orderStatusBottomSheet")).requireView());
+    }
+
+    /** Taps the view of that id (0: the row) in the list's row at position. */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void aVisitIsConfirmedAfterTheCallWithASlotAndAPlace() throws Exception {
+        Activity home = OrdersListTest.homeWithOrders(server);
+        // Before the customer is called the visit cannot be confirmed.
+        TimeSlotBaseBinding sheet = status(home, "1001");
+        sheet.rescheduleButton.performClick();
+        assertEquals(home.getString(R.string.restrict_response_text), ShadowToast.getTextOfLatestToast());
+        sheet.backImage.performClick();
+
+        // The call sheet offers the order's operator and POC numbers; a call opens the gate.
+        OrdersListTest.row(home, "1001").findViewById(R.id.btnCall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabsBinding2 calls = binding(((AppCompatActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("callOperatorBottomSheet").requireView());
+        assertEquals(View.VISIBLE, calls.layoutSecond.getVisibility());
+        assertEquals(View.GONE, calls.layoutThird.getVisibility());
+        calls.layoutFirst.performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9000000001", dial.getDataString());
+
+        sheet = status(home, "1001");
+        sheet.rescheduleButton.performClick();
+        RecyclerView slots = sheet.timeSlotList;
+        LoginTestSupport.waitUntil("the slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 4);
+        sheet.confirmButton.performClick();
+        assertEquals("Please select a time slot", ShadowToast.getTextOfLatestToast());
+        tapRow(slots, 1, R.id.tvSlot);
+        sheet.confirmButton.performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(LocationRejectActivity.class.getName(), pick.getComponent().getClassName());
+
+        // The place: the picker opens the search at once; typing searches after the pause.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Activity reject = LoginTestSupport.launch(LocationRejectActivity.class, pick);
+        Intent toSearch = shadowOf(reject).getNextStartedActivity();
+        Activity search = LoginTestSupport.launch(LocationSearchActivity.class, toSearch);
+        SearchListBaseBinding searchViews = binding(search);
+        searchViews.searchInput.setText("pune");
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        RecyclerView places = searchViews.resultsList;
+        LoginTestSupport.waitUntil("the places", () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 2);
+        tapRow(places, 1, 0);
+        LoginTestSupport.waitUntil("the chosen place", search::isFinishing);
+        Intent place = shadowOf(search).getResultIntent();
+        assertEquals("Hadapsar Industrial Estate, Pune", place.getStringExtra("placeName"));
+        assertEquals(18.5018, place.getDoubleExtra("latitude", 0), 1e-6);
+
+        shadowOf(reject).receiveResult(toSearch, Activity.RESULT_OK, place);
+        ToolbarFormBinding rejectViews = binding(reject);
+        assertEquals("Hadapsar Industrial Estate, Pune", rejectViews.counterView.getText().toString());
+        rejectViews.submitButton.performClick();
+        assertTrue(reject.isFinishing());
+
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(reject).getResultIntent());
+        // The stored confirmation comes back on the reloaded list.
+        LoginTestSupport.waitUntil("the confirmed order", () -> home.getString(R.string.order_confirmed).equals(
+                ((android.widget.TextView) OrdersListTest.row(home, "1001").findViewById(R.id.btnStatus)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDeclinedVisitNeedsARemark() throws Exception {
+        Activity home = OrdersListTest.homeWithOrders(server);
+        status(home, "1002").cancelButton.performClick();
+        Intent toRemarks = shadowOf(home).getNextStartedActivity();
+        assertEquals(RemarksActivity.class.getName(), toRemarks.getComponent().getClassName());
+        Activity remarks = LoginTestSupport.launch(RemarksActivity.class, toRemarks);
+        RecyclerView reasons = remarks.findViewById(R.id.rvRemarks);
+        LoginTestSupport.waitUntil("the remarks", () -> reasons.getAdapter().getItemCount() == 2);
+        remarks.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please select a remark", ShadowToast.getTextOfLatestToast());
+        tapRow(reasons, 1, 0);
+        remarks.findViewById(R.id.btnSubmit).performClick();
+        LoginTestSupport.waitUntil("the remark sent", remarks::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(remarks).getResultCode());
+    }
+
+    @Test
+    public void aLaterDaysOrderCannotBeConfirmedYet() throws Exception {
+        Activity home = OrdersListTest.homeWithOrders(server);
+        OrdersListTest.row(home, "1008").findViewById(R.id.btnStatus).performClick();
+        LoginTestSupport.waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(OrdersListTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(home.getString(R.string.future_order_hi_msg)));
+    }
+}
