@@ -15,7 +15,7 @@ object OrderDraftReader {
     var orderId: String = ""
     var vehicleId: String = ""
 
-    private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
+    private val repository: SelbeViaRepository get() = SelbeViaRepositoryImpl(
         ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
     )
 

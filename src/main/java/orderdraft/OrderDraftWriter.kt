@@ -13,7 +13,7 @@ object OrderDraftWriter {
     var vehicleId: String = ""
         private set
 
-    private val repository: SelbeViaRepository = SelbeViaRepositoryImpl(
+    private val repository: SelbeViaRepository get() = SelbeViaRepositoryImpl(
         ApiClient.getRetrofit().create(SelbeViaApiService::class.java)
     )
 

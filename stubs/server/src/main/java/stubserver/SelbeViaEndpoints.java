@@ -362,7 +362,15 @@ final class SelbeViaEndpoints {
         fuel.addProperty("requiredRecordsAvailable", calibrated(draft));
         fuel.addProperty("calibrationEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
         fuel.addProperty("tankCapacityEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
-        fuel.add("listOfCalibrationDataDTO", draft.get("readings"));
+        // newest reading first: the app's running total starts from the first reading listed
+        JsonArray newestFirst = new JsonArray();
+        for (JsonElement r : draft.getAsJsonArray("readings")) newestFirst.add(r);
+        for (int i = 0, j = newestFirst.size() - 1; i < j; i++, j--) {
+            JsonElement t = newestFirst.get(i);
+            newestFirst.set(i, newestFirst.get(j));
+            newestFirst.set(j, t);
+        }
+        fuel.add("listOfCalibrationDataDTO", newestFirst);
         JsonObject types = new JsonObject();
         types.add("fuel_guard", fuel);
         view.add("typeVsPeripheralDTO", types);
