@@ -73,15 +73,15 @@ final class SelbeViaEndpoints {
             String unitId = mac(q.body("unitId"));
             JsonObject sensor = state.find("fuelSensors", "mac", unitId);
             JsonObject data = new JsonObject();
-            data.addProperty("unitId", unitId);
-            data.addProperty("peripheralType", "fuel_guard");
             if (sensor == null || "FAULTY".equals(sensor.get("status").getAsString())) {
                 data.addProperty("errorMessage", sensor == null ? "Fuel sensor not found" : "Fuel sensor is faulty");
                 data.addProperty("description", "Check the MAC printed on the sensor and try again");
-                data.addProperty("secondButton", "Close");
+                data.addProperty("firstButton", "Try again");
                 data.addProperty("allowNextScreen", false);
                 return Reply.ok("Mapping failed", data);
             }
+            data.addProperty("unitId", unitId);
+            data.addProperty("peripheralType", "fuel_guard");
             String mappedTo = sensor.has("vehicleId") ? sensor.get("vehicleId").getAsString() : null;
             if (mappedTo != null && !mappedTo.equals(q.body("vehicleId"))) {
                 data.addProperty("warningMessage", "Fuel sensor is mapped to another vehicle");
@@ -362,7 +362,15 @@ final class SelbeViaEndpoints {
         fuel.addProperty("requiredRecordsAvailable", calibrated(draft));
         fuel.addProperty("calibrationEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
         fuel.addProperty("tankCapacityEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
-        fuel.add("listOfCalibrationDataDTO", draft.get("readings"));
+        // newest reading first: the app's running total starts from the first reading listed
+        JsonArray newestFirst = new JsonArray();
+        for (JsonElement r : draft.getAsJsonArray("readings")) newestFirst.add(r);
+        for (int i = 0, j = newestFirst.size() - 1; i < j; i++, j--) {
+            JsonElement t = newestFirst.get(i);
+            newestFirst.set(i, newestFirst.get(j));
+            newestFirst.set(j, t);
+        }
+        fuel.add("listOfCalibrationDataDTO", newestFirst);
         JsonObject types = new JsonObject();
         types.add("fuel_guard", fuel);
         view.add("typeVsPeripheralDTO", types);
