@@ -113,9 +113,9 @@ public class WireChecksActivity extends AppCompatActivity {
 
                     Intent intent = new Intent();
                     if (order.getInstallationType().equalsIgnoreCase("Oss Escalation")) {
-                        intent.putExtra("oss_result", "Online service support for " + order.getVehicleNumber() + "is completed.");
+                        intent.putExtra("oss_result", "Online service support for " + order.getVehicleNumber() + " is completed.");
                     } else {
-                        intent.putExtra("oss_result", "Wire check for " + order.getVehicleNumber() + "is completed.");
+                        intent.putExtra("oss_result", "Wire check for " + order.getVehicleNumber() + " is completed.");
                     }
                     // The completion message is returned to the caller through the result intent
                     // under "oss_result".

@@ -125,6 +125,7 @@ public class ActivityHome extends DebouncedClickActivity {
         addEntry(menu, "Peripheral claim", com.dorlevex.feature.peripheralClaim.PeripheralClaimQrScannerActivity.class);
         menu.getItem(menu.size() - 1).getIntent().putExtra("CLAIM_DEVICE", 33);
         addEntry(menu, "Payout dashboard", com.dorlevex.common.ui.activity.DashboardWebViewActivity.class);
+        addEntry(menu, "Wire-check orders", com.dorlevex.feature.forceLivereMove.ui.activity.ActivityOrderList.class);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {
