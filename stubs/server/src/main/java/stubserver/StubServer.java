@@ -32,6 +32,7 @@ public final class StubServer {
             NotificationEndpoints.register(router, state);
             InstallEndpoints.register(router, state);
             VerifyEndpoints.register(router, state);
+            SelbeViaEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);
