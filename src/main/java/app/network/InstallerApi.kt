@@ -365,6 +365,9 @@ interface InstallerApi {
     @POST("head-installers/confirm")
     fun markHeadInstaller(@Query("secretCode") secretCode: String): Observable<CommonResponse>
 
+    @POST("head-installers/assign")
+    fun assignHeadInstaller(@Query("vehicleNumber") vehicleNumber: String): Observable<CommonResponse>
+
     @GET("head-installers/orders")
     fun fetchHeadInstallers(
         @Query("cityIds") cityIds: List<Long>,

@@ -39,6 +39,8 @@ final class VerifyEndpoints {
         router.route("GET", "cities", q -> e.signedIn(q, r -> Reply.ok("Cities", e.named("cities", r.query("query"), r.query("stateId")))));
         router.route("POST", "escalations", q -> e.signedIn(q, r -> e.visit(r, null)));
         router.route("POST", "orders/{orderId}/escalation", q -> e.signedIn(q, r -> e.visit(r, r.param("orderId"))));
+        router.route("POST", "vehicles/images", q -> e.signedIn(q, e::uploadImage));
+        router.route("POST", "head-installers/assign", q -> e.signedIn(q, e::assignHeadInstaller));
         router.route("POST", "debug/trackers/{vNum}", e::flip);
     }
 
@@ -245,6 +247,29 @@ final class VerifyEndpoints {
         }
         state.table("visitRequests").add(row);
         return Reply.ok(orderId == null ? "Escalation raised" : "Visit requested", null);
+    }
+
+    /** A wire-check photo of a vehicle (multipart): kept with the vehicle's id and the bytes' size. */
+    private Reply uploadImage(Request q) {
+        JsonObject tracker = trackerById(q.query("vehicleId"));
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        if (q.raw.length == 0) return Reply.fail("No image", null);
+        JsonObject row = new JsonObject();
+        row.add("vId", tracker.get("vId"));
+        row.addProperty("name", q.query("name"));
+        row.addProperty("size", q.raw.length);
+        state.table("vehicleImages").add(row);
+        return Reply.ok("Image uploaded", null);
+    }
+
+    /** The vehicle's wire check goes to the head installer once five photos of it are in. */
+    private Reply assignHeadInstaller(Request q) {
+        JsonObject tracker = tracker(q.query("vehicleNumber"));
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        int photos = state.where("vehicleImages", "vId", text(tracker, "vId")).size();
+        if (photos < 5) return Reply.fail("Upload the five wire-check photos first (" + photos + " uploaded)", null);
+        tracker.addProperty("wireCheckAssignedTo", "HEAD_INSTALLER");
+        return Reply.ok("Assigned to head installer", null);
     }
 
     /** Stub-only: the installer at the vehicle switches the power (charge) or the ignition key. */

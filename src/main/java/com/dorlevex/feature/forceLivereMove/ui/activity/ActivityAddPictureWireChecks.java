@@ -234,8 +234,8 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
                     ActivityAddPictureWireChecks.this.uploadCount = ActivityAddPictureWireChecks.this.uploadCount + 1;
                     // Submit becomes available once five uploads have succeeded
                     if (ActivityAddPictureWireChecks.this.uploadCount > 4) {
-                        ActivityAddPictureWireChecks.this.binding.submitButton.setEnabled(true);
-                        ActivityAddPictureWireChecks.this.binding.submitButton.setBackground(ActivityAddPictureWireChecks.this.getResources().getDrawable(R.drawable.resolve));
+                        ActivityAddPictureWireChecks.this.binding.label.setEnabled(true);
+                        ActivityAddPictureWireChecks.this.binding.label.setBackground(ActivityAddPictureWireChecks.this.getResources().getDrawable(R.drawable.resolve));
                     }
                     AppUtils.showToast(ActivityAddPictureWireChecks.this, "Successfully uploaded");
                 } else {
@@ -300,12 +300,12 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
     }
 
     private void bindClickListeners() {
-        this.binding.imageOne.setOnClickListener(new SafeClickListener(view -> onSlotOneClick(view)));
-        this.binding.imageTwo.setOnClickListener(new SafeClickListener(view -> onSlotTwoClick(view)));
-        this.binding.imageThree.setOnClickListener(new SafeClickListener(view -> onSlotThreeClick(view)));
-        this.binding.imageFour.setOnClickListener(new SafeClickListener(view -> onSlotFourClick(view)));
-        this.binding.imageFive.setOnClickListener(new SafeClickListener(view -> onSlotFiveClick(view)));
-        this.binding.submitButton.setOnClickListener(new SafeClickListener(view -> onSubmitClick(view)));
+        this.binding.imageThird.setOnClickListener(new SafeClickListener(view -> onSlotOneClick(view)));
+        this.binding.imageSecond.setOnClickListener(new SafeClickListener(view -> onSlotTwoClick(view)));
+        this.binding.imageFirst.setOnClickListener(new SafeClickListener(view -> onSlotThreeClick(view)));
+        this.binding.imageFifth.setOnClickListener(new SafeClickListener(view -> onSlotFourClick(view)));
+        this.binding.imageFourth.setOnClickListener(new SafeClickListener(view -> onSlotFiveClick(view)));
+        this.binding.label.setOnClickListener(new SafeClickListener(view -> onSubmitClick(view)));
     }
 
     private void initViewModels() {
@@ -335,46 +335,46 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
      * camera permission. The photo result lands in whichever slot was tapped last.
      */
     private Unit onSlotOneClick(View view) {
-        this.photoView = this.binding.imageOne;
-        this.photoOverlayView = this.binding.overlayOne;
-        this.placeholderView = this.binding.placeholderOne;
-        this.progressView = this.binding.progressOne;
+        this.photoView = this.binding.imageThird;
+        this.photoOverlayView = this.binding.imageEighth;
+        this.placeholderView = this.binding.textFifth;
+        this.progressView = this.binding.textSixth;
         requestCameraPermission();
         return null;
     }
 
     private Unit onSlotTwoClick(View view) {
-        this.photoView = this.binding.imageTwo;
-        this.photoOverlayView = this.binding.overlayTwo;
-        this.placeholderView = this.binding.placeholderTwo;
-        this.progressView = this.binding.progressTwo;
+        this.photoView = this.binding.imageSecond;
+        this.photoOverlayView = this.binding.imageSeventh;
+        this.placeholderView = this.binding.textThird;
+        this.progressView = this.binding.textFourth;
         requestCameraPermission();
         return null;
     }
 
     private Unit onSlotThreeClick(View view) {
-        this.photoView = this.binding.imageThree;
-        this.photoOverlayView = this.binding.overlayThree;
-        this.placeholderView = this.binding.placeholderThree;
-        this.progressView = this.binding.progressThree;
+        this.photoView = this.binding.imageFirst;
+        this.photoOverlayView = this.binding.imageSixth;
+        this.placeholderView = this.binding.textFirst;
+        this.progressView = this.binding.textSecond;
         requestCameraPermission();
         return null;
     }
 
     private Unit onSlotFourClick(View view) {
-        this.photoView = this.binding.imageFour;
-        this.photoOverlayView = this.binding.overlayFour;
-        this.placeholderView = this.binding.placeholderFour;
-        this.progressView = this.binding.progressFour;
+        this.photoView = this.binding.imageFifth;
+        this.photoOverlayView = this.binding.imageTenth;
+        this.placeholderView = this.binding.textNinth;
+        this.progressView = this.binding.textTenth;
         requestCameraPermission();
         return null;
     }
 
     private Unit onSlotFiveClick(View view) {
-        this.photoView = this.binding.imageFive;
-        this.photoOverlayView = this.binding.overlayFive;
-        this.placeholderView = this.binding.placeholderFive;
-        this.progressView = this.binding.progressFive;
+        this.photoView = this.binding.imageFourth;
+        this.photoOverlayView = this.binding.imageNinth;
+        this.placeholderView = this.binding.textSeventh;
+        this.progressView = this.binding.textEighth;
         requestCameraPermission();
         return null;
     }
