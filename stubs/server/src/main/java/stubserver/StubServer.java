@@ -33,6 +33,7 @@ public final class StubServer {
             NotificationEndpoints.register(router, state);
             InstallEndpoints.register(router, state);
             HomeEndpoints.register(router, state);
+            VerifyEndpoints.register(router, state);
             SelbeViaEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();

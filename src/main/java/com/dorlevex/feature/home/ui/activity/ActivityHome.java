@@ -198,6 +198,7 @@ public class ActivityHome extends LocationActivity {
         addEntry(menu, "Forms", ActivityForms.class);
         addEntry(menu, "Sticker forms", ActivityStickerForm.class);
         addEntry(menu, "Payout dashboard", com.dorlevex.common.ui.activity.DashboardWebViewActivity.class);
+        addEntry(menu, "Wire-check orders", com.dorlevex.feature.forceLivereMove.ui.activity.ActivityOrderList.class);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {
