@@ -712,6 +712,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
         vehicles = new ArrayList<VehicleModel>();
         // SafeClickListener wraps the click so rapid taps do not start several searches.
         searchButton.setOnClickListener(new SafeClickListener(view1 -> onSearchClicked(view1)));
+        view.findViewById(R.id.btn_upload).setOnClickListener(view1 -> checkStoragePermission());
 
         imagePaths = new ArrayList<>();
 

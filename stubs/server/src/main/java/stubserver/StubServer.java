@@ -33,6 +33,7 @@ public final class StubServer {
             NotificationEndpoints.register(router, state);
             InstallEndpoints.register(router, state);
             HomeEndpoints.register(router, state);
+            CheckInstallEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);
