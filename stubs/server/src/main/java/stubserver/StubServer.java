@@ -35,6 +35,7 @@ public final class StubServer {
             HomeEndpoints.register(router, state);
             VerifyEndpoints.register(router, state);
             SelbeViaEndpoints.register(router, state);
+            CheckInstallEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);
