@@ -101,6 +101,13 @@ class MideMexViewModel : DisposableViewModel() {
     val confirmEnabled = MutableLiveData(false)
     val confirmVisible = MutableLiveData(false)
 
+    // The sticker photo screen (StickerFormActivity): its two photo URLs, what it keeps of them, its submit answer.
+    val frontImageUrlLive = MutableLiveData<String?>()
+    val backImageUrlLive = MutableLiveData<String?>()
+    var customerName: String = ""
+    var emailId: String = ""
+    val dataResponseLive = MutableLiveData<DataResponse>()
+
     fun loadDocuments() {
         loading = true
         disposables.add(api.fetchTagReplacementDocuments(tagClassId.orEmpty(), entityId.orEmpty())

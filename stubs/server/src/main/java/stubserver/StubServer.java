@@ -31,6 +31,7 @@ public final class StubServer {
             ClaimEndpoints.register(router, state);
             NotificationEndpoints.register(router, state);
             InstallEndpoints.register(router, state);
+            TaltazoEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);

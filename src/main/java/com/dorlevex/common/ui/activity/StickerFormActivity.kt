@@ -185,6 +185,8 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
         }
     }
 
+    override fun onPermissionDenied(requestCode: Int?) {}
+
     private fun showPermissionRationaleDialog(requestCode: Int) {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(R.string.msg_permission_camera)

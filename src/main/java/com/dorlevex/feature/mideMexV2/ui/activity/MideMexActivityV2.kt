@@ -195,6 +195,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
     override fun initData(savedInstanceState: Bundle?) {
         super.bindActivity(this)
+        setCallback(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
