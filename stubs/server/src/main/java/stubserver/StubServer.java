@@ -36,6 +36,7 @@ public final class StubServer {
             VerifyEndpoints.register(router, state);
             SelbeViaEndpoints.register(router, state);
             CheckInstallEndpoints.register(router, state);
+            TaltazoEndpoints.register(router, state);
             http.createContext("/", router);
             http.start();
             return new StubServer(http, router);
