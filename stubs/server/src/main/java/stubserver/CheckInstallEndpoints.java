@@ -51,9 +51,12 @@ final class CheckInstallEndpoints {
         String type = q.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         byte[] file = at < 0 ? null : part(q.raw, type.substring(at + 9), "file");
+        if (file == null) file = q.raw; // a part under another name: the body as sent
         if (file == null || file.length == 0) return Reply.of(400, false, "No file", null);
         JsonObject image = new JsonObject();
         image.addProperty("vehicleId", Long.parseLong(vehicleId));
+        image.addProperty("vId", vehicleId);
+        image.addProperty("name", q.query("name"));
         image.addProperty("key", vehicleId + "-" + (state.where("vehicleImages", "vehicleId", vehicleId).size() + 1) + ".jpg");
         image.addProperty("type", "image/jpeg");
         image.addProperty("base64", Base64.getEncoder().encodeToString(file));

@@ -137,7 +137,10 @@ final class OrderEndpoints {
             JsonObject event = q.body.deepCopy();
             event.add("installerCode", installer.get("userCode"));
             state.table("locationEvents").add(event);
-            return Reply.ok("Location saved", event);
+            Reply reply = Reply.ok("Location saved", event);
+            // the location's fields also at the top, where the tag replacement's answer is read
+            for (String field : q.body.keySet()) reply.json.add(field, q.body.get(field));
+            return reply;
         });
 
         // Place search over the seeded places: those whose address holds the query (case-insensitive).

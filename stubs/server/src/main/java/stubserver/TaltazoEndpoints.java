@@ -14,7 +14,7 @@ import java.util.Map;
  * documents recorded as under verification, their upload actions computed from their status), tags looked up by
  * serial in the installer's stock, the tag class suggested for a vehicle's axles and weight, the tag replacement
  * submit (checked against the order, the documents and the tag, stored in "tagReplacements") and the visit
- * locations posted after a submit (stored in "visitLocations"). User guide: the guide's levels ("guideEntries" under
+ * the locations posted after a submit go to the orders area's POST locations. User guide: the guide's levels ("guideEntries" under
  * their parent, shown as the parent's view), an entry's resources, the resources matching a filter of device type,
  * make and model, and a resource's link (the document served from "guides/{key}").
  */
@@ -74,18 +74,6 @@ final class TaltazoEndpoints {
             JsonObject resource = state.find("guideResources", "key", q.param("key"));
             return resource == null ? Reply.of(404, false, "Not found", null)
                     : Reply.page(200, "<html><body><h1>" + string(resource, "title") + "</h1></body></html>");
-        });
-        router.route("POST", "locations", q -> {
-            if (state.installer(q) == null) return Reply.unauthorized();
-            if (q.body("orderId") == null || q.body("latitude") == null || q.body("longitude") == null) {
-                return Reply.fail("Order and location required", null);
-            }
-            JsonObject row = q.body.deepCopy();
-            row.addProperty("installerCode", string(state.installer(q), "userCode"));
-            state.table("visitLocations").add(row);
-            Reply reply = Reply.ok("Location saved", null);
-            for (Map.Entry<String, JsonElement> field : q.body.entrySet()) reply.json.add(field.getKey(), field.getValue());
-            return reply;
         });
     }
 

@@ -31,7 +31,6 @@ final class VerifyEndpoints {
         router.route("POST", "vehicles/status", q -> e.signedIn(q, e::saveStatus));
         router.route("POST", "vehicles/remarks", q -> e.signedIn(q, e::remark));
         router.route("GET", "vehicles/sim-mapping", q -> e.signedIn(q, e::simMapping));
-        router.route("POST", "locations", q -> e.signedIn(q, e::location));
         router.route("POST", "escalations/finish", q -> e.signedIn(q, e::finishEscalation));
         router.route("POST", "schedules/finish", q -> e.signedIn(q, e::finishSchedule));
         router.route("GET", "head-installers/orders", q -> e.signedIn(q, e::wireCheckOrders));
@@ -39,7 +38,6 @@ final class VerifyEndpoints {
         router.route("GET", "cities", q -> e.signedIn(q, r -> Reply.ok("Cities", e.named("cities", r.query("query"), r.query("stateId")))));
         router.route("POST", "escalations", q -> e.signedIn(q, r -> e.visit(r, null)));
         router.route("POST", "orders/{orderId}/escalation", q -> e.signedIn(q, r -> e.visit(r, r.param("orderId"))));
-        router.route("POST", "vehicles/images", q -> e.signedIn(q, e::uploadImage));
         router.route("POST", "head-installers/assign", q -> e.signedIn(q, e::assignHeadInstaller));
         router.route("POST", "debug/trackers/{vNum}", e::flip);
     }
@@ -164,12 +162,6 @@ final class VerifyEndpoints {
         return Reply.ok("SIM mapping", data);
     }
 
-    private Reply location(Request q) {
-        JsonObject row = q.body.deepCopy();
-        state.table("locations").add(row);
-        return Reply.ok("Location saved", row);
-    }
-
     /** An order of the shared list or of the wire-check list. */
     private JsonObject order(String orderId) {
         JsonObject order = state.find("orders", "orderId", orderId);
@@ -250,18 +242,6 @@ final class VerifyEndpoints {
     }
 
     /** A wire-check photo of a vehicle (multipart): kept with the vehicle's id and the bytes' size. */
-    private Reply uploadImage(Request q) {
-        JsonObject tracker = trackerById(q.query("vehicleId"));
-        if (tracker == null) return Reply.fail("Vehicle not found", null);
-        if (q.raw.length == 0) return Reply.fail("No image", null);
-        JsonObject row = new JsonObject();
-        row.add("vId", tracker.get("vId"));
-        row.addProperty("name", q.query("name"));
-        row.addProperty("size", q.raw.length);
-        state.table("vehicleImages").add(row);
-        return Reply.ok("Image uploaded", null);
-    }
-
     /** The vehicle's wire check goes to the head installer once five photos of it are in. */
     private Reply assignHeadInstaller(Request q) {
         JsonObject tracker = tracker(q.query("vehicleNumber"));
