@@ -154,6 +154,7 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
         vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(draft) ?: vehicleNumber
         ownerName = OrderDraftReader.getDeviceImei(draft) ?: ownerName
         draftId = (OrderDraftReader.orderId)
+        orderId = OrderDraftReader.orderId
     }
 
     fun loadSensorDetails(periperalType: String) {
