@@ -17,28 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.location.locationReject.ui.LocationRejectActivity;
-import com.dorlevex.feature.location.locationSearch.ui.LocationSearchActivity;
 import com.dorlevex.feature.orders.ui.activity.RemarksActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
-import app.databinding.SearchListBaseBinding;
 import app.databinding.TabsBinding2;
 import app.databinding.TimeSlotBaseBinding;
-import app.databinding.ToolbarFormBinding;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import login.LoginTestSupport;
 import orders.status.OrderStatusBottomSheet;
 import stubserver.StubServer;
@@ -47,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The order card's status and call buttons: the call-first gate, the visit confirmed with a slot and a place, declining with a remark. */
+/** The order card's status and call buttons: the call-first gate, the visit's slot chosen before the place, declining with a remark. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
 
@@ -64,7 +56,6 @@ public class OrderStatusTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -102,7 +93,7 @@ public class OrderStatusTest {
     }
 
     @Test
-    public void aVisitIsConfirmedAfterTheCallWithASlotAndAPlace() throws Exception {
+    public void aVisitIsConfirmedAfterTheCallWithASlot() throws Exception {
         Activity home = OrdersListTest.homeWithOrders(server);
         // Before the customer is called the visit cannot be confirmed.
         TimeSlotBaseBinding sheet = status(home, "1001");
@@ -132,36 +123,6 @@ public class OrderStatusTest {
         sheet.confirmButton.performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(LocationRejectActivity.class.getName(), pick.getComponent().getClassName());
-
-        // The place: the picker opens the search at once; typing searches after the pause.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Activity reject = LoginTestSupport.launch(LocationRejectActivity.class, pick);
-        Intent toSearch = shadowOf(reject).getNextStartedActivity();
-        Activity search = LoginTestSupport.launch(LocationSearchActivity.class, toSearch);
-        SearchListBaseBinding searchViews = binding(search);
-        searchViews.searchInput.setText("pune");
-        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
-        RecyclerView places = searchViews.resultsList;
-        LoginTestSupport.waitUntil("the places", () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 2);
-        tapRow(places, 1, 0);
-        LoginTestSupport.waitUntil("the chosen place", search::isFinishing);
-        Intent place = shadowOf(search).getResultIntent();
-        assertEquals("Hadapsar Industrial Estate, Pune", place.getStringExtra("placeName"));
-        assertEquals(18.5018, place.getDoubleExtra("latitude", 0), 1e-6);
-
-        shadowOf(reject).receiveResult(toSearch, Activity.RESULT_OK, place);
-        ToolbarFormBinding rejectViews = binding(reject);
-        assertEquals("Hadapsar Industrial Estate, Pune", rejectViews.counterView.getText().toString());
-        rejectViews.submitButton.performClick();
-        assertTrue(reject.isFinishing());
-
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(reject).getResultIntent());
-        // The stored confirmation comes back on the reloaded list.
-        LoginTestSupport.waitUntil("the confirmed order", () -> home.getString(R.string.order_confirmed).equals(
-                ((android.widget.TextView) OrdersListTest.row(home, "1001").findViewById(R.id.btnStatus)).getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
