@@ -63,13 +63,17 @@ public class NotificationPermissionTest {
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // second ask, denied for good (no rationale any more): only the way to the app settings is left
+        // second ask (the last one), denied again: the rationale once more, and asking then leads to the app settings
         ShadowActivity.PermissionsRequest second = lastNotificationRequest(home);
         assertNotSame(first, second);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, false);
         home.onRequestPermissionsResult(second.requestCode, second.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(rationale, again);
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no third ask", second == shadowOf(home).getLastRequestedPermission());
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(rationale, settings);
+        assertNotSame(again, settings);
         assertTrue(message(settings).endsWith("Notifications"));
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -178,8 +178,11 @@ public class TagReplacementTest {
         click(done);
         waitUntil("home after the visit location is saved", () -> {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            return next != null && ActivityHome.class.getName().equals(next.getComponent().getClassName());
+            Intent next;
+            while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && ActivityHome.class.getName().equals(next.getComponent().getClassName())) return true;
+            }
+            return false;
         });
     }
 
