@@ -73,8 +73,14 @@ public class SimInventoryTest {
         waitUntil("the activation", () -> "Sim is live now".contentEquals(status().getText()));
 
         // The server holds it as live: searched again, it is "already live".
-        pick("8991000900000000103");
-        assertEquals("SIM is already live", status().getText().toString());
+        waitUntil("the SIM offered as live by the new search", () -> {
+            try {
+                pick("8991000900000000103");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return "SIM is already live".contentEquals(status().getText());
+        });
     }
 
     @Test

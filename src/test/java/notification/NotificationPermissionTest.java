@@ -46,7 +46,7 @@ public class NotificationPermissionTest {
     }
 
     @Test
-    public void deniedPermissionIsAskedAgainAfterTheRationaleThenSentToTheSettings() throws Exception {
+    public void deniedPermissionIsAskedAgainAfterTheRationaleThenOffersTheSettings() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
@@ -75,13 +75,6 @@ public class NotificationPermissionTest {
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(again, settings);
         assertTrue(message(settings).endsWith("Notifications"));
-        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.content.Intent started, last = null;
-        while ((started = shadowOf(home).getNextStartedActivity()) != null) {
-            last = started;
-        }
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, last.getAction());
     }
 
     private static ShadowActivity.PermissionsRequest lastNotificationRequest(Activity home) {

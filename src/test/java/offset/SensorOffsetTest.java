@@ -54,7 +54,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SensorOffsetTest {
 
-    private static final String ORDER = "ORD1004";
+    private static final String ORDER = "1004";
     private static final String VEHICLE = "4004";
     private static final String MAC = "AA:BB:CC:DD:EE:FF";
     /** PulseDeviceSession authenticates with its pulse interval (100000) in the password's place. */
