@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.location.locationReject.ui.LocationRejectActivity;
+import com.dorlevex.feature.location.locationSearch.ui.LocationSearchActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.dorlevex.feature.orders.ui.activity.RemarksActivity;
 
 import org.junit.After;
@@ -28,8 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
+
+import app.databinding.SearchListBaseBinding;
 import app.databinding.TabsBinding2;
+import app.databinding.ToolbarFormBinding;
+import app.installer.PrefsManager;
 import app.databinding.TimeSlotBaseBinding;
 import login.LoginTestSupport;
 import orders.status.OrderStatusBottomSheet;
@@ -123,6 +135,43 @@ public class OrderStatusTest {
         sheet.confirmButton.performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(LocationRejectActivity.class.getName(), pick.getComponent().getClassName());
+
+        // The truck's place: the picker opens the search at once; typing offers the matching places, one is picked.
+        Activity reject = LoginTestSupport.launch(LocationRejectActivity.class, pick);
+        Intent toSearch = shadowOf(reject).getNextStartedActivity();
+        Activity search = LoginTestSupport.launch(LocationSearchActivity.class, toSearch);
+        SearchListBaseBinding places = binding(search);
+        places.searchInput.setText("pune");
+        LoginTestSupport.waitUntil("the places", () -> places.resultsList.getAdapter() != null
+                && places.resultsList.getAdapter().getItemCount() == 2);
+        tapRow(places.resultsList, 1, R.id.rootLayout);
+        LoginTestSupport.waitUntil("the place picked", search::isFinishing);
+        shadowOf(reject).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ((ToolbarFormBinding) binding(reject)).submitButton.performClick();
+        assertTrue(reject.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(reject).getResultCode(), shadowOf(reject).getResultIntent());
+
+        // The visit's confirmation goes out, then the place follows a few seconds later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LoginTestSupport.waitUntil("the place stored", () -> orderJson("1001").contains("\"visitAddress\":\"Hadapsar Industrial Estate, Pune\""));
+        assertTrue(orderJson("1001").contains("\"visitLatitude\":18.5018"));
+    }
+
+    /** The stub's record of the installer's order, as its orders list gives it. */
+    private String orderJson(String orderId) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders").openConnection();
+            c.setRequestProperty("token", new PrefsManager(RuntimeEnvironment.getApplication()).getToken());
+            try (InputStream in = c.getInputStream()) {
+                for (JsonElement order : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("data")) {
+                    if (orderId.equals(order.getAsJsonObject().get("orderId").getAsString())) return order.toString();
+                }
+            }
+            return "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
