@@ -20,7 +20,10 @@ import com.dorlevex.feature.location.locationReject.ui.LocationRejectActivity;
 import com.dorlevex.feature.location.locationSearch.ui.LocationSearchActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.dorlevex.feature.mideMexV2.ui.activity.MideMexActivityV2;
+import com.dorlevex.feature.orders.ui.activity.RejectionRemarksActivity;
 import com.dorlevex.feature.orders.ui.activity.RemarksActivity;
+import com.dorlevex.feature.orders.ui.activity.SpecialRemarksActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +158,45 @@ public class OrderStatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LoginTestSupport.waitUntil("the place stored", () -> orderJson("1001").contains("\"visitAddress\":\"Hadapsar Industrial Estate, Pune\""));
         assertTrue(orderJson("1001").contains("\"visitLatitude\":18.5018"));
+    }
+
+    @Test
+    public void aConfirmedTagVisitIsRescheduledFromItsDetail() throws Exception {
+        Activity home = OrdersListTest.homeWithOrders(server);
+        Activity order = LoginTestSupport.launch(MideMexActivityV2.class, OrdersListTest.open(home, "1010"));
+        // The confirmed visit's status can be edited from the detail: "No, reschedule" offers the slots again.
+        TimeSlotBaseBinding sheet = detailStatus(order);
+        sheet.cancelButton.performClick();
+        RecyclerView slots = sheet.timeSlotList;
+        LoginTestSupport.waitUntil("the slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 4);
+        tapRow(slots, 2, R.id.tvSlot);
+        sheet.confirmButton.performClick();
+        Intent toSpecial = shadowOf(order).getNextStartedActivity();
+        assertEquals(SpecialRemarksActivity.class.getName(), toSpecial.getComponent().getClassName());
+        Activity remarks = LoginTestSupport.launch(SpecialRemarksActivity.class, toSpecial);
+        RecyclerView reasons = remarks.findViewById(R.id.rvRemarks);
+        LoginTestSupport.waitUntil("the slot remarks", () -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() > 0);
+        tapRow(reasons, 0, 0);
+        remarks.findViewById(R.id.btnSubmit).performClick();
+        LoginTestSupport.waitUntil("the reschedule sent", remarks::isFinishing);
+        String stored = orderJson("1010");
+        assertTrue(stored, stored.contains("Customer asked for a later slot")
+                && stored.contains("\"confirmedFromTime\":" + toSpecial.getLongExtra("available_from_time", -1)));
+
+        // "Yes" from the detail asks for the status remark instead.
+        detailStatus(order).rescheduleButton.performClick();
+        assertEquals(RejectionRemarksActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the detail's edit-status link; returns the order-status sheet it shows. */
+    private static TimeSlotBaseBinding detailStatus(Activity order) throws InterruptedException {
+        View edit = ((MideMexActivityV2) order).getBinding().textOne;
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        Thread.sleep(1050);
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return binding(((OrderStatusBottomSheet) ((AppCompatActivity) order).getSupportFragmentManager()
+                .findFragmentByTag(OrderStatusBottomSheet.TAG)).requireView());
     }
 
     /** The stub's record of the installer's order, as its orders list gives it. */
