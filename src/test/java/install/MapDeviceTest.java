@@ -107,6 +107,36 @@ public class MapDeviceTest {
     }
 
     @Test
+    public void theVehiclePageIsRestoredFromTheFormCacheUntilAnotherVehicleIsTyped() throws Exception {
+        FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
+        fillVehicle(home, "MH12AB1234", "Truck", "20", "9");
+        toPage2(home);
+
+        // The installer leaves and comes back to the same order: page 1 comes back filled. The cached choices are set
+        // on the spinners while the page is built; as on a device, their listeners run at layout, not at once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        FragmentActivity again;
+        try {
+            again = openHome(login, orderExtras("New Installation", "GPS"));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Spinner types = view(again, R.id.vehicle_type);
+        waitUntil("the server's vehicle types", () -> types.getAdapter().getCount() == 4);
+        assertEquals("Truck", types.getSelectedItem());
+        assertEquals("MH12AB1234", ((EditText) view(again, R.id.et_vehicle_num)).getText().toString());
+        assertEquals(1, ((Spinner) view(again, R.id.spinner_tyre)).getSelectedItemPosition());
+        assertEquals("20", ((EditText) view(again, R.id.vehicle_size)).getText().toString());
+        assertEquals("9", ((EditText) view(again, R.id.tonnage)).getText().toString());
+
+        // Another vehicle's number drops the cached form once typing pauses.
+        ((EditText) view(again, R.id.et_vehicle_num)).setText("MH12ZZ9999");
+        waitUntil("the form cleared", () -> ((EditText) view(again, R.id.tonnage)).getText().length() == 0);
+        assertEquals("", ((EditText) view(again, R.id.vehicle_size)).getText().toString());
+        assertNull(background.BackgroundTaskHelper.getInstance(again).getValue("vehicle_number"));
+    }
+
+    @Test
     public void newInstallationMapsVehicleThenDeviceWithUploadedPhotos() throws Exception {
         FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
         EditText operator = view(home, R.id.et_operator_num);
