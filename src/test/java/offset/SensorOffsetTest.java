@@ -109,6 +109,32 @@ public class SensorOffsetTest {
         assertEquals(null, DeviceHolder.INSTANCE.getDevice());
     }
 
+    /**
+     * Past the offset step the sensor test listens to the sensor's advertisements and relays them to
+     * peripheral-device/data, where the stub decodes the pulse count; the test's polls read it and settle.
+     */
+    @Test
+    public void sensorTestPassesOnTheRelayedPulseCount() throws Exception {
+        FuelSensor sensor = new FuelSensor(MAC, PASSWORD, 1500, 3200, 3200).switchOn();
+        call("POST", "peripheral-device/map", "{\"vehicleId\":\"" + VEHICLE + "\",\"orderId\":\"" + ORDER
+                + "\",\"unitId\":\"" + MAC + "\"}");
+        saveOffset("{\"counterTop\":1500,\"counterBottom\":3200,\"impulse\":3200}");
+        Fragment offset = openOffsetStep();
+        waitFor("complete shown", () -> offset.requireView().findViewById(R.id.positiveBtn).isShown());
+        tap(offset.requireView().findViewById(R.id.positiveBtn));
+        FragmentActivity wizard = offset.requireActivity();
+        waitFor("the sensor test step", () -> {
+            Fragment f = wizard.getSupportFragmentManager().findFragmentByTag("sensor_check_pass_tag");
+            return f != null && f.isResumed() && f.getView() != null && f.getView().findViewById(R.id.mbTesting) != null;
+        });
+        View check = wizard.getSupportFragmentManager().findFragmentByTag("sensor_check_pass_tag").requireView();
+        waitFor("the relayed pulse count", () -> String.valueOf(sensor.pulse()).equals(reading()));
+
+        tap(check.findViewById(R.id.mbTesting));
+        waitFor("the test passed", () -> "Successful".contentEquals(((TextView) check.findViewById(R.id.tvMsg)).getText()));
+        waitFor("the pass kept in the draft", () -> draft().contains("\"isSensorCheckPassed\":\"true\""));
+    }
+
     @Test
     public void retakeConfirmedClearsBothSavedValues() throws Exception {
         new FuelSensor(MAC, PASSWORD, 1500, 3200, 3200).switchOn();
@@ -206,6 +232,24 @@ public class SensorOffsetTest {
             JsonArray rows = root.getAsJsonObject("data").getAsJsonArray("uiConfig");
             JsonElement value = rows.get(index).getAsJsonObject().get("tankCntValue");
             return value == null || value.isJsonNull() ? null : value.getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String draft() {
+        try {
+            return call("GET", "order/" + ORDER + "/draft/vehicle?vehicleId=" + VEHICLE, null).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The sensor reading the stub answers for the vehicle (set from the relayed advertisements), or null. */
+    private String reading() {
+        try {
+            JsonElement data = call("GET", "peripheral-device/data?vehicleId=" + VEHICLE, null).get("data");
+            return data == null || data.isJsonNull() ? null : data.getAsJsonObject().get("value").getAsString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
