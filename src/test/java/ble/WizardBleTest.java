@@ -58,6 +58,7 @@ public class WizardBleTest {
 
     private StubServer server;
     private ActivityController<SelbeViaFulfilmentActivity> wizardController;
+    private boolean bleFlow = true;
 
     @Before
     public void setUp() {
@@ -131,10 +132,23 @@ public class WizardBleTest {
         assertNotEquals(sensor.pulse(), other.pulse());
     }
 
-    /** Login, the BLE preference on, then the wizard as the orders screen opens it for the fuel-guard order. */
+    @Test
+    public void calibrationWithoutTheBlePreferenceDoesNotListen() throws Exception {
+        new FuelSensor(MAC, PASSWORD, 0, 0, 3000).switchOn();
+        call("PUT", "order/" + ORDER + "/draft/vehicle/" + VEHICLE,
+                "{\"appInfo\":{\"latestScreenName\":\"TANK_FILLING\",\"mappedMacId\":\"" + MAC + "\"}}");
+        bleFlow = false;
+        FragmentActivity wizard = openWizard();
+        waitFor("the calibration step", () -> wizard.getSupportFragmentManager().findFragmentByTag("add_tank_capacity_pass_tag") != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
+    }
+
+    /** Login, the BLE preference on (unless a test turns it off), then the wizard as the orders screen opens it for the fuel-guard order. */
     private FragmentActivity openWizard() throws Exception {
         Activity home = LoginTestSupport.loginToHome(server);
-        new PrefsManager(home).setFuelBleFlow(true);
+        new PrefsManager(home).setFuelBleFlow(bleFlow);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);

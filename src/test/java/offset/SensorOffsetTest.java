@@ -133,6 +133,8 @@ public class SensorOffsetTest {
         tap(check.findViewById(R.id.mbTesting));
         waitFor("the test passed", () -> "Successful".contentEquals(((TextView) check.findViewById(R.id.tvMsg)).getText()));
         waitFor("the pass kept in the draft", () -> draft().contains("\"isSensorCheckPassed\":\"true\""));
+        // A passed test stops listening.
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
     }
 
     @Test

@@ -205,6 +205,7 @@ final class SelbeViaEndpoints {
             JsonObject sensor = state.find("fuelSensors", "vehicleId", q.body("vehicleId"));
             if (sensor == null) return Reply.fail("No fuel sensor mapped to this vehicle", null);
             sensor.addProperty("lastPacket", q.body("packet"));
+            // The relayed advertisement carries the sensor's pulse count: it is the reading the polls answer from.
             Long reading = SensorPacket.reading(q.body("packet"));
             if (reading != null) sensor.addProperty("reading", reading);
             return Reply.ok("Packet stored", null);
