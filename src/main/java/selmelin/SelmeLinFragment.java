@@ -471,7 +471,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                     eventBuilder.setUserCode(session.getCode())
                             .setVehicleId(vehicleId)
                             .setOrderId(orderRefId)
-                            .setImei(imei)
+                            .setDeviceImei(imei)
                             .setLatestPingEpoch(lastCheckTime)
                             .setLocation(location);
                     eventBuilder.logEvent(MyApplication.getInstance().getApplicationContext(), "skip_wire_check");
