@@ -165,7 +165,6 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private boolean obdOnDone = false;
     private boolean relayObdOffDone = false;
     private ObdDeviceInfo obdDeviceInfo = null;
-    private boolean ignCheckPending = false;
     private int failureCount = 0;
     private final int INITIAL_MODE = 0;
     private boolean isFetchingStatus = false;
@@ -312,7 +311,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void sendRestoreCommand() {
         // This flag is set before the network check, so a restore attempt counts as pending even
         // when the device is offline and nothing is sent.
-        ignCheckPending = true;
+        relayRetryPending = true;
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             return;
         }
@@ -1692,7 +1691,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             ignOnSwitch.setText("ON");
             errIgn2Text.setVisibility(View.GONE);
             engineOnText.setText("Ignition Check 2 Completed");
-            ignCheckPending = false;
+            relayRetryPending = false;
             if ("Anti-Theft GPS Installation".equalsIgnoreCase(orderType)) {
                 showRelayPanels();
                 checkObdRelayOn();
@@ -1734,7 +1733,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         ignOnSwitch.setText("OFF");
         ignOnSwitch.setChecked(false);
         relayStageActive = false;
-        ignCheckPending = false;
+        relayRetryPending = false;
         try {
             if (vehicleId != null && imei != null && orderRefId != null) {
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder("error_msg", "wire_check", "wire_check");
@@ -1770,7 +1769,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private boolean checkRelayOne(VehicleModel model) {
         relayOnLayout.setVisibility(View.VISIBLE);
         if (model.isChargeOn() != null && model.isChargeOn() && model.isFuelOn() != null && !model.isFuelOn()) {
-            if (!ignCheckPending && model.isIgnOn() != null && !model.isIgnOn()) {
+            if (!relayRetryPending && model.isIgnOn() != null && !model.isIgnOn()) {
                 animateRelay1Progress();
                 errIgn1Text.setVisibility(View.GONE);
                 errRelay1Text.setVisibility(View.GONE);
@@ -1781,9 +1780,9 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             sendRestoreCommand();
             return false;
         }
-        // ignCheckPending is set by sendRestoreCommand. If fuel is not off while it is set, the
+        // relayRetryPending is set by sendRestoreCommand. If fuel is not off while it is set, the
         // whole ignition sequence is reset and has to be repeated.
-        if (ignCheckPending) {
+        if (relayRetryPending) {
             powerLayout.setVisibility(View.GONE);
             powerSeek.setProgress(0);
             voltLayout.setVisibility(View.GONE);
@@ -1806,7 +1805,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             relayOnText.setText("Running Relay check 1...");
             relayOnLayout.setVisibility(View.GONE);
             relay1Stage = false;
-            ignCheckPending = false;
+            relayRetryPending = false;
             try {
                 AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder("error_msg", "wire_check", "wire_check");
                 eventBuilder.setOrderType("Installation")
@@ -1877,7 +1876,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             relayOffLayout.setVisibility(View.GONE);
             relay2Seek.setProgress(0);
             relay2Stage = false;
-            ignCheckPending = false;
+            relayRetryPending = false;
             try {
                 if (vehicleId != null && imei != null && orderRefId != null) {
                     AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder("error_msg", "wire_check", "wire_check");
@@ -2336,7 +2335,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private Unit onIgnWireUploadTapClick(View view) {
         selectedTextView = tvImg12;
         selectedImageView = ivImg12;
-        setUploadKeys("device_ag_ign_wire_connection", "sim_cache_img", "connected_wire_cache_img");
+        setUploadKeys("device_ag_ign_wire_connection", "connected_wire_cache_img", null);
         requestCameraPermission();
         return null;
     }

@@ -40,7 +40,7 @@ import static login.LoginTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the installation tests share: the order's start of the home screen, clicks, photos, codes and SMS. */
-final class InstallTestSupport {
+public final class InstallTestSupport {
 
     static final String OPERATOR = "9123456789";
 
@@ -65,12 +65,12 @@ final class InstallTestSupport {
         return (FragmentActivity) launch(ActivityHome.class, new Intent(from, ActivityHome.class).putExtras(extras));
     }
 
-    static Fragment screen(FragmentActivity home) {
+    public static Fragment screen(FragmentActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
     }
 
     /** A tap after the debounce window of the app's click listeners has passed. */
-    static void click(View view) throws InterruptedException {
+    public static void click(View view) throws InterruptedException {
         Thread.sleep(1050);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
@@ -78,7 +78,7 @@ final class InstallTestSupport {
     }
 
     /** The next started activity of that class (others started meanwhile are skipped), or null. */
-    static Intent nextStarted(Activity activity, Class<?> screen) {
+    public static Intent nextStarted(Activity activity, Class<?> screen) {
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
@@ -97,7 +97,7 @@ final class InstallTestSupport {
      * Taps a photo slot: the camera permission is granted, the fragment opens CameraActivity, a picture is taken there
      * and handed back; Robolectric's camera gives no picture data, so the file it wrote gets a real JPEG first.
      */
-    static void takePhoto(FragmentActivity home, View slot) throws Exception {
+    public static void takePhoto(FragmentActivity home, View slot) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ShadowAlertDialog.reset();
         click(slot);

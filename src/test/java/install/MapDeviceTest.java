@@ -69,12 +69,12 @@ public class MapDeviceTest {
         server.stop();
     }
 
-    private static <T extends View> T view(FragmentActivity home, int id) {
+    public static <T extends View> T view(FragmentActivity home, int id) {
         return screen(home).requireView().findViewById(id);
     }
 
     /** Page 1: vehicle number, the vehicle type from the server's list, and for a truck its body, tyres, size, tonnage. */
-    private static void fillVehicle(FragmentActivity home, String number, String type, String size, String tonnage) throws Exception {
+    public static void fillVehicle(FragmentActivity home, String number, String type, String size, String tonnage) throws Exception {
         Spinner types = view(home, R.id.vehicle_type);
         waitUntil("the server's vehicle types", () -> types.getAdapter().getCount() == 4);
         ((EditText) view(home, R.id.et_vehicle_num)).setText(number);
@@ -87,18 +87,18 @@ public class MapDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void toPage2(FragmentActivity home) throws Exception {
+    public static void toPage2(FragmentActivity home) throws Exception {
         click(view(home, R.id.btn_done));
         waitUntil("page 2", () -> view(home, R.id.ll_page2).getVisibility() == View.VISIBLE
                 && view(home, R.id.ll_page1).getVisibility() == View.GONE);
     }
 
-    private static void photo(FragmentActivity home, int slot, int label) throws Exception {
+    public static void photo(FragmentActivity home, int slot, int label) throws Exception {
         takePhoto(home, view(home, slot));
         waitUntil("the photo uploaded", () -> !view(home, label).isClickable());
     }
 
-    private static Intent submitted(FragmentActivity home) throws Exception {
+    public static Intent submitted(FragmentActivity home) throws Exception {
         ShadowAlertDialog.reset();
         click(view(home, R.id.btn_add_device));
         Intent[] next = new Intent[1];

@@ -97,7 +97,7 @@ public class OrdersListTest {
         return rows;
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {
@@ -114,7 +114,7 @@ public class OrdersListTest {
     }
 
     /** Taps the order's card and returns the screen the list starts for it. */
-    static Intent open(Activity home, String orderId) throws Exception {
+    public static Intent open(Activity home, String orderId) throws Exception {
         row(home, orderId).findViewById(R.id.card_view_request).performClick();
         LoginTestSupport.waitUntil("the order's screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();

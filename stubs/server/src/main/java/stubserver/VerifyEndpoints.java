@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Verification area: the vehicles' tracking devices and the wire-check / escalation work around them.
@@ -12,7 +13,8 @@ import com.google.gson.JsonObject;
  * Immobilise and restore switch the relay; the stub-only debug/trackers/{vNum} lets a run flip charge and ignition as
  * an installer would at the vehicle. Vehicles mapped by the installation endpoints get a tracker on their first poll.
  * Also: state saves ("live"), boarded remarks, SIM-mapping checks, locations, escalation and schedule finishes, the
- * wire-check order list by state, states and cities, visit requests and raised escalations.
+ * wire-check order list by state, states and cities, visit requests and raised escalations, the order check before
+ * completion (a payment due, table "paymentsDue"), and the anti-theft auto guard's pairing, activation and relay.
  */
 final class VerifyEndpoints {
 
@@ -39,6 +41,12 @@ final class VerifyEndpoints {
         router.route("POST", "escalations", q -> e.signedIn(q, r -> e.visit(r, null)));
         router.route("POST", "orders/{orderId}/escalation", q -> e.signedIn(q, r -> e.visit(r, r.param("orderId"))));
         router.route("POST", "head-installers/assign", q -> e.signedIn(q, e::assignHeadInstaller));
+        router.route("GET", "orders/checks/validate", q -> e.signedIn(q, e::validateOrder));
+        router.route("POST", "peripheral-device/connect", q -> e.signedIn(q, e::connectAutoGuard));
+        router.route("GET", "peripheral-device/connection-check", q -> e.signedIn(q, e::autoGuardCheck));
+        router.route("GET", "peripheral-device/activate-connection", q -> e.signedIn(q, e::activateAutoGuard));
+        router.route("GET", "installer/obd/startRelay", q -> e.signedIn(q, r -> e.obdRelay(r, true)));
+        router.route("GET", "installer/obd/stopRelay", q -> e.signedIn(q, r -> e.obdRelay(r, false)));
         router.route("POST", "debug/trackers/{vNum}", e::flip);
     }
 
@@ -103,9 +111,7 @@ final class VerifyEndpoints {
             vehicle.add("lng", tracker.get("lng"));
             vehicle.addProperty("live", flag(tracker, "live"));
             vehicle.add("remark", tracker.get("remark"));
-            if ("true".equals(q.query("simMappingCheck"))) {
-                vehicle.addProperty("simDeviceMappingCorrect", simMatches(tracker));
-            }
+            vehicle.addProperty("simDeviceMappingCorrect", simMatches(tracker));
             list.add(vehicle);
         }
         Reply r = Reply.ok(list.isEmpty() ? "No vehicle found" : "Device health", null);
@@ -250,6 +256,64 @@ final class VerifyEndpoints {
         if (photos < 5) return Reply.fail("Upload the five wire-check photos first (" + photos + " uploaded)", null);
         tracker.addProperty("wireCheckAssignedTo", "HEAD_INSTALLER");
         return Reply.ok("Assigned to head installer", null);
+    }
+
+    /** Before an order is completed: a payment still due on it comes back as the warning sheet. */
+    private Reply validateOrder(Request q) {
+        JsonObject order = order(q.query("orderId"));
+        if (order == null) return Reply.fail("Order not found", null);
+        JsonObject data = new JsonObject();
+        JsonObject due = state.find("paymentsDue", "orderId", q.query("orderId"));
+        if (due != null) {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("title", "Payment pending");
+            sheet.addProperty("subtitle", "Rs " + text(due, "amount") + " is due on order " + q.query("orderId")
+                    + ". Collect it before completing the installation.");
+            sheet.addProperty("rightCtaText", "OK");
+            sheet.addProperty("rightCtaAction", "dismiss");
+            data.add("paymentPendingBottomSheet", sheet);
+        }
+        return Reply.ok("Order checked", data);
+    }
+
+    /** The anti-theft auto guard (found by its barcode at the mapping) paired to the vehicle's powered device. */
+    private Reply connectAutoGuard(Request q) {
+        JsonObject tracker = trackerById(q.body("vId"));
+        JsonElement guard = q.body.get("autoGuard");
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        String mac = guard == null || !guard.isJsonObject() ? null : text(guard.getAsJsonObject(), "identifierId");
+        if (mac == null || state.find("obdPeripherals", "identifierId", mac) == null) return Reply.fail("Unknown auto guard", null);
+        if (!flag(tracker, "charge")) return Reply.fail("Device is not powered: check the power wire", null);
+        tracker.addProperty("autoGuard", mac);
+        return Reply.ok("Auto guard connection requested", null);
+    }
+
+    /** The auto card answers once that auto guard is paired and the device has power. */
+    private Reply autoGuardCheck(Request q) {
+        JsonObject tracker = trackerById(q.query("vehicle-id"));
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        JsonObject data = new JsonObject();
+        String mac = q.query("auto-guard-mac-id");
+        data.addProperty("autoGuardCheck", mac != null && mac.equals(text(tracker, "autoGuard")) && flag(tracker, "charge"));
+        return Reply.ok("Auto card", data);
+    }
+
+    private Reply activateAutoGuard(Request q) {
+        JsonObject tracker = trackerById(q.query("vehicle-id"));
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        if (text(tracker, "autoGuard") == null) return Reply.fail("Auto guard not connected", null);
+        tracker.addProperty("autoGuardActive", true);
+        return Reply.ok("Auto guard active", new JsonPrimitive("OK"));
+    }
+
+    /** The auto guard's relay: on, then off again (off only once it is on). */
+    private Reply obdRelay(Request q, boolean on) {
+        JsonObject tracker = trackerById(q.query("vId"));
+        if (tracker == null) return Reply.fail("Vehicle not found", null);
+        if (!flag(tracker, "autoGuardActive")) return Reply.fail("Auto guard not active", null);
+        if (!on && !flag(tracker, "obdRelayOn")) return Reply.fail("Relay is not on", null);
+        tracker.addProperty("obdRelayOn", on);
+        return Reply.ok(on ? "Relay on" : "Relay off", new JsonPrimitive(on ? "ON" : "OK"));
     }
 
     /** Stub-only: the installer at the vehicle switches the power (charge) or the ignition key. */

@@ -23,6 +23,8 @@ import app.installer.ais.AisInstallationFragment;
 import app.location2.LocationActivity;
 import app.permission2.NotificationPermissionHelper;
 import device.installation.MapDeviceFragment;
+import selmelin.SelmeLinFragment;
+import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
 
 /**
  * The home screen a login lands on: the host of the orders list and of the installation screens, with the toolbar and
@@ -115,7 +117,7 @@ public class ActivityHome extends LocationActivity {
     private void showScreen(Bundle extras) {
         Fragment screen = null;
         if (isAfterMapping(extras)) {
-            // after a mapping: SelmeLinFragment.newInstance(vehicleNumber(extras), ...) + setOrderInfo(orderId, installationType)
+            screen = verificationScreen(extras);
         } else switch (screenMode) {
             case 0: // the orders list
                 screen = new app.orders.ui.OrdersFragment();
@@ -157,6 +159,16 @@ public class ActivityHome extends LocationActivity {
                 extras.getBoolean("isRelayRequired"), extras.getStringArrayList("vehicleNumbers"), extras.getString("installationType"));
         screen.setOrderId(extras.getString("orderId"));
         screen.setSelectedInstallationType(extras.getString("installationType"));
+        return screen;
+    }
+
+    /** After a mapping: the verification screen; the mapping screens put the escalation's order as "escalationOrderId". */
+    static Fragment verificationScreen(Bundle extras) {
+        SelmeLinFragment screen = SelmeLinFragment.newInstance(vehicleNumber(extras), extras.getBoolean("isRelayInstalled"),
+                extras.getBoolean("isRelay"), extras.getString("dName"), extras.getString("escalationType"), extras.getString("issue"),
+                (ObdDeviceInfo) extras.getParcelable("arg_obd_connect_data"));
+        screen.setOrderInfo(extras.getString("orderId"), extras.getString("installationType"));
+        screen.setOrderRefId(extras.getString("escalationOrderId"));
         return screen;
     }
 

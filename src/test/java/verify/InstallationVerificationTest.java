@@ -1,0 +1,284 @@
+package verify;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlevex.R;
+import com.dorlevex.feature.forceLivereMove.ui.activity.ActivityAddPictureWireChecks;
+import com.dorlevex.feature.home.ui.activity.ActivityHome;
+import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
+import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import install.InstallTestSupport;
+import install.MapDeviceTest;
+import login.LoginTestSupport;
+import orders.OrdersListTest;
+import selmelin.SelmeLinFragment;
+import stubserver.StubServer;
+
+import static install.InstallTestSupport.click;
+import static install.InstallTestSupport.nextStarted;
+import static install.MapDeviceTest.photo;
+import static install.MapDeviceTest.view;
+import static login.LoginTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static verify.VerifyTestSupport.atVehicle;
+import static verify.VerifyTestSupport.pollUntil;
+import static verify.VerifyTestSupport.row;
+
+/** Installation verification (SelmeLinFragment on the home screen) after a mapping: checks, photos, then Live or Leave. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallationVerificationTest {
+
+    private StubServer server;
+    private Activity login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoginTestSupport.startServer();
+        background.BackgroundTaskHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        login = LoginTestSupport.loginToHome(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityHome.isEscalation = false;
+        ActivityHome.screenMode = 0;
+        SelmeLinFragment.checksPassed = false;
+        SelmeLinFragment.relayRetryPending = false;
+        server.stop();
+    }
+
+    /** The home screen as a mapping screen starts it once its submit succeeded. */
+    private FragmentActivity afterMapping(String vehicle, String orderId, String installationType, boolean relay) {
+        Bundle extras = new Bundle();
+        extras.putString("vehicleNum", vehicle);
+        extras.putString("orderId", orderId);
+        extras.putString("installationType", installationType);
+        extras.putString("dName", "GT06");
+        extras.putBoolean("isKeyAvailable", true);
+        extras.putBoolean("isRelay", relay);
+        extras.putBoolean("isRelayInstalled", relay);
+        return (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, new Intent(login, ActivityHome.class).putExtras(extras));
+    }
+
+    private static String text(FragmentActivity home, int id) {
+        return ((TextView) view(home, id)).getText().toString();
+    }
+
+    /** Photos of the slots (image ids), each uploaded before the next. */
+    private static void photos(FragmentActivity home, int... slots) throws Exception {
+        for (int slot : slots) {
+            photo(home, slot, LABELS[indexOf(slot)]);
+        }
+    }
+
+    private static final int[] SLOTS = {R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7,
+            R.id.iv_img10, R.id.iv_img11, R.id.iv_img12};
+    private static final int[] LABELS = {R.id.tv_img1, R.id.tv_img2, R.id.tv_img3, R.id.tv_img5, R.id.tv_img7,
+            R.id.tv_img10, R.id.tv_img11, R.id.tv_img12};
+
+    private static int indexOf(int slot) {
+        for (int i = 0; i < SLOTS.length; i++) if (SLOTS[i] == slot) return i;
+        throw new IllegalArgumentException();
+    }
+
+    /** The device, fuse and wiring photos, which open the ignition checks, then key on and off: ignition check 1. */
+    private void toIgnitionOne(FragmentActivity home, String vehicle, int... morePhotos) throws Exception {
+        photos(home, R.id.iv_img10, R.id.iv_img11, R.id.iv_img12);
+        photos(home, morePhotos);
+        assertEquals(View.VISIBLE, view(home, R.id.rl_ign_off).getVisibility());
+        atVehicle(server, vehicle, true, false);
+        click(view(home, R.id.switch_off));
+        click(view(home, R.id.switch_off));
+        pollUntil("ignition check 1", () -> "Ignition Check 1 Completed".equals(text(home, R.id.tv_engine_off)));
+    }
+
+    private static RecyclerView vehicles(FragmentActivity home) throws InterruptedException {
+        RecyclerView list = view(home, R.id.all_recycler_view);
+        waitUntil("the vehicle list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    /** The visit of a call-first order confirmed, as the orders list's status sheet does it. */
+    private static void confirmVisit(StubServer server, String orderId) throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("Tortetec", 0).getString("token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders/status").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"orderId\":\"" + orderId + "\",\"response\":true}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void afterTheMappingTheChecksPassAndTheVehicleGoesLive() throws Exception {
+        confirmVisit(server, "1001");
+        Activity orders = LoginTestSupport.launch(ActivityHome.class, new Intent(login, ActivityHome.class));
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Activity order = LoginTestSupport.launch(ActivityOrder.class, OrdersListTest.open(orders, "1001"));
+        order.findViewById(R.id.btn_install).performClick();
+        FragmentActivity mapping = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
+        MapDeviceTest.fillVehicle(mapping, "MH12AB1234", "Car", "", "");
+        MapDeviceTest.toPage2(mapping);
+        photo(mapping, R.id.iv_img4, R.id.tv_img4);
+        photo(mapping, R.id.iv_img6, R.id.tv_img6);
+        ((EditText) view(mapping, R.id.et_imei)).setText("356938035643809");
+        waitUntil("the device model", () -> "GT06".contentEquals(((TextView) view(mapping, R.id.tv_device_type)).getText()));
+        ((RadioButton) view(mapping, R.id.radio_ign_relay_yes)).setChecked(true);
+
+        FragmentActivity home = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, MapDeviceTest.submitted(mapping));
+        assertTrue(InstallTestSupport.screen(home) instanceof SelmeLinFragment);
+        assertEquals("Testing Checks MH12AB1234", text(home, R.id.tv_header_test));
+        toIgnitionOne(home, "MH12AB1234");
+        atVehicle(server, "MH12AB1234", null, true);
+        click(view(home, R.id.switch_on));
+        // ignition check 2, then the relay immobilises the vehicle (check 1) and restores it (check 2)
+        pollUntil("relay check 2", () -> "Relay Check 2 Completed".equals(text(home, R.id.tv_relay_off)));
+        assertEquals("Ignition Check 2 Completed", text(home, R.id.tv_engine_on));
+        assertEquals("Relay Check 1 Completed", text(home, R.id.tv_relay_on));
+
+        assertEquals(View.GONE, view(home, R.id.ll_done).getVisibility());
+        photos(home, R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7);
+        assertEquals(View.VISIBLE, view(home, R.id.ll_done).getVisibility());
+        click(view(home, R.id.btn_done));
+        RecyclerView vehicles = vehicles(home);
+        click(row(vehicles, 0).findViewById(R.id.btn_live));
+        waitUntil("the state saved", () -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        pollUntil("the vehicle shown live", () -> row(view(home, R.id.all_recycler_view), 0).findViewById(R.id.btn_live).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void checksRefuseNoPowerAndTheKeyLeftOn() throws Exception {
+        FragmentActivity home = afterMapping("MH14AB1001", "1001", "New Installation", false);
+        photos(home, R.id.iv_img10, R.id.iv_img11, R.id.iv_img12);
+        // no power at the device: the power check fails and the ignition steps stay hidden
+        click(view(home, R.id.switch_off));
+        click(view(home, R.id.switch_off));
+        pollUntil("the power check failed", () -> view(home, R.id.tv_err_power).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(home, R.id.ll_ig_off).getVisibility());
+
+        // power on but the key left on: ignition check 1 fails and the switch is set back
+        atVehicle(server, "MH14AB1001", true, true);
+        pollUntil("ignition check 1 failed", () -> view(home, R.id.tv_err_ign1).getVisibility() == View.VISIBLE
+                && ((android.widget.CompoundButton) view(home, R.id.switch_off)).isChecked());
+        assertEquals("Running Ignition check 1...", text(home, R.id.tv_engine_off));
+    }
+
+    @Test
+    public void aPendingPaymentStopsTheOrderAndTenMinutesOfferTheSkip() throws Exception {
+        FragmentActivity due = afterMapping("MH14AB1001", "1003", "AIS Installation", false);
+        photos(due, R.id.iv_img10, R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5);
+        assertEquals(due.getString(R.string.next), ((TextView) view(due, R.id.btn_done)).getText().toString());
+        click(view(due, R.id.btn_done));
+        Fragment screen = InstallTestSupport.screen(due);
+        waitUntil("the warning sheet", () -> screen.getChildFragmentManager().findFragmentByTag("ConfigurableTwoCtaBottomSheet") != null);
+        String sheet = OrdersListTest.text(screen.getChildFragmentManager().findFragmentByTag("ConfigurableTwoCtaBottomSheet").requireView());
+        assertTrue(sheet, sheet.contains("Payment pending") && sheet.contains("Rs 1500 is due on order 1003"));
+        RecyclerView list = view(due, R.id.all_recycler_view);
+        assertNull(list.getAdapter());
+
+        // another installation: its own form cache
+        background.BackgroundTaskHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        FragmentActivity home = afterMapping("MH14AB1001", "1001", "New Installation", false);
+        photos(home, R.id.iv_img10, R.id.iv_img11, R.id.iv_img12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(home.getString(R.string.skip_wire_check), ((TextView) view(home, R.id.btn_done)).getText().toString());
+        click(view(home, R.id.btn_done));
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitUntil("the wire-check photos", () -> {
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+                if (ActivityAddPictureWireChecks.class.getName().equals(started.intent.getComponent().getClassName())) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        assertEquals(1600, next[0].requestCode);
+        assertEquals(602L, next[0].intent.getLongExtra("vId", 0));
+    }
+
+    @Test
+    public void aVehicleLeftImmobilisedIsLeftWithARemark() throws Exception {
+        FragmentActivity home = afterMapping("MH14AB1001", "1001", "New Installation", true);
+        toIgnitionOne(home, "MH14AB1001", R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7);
+        atVehicle(server, "MH14AB1001", null, true);
+        click(view(home, R.id.switch_on));
+        pollUntil("relay check 1", () -> "Relay Check 1 Completed".equals(text(home, R.id.tv_relay_on)));
+        // the power is cut before the restore is seen: the vehicle cannot be made live
+        atVehicle(server, "MH14AB1001", false, null);
+        pollUntil("the power check failed", () -> view(home, R.id.tv_err_power).getVisibility() == View.VISIBLE);
+        click(view(home, R.id.btn_done));
+        View vehicle = row(vehicles(home), 0);
+        assertEquals(View.GONE, vehicle.findViewById(R.id.btn_live).getVisibility());
+        click(vehicle.findViewById(R.id.btn_leave));
+        Dialog remark = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.et_remark) != null) remark = shown;
+        }
+        click(remark.findViewById(R.id.btn_save));
+        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("Customer will fix the ignition wire");
+        click(remark.findViewById(R.id.btn_save));
+        Intent[] toOrders = new Intent[1];
+        waitUntil("back to the orders", () -> (toOrders[0] = nextStarted(home, ActivityHome.class)) != null);
+        assertEquals(0, ActivityHome.screenMode);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aFuelGuardInstallationGoesOnToTheSensorWizardOnceLive() throws Exception {
+        FragmentActivity home = afterMapping("MH14AB1001", "1004", "Fuel Guard New Installation", false);
+        toIgnitionOne(home, "MH14AB1001");
+        atVehicle(server, "MH14AB1001", null, true);
+        click(view(home, R.id.switch_on));
+        pollUntil("ignition check 2", () -> "Ignition Check 2 Completed".equals(text(home, R.id.tv_engine_on)));
+        photos(home, R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5);
+        click(view(home, R.id.btn_done));
+        click(row(vehicles(home), 0).findViewById(R.id.btn_live));
+        Intent[] toWizard = new Intent[1];
+        pollUntil("the sensor wizard", () -> toWizard[0] != null || (toWizard[0] = nextStarted(home, SelbeViaFulfilmentActivity.class)) != null);
+        assertNotNull(toWizard[0].getParcelableExtra("data"));
+        assertTrue(home.isFinishing());
+    }
+}
