@@ -115,7 +115,7 @@ public final class InstallTestSupport {
         shadowOf(home).receiveResult(toCamera.intent, Activity.RESULT_OK, result);
     }
 
-    static byte[] jpeg() {
+    public static byte[] jpeg() {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(40, 120, 200));
         ByteArrayOutputStream out = new ByteArrayOutputStream();

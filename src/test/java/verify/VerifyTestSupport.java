@@ -16,7 +16,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the verification tests share: the installer at the vehicle, list rows, results handed back. */
-final class VerifyTestSupport {
+public final class VerifyTestSupport {
 
     private VerifyTestSupport() {
     }
@@ -40,7 +40,7 @@ final class VerifyTestSupport {
     }
 
     /** The row at that position, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);

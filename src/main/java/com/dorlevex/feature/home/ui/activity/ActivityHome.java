@@ -32,7 +32,8 @@ import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
  * <p>
  * Callers pick the screen through the statics below and the intent's extras:
  * <ul>
- * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0;</li>
+ * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0; the home entry "Check
+ * installation" puts {@code screenMode} 2;</li>
  * <li>ActivityOrder's install extras ({@code opNum, installationType, type, orderId, isRelay, isRelayRequired,
  * vehicleNumbers, new_device_integration_data}): mode 4 (AIS) when the caller set it, else mode 1 (new installation);</li>
  * <li>ActivityOrder's escalation ({@code type = "escalation", escalationType, scheduledId, vehicleNum, issue, imei,
@@ -102,7 +103,7 @@ public class ActivityHome extends LocationActivity {
                 screenTitle = "New Installation";
             }
         } else {
-            screenMode = 0;
+            screenMode = extras.getInt("screenMode");
             screenTitle = "Orders";
         }
         if (!isAfterMapping(extras)) {
@@ -125,7 +126,8 @@ public class ActivityHome extends LocationActivity {
             case 1: case 3: // new installation / escalation
                 screen = mapDeviceScreen(extras);
                 break;
-            case 2: // check installation (install branch): CheckInstallationFragment.newInstance()
+            case 2: // check installation
+                screen = app.checkinstall.CheckInstallationFragment.newInstance();
                 break;
             case 4: // AIS
                 screen = aisScreen(extras);
@@ -211,6 +213,8 @@ public class ActivityHome extends LocationActivity {
         addEntry(menu, "Sticker forms", ActivityStickerForm.class);
         addEntry(menu, "Payout dashboard", com.dorlevex.common.ui.activity.DashboardWebViewActivity.class);
         addEntry(menu, "Wire-check orders", com.dorlevex.feature.forceLivereMove.ui.activity.ActivityOrderList.class);
+        addEntry(menu, "Check installation", ActivityHome.class);
+        menu.getItem(menu.size() - 1).getIntent().putExtra("screenMode", 2);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {
