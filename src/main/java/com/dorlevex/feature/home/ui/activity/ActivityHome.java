@@ -23,6 +23,8 @@ import app.installer.ais.AisInstallationFragment;
 import app.location2.LocationActivity;
 import app.permission2.NotificationPermissionHelper;
 import device.installation.MapDeviceFragment;
+import selmelin.SelmeLinFragment;
+import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
 
 /**
  * The home screen a login lands on: the host of the orders list and of the installation screens, with the toolbar and
@@ -30,7 +32,8 @@ import device.installation.MapDeviceFragment;
  * <p>
  * Callers pick the screen through the statics below and the intent's extras:
  * <ul>
- * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0;</li>
+ * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0; the home entry "Check
+ * installation" puts {@code screenMode} 2;</li>
  * <li>ActivityOrder's install extras ({@code opNum, installationType, type, orderId, isRelay, isRelayRequired,
  * vehicleNumbers, new_device_integration_data}): mode 4 (AIS) when the caller set it, else mode 1 (new installation);</li>
  * <li>ActivityOrder's escalation ({@code type = "escalation", escalationType, scheduledId, vehicleNum, issue, imei,
@@ -100,7 +103,7 @@ public class ActivityHome extends LocationActivity {
                 screenTitle = "New Installation";
             }
         } else {
-            screenMode = 0;
+            screenMode = extras.getInt("screenMode");
             screenTitle = "Orders";
         }
         if (!isAfterMapping(extras)) {
@@ -115,7 +118,7 @@ public class ActivityHome extends LocationActivity {
     private void showScreen(Bundle extras) {
         Fragment screen = null;
         if (isAfterMapping(extras)) {
-            // after a mapping: SelmeLinFragment.newInstance(vehicleNumber(extras), ...) + setOrderInfo(orderId, installationType)
+            screen = verificationScreen(extras);
         } else switch (screenMode) {
             case 0: // the orders list
                 screen = new app.orders.ui.OrdersFragment();
@@ -123,7 +126,8 @@ public class ActivityHome extends LocationActivity {
             case 1: case 3: // new installation / escalation
                 screen = mapDeviceScreen(extras);
                 break;
-            case 2: // check installation (install branch): CheckInstallationFragment.newInstance()
+            case 2: // check installation
+                screen = app.checkinstall.CheckInstallationFragment.newInstance();
                 break;
             case 4: // AIS
                 screen = aisScreen(extras);
@@ -157,6 +161,16 @@ public class ActivityHome extends LocationActivity {
                 extras.getBoolean("isRelayRequired"), extras.getStringArrayList("vehicleNumbers"), extras.getString("installationType"));
         screen.setOrderId(extras.getString("orderId"));
         screen.setSelectedInstallationType(extras.getString("installationType"));
+        return screen;
+    }
+
+    /** After a mapping: the verification screen; the mapping screens put the escalation's order as "escalationOrderId". */
+    static Fragment verificationScreen(Bundle extras) {
+        SelmeLinFragment screen = SelmeLinFragment.newInstance(vehicleNumber(extras), extras.getBoolean("isRelayInstalled"),
+                extras.getBoolean("isRelay"), extras.getString("dName"), extras.getString("escalationType"), extras.getString("issue"),
+                (ObdDeviceInfo) extras.getParcelable("arg_obd_connect_data"));
+        screen.setOrderInfo(extras.getString("orderId"), extras.getString("installationType"));
+        screen.setOrderRefId(extras.getString("escalationOrderId"));
         return screen;
     }
 
@@ -199,6 +213,8 @@ public class ActivityHome extends LocationActivity {
         addEntry(menu, "Sticker forms", ActivityStickerForm.class);
         addEntry(menu, "Payout dashboard", com.dorlevex.common.ui.activity.DashboardWebViewActivity.class);
         addEntry(menu, "Wire-check orders", com.dorlevex.feature.forceLivereMove.ui.activity.ActivityOrderList.class);
+        addEntry(menu, "Check installation", ActivityHome.class);
+        menu.getItem(menu.size() - 1).getIntent().putExtra("screenMode", 2);
     }
 
     private void addEntry(Menu menu, String title, Class<?> screen) {
