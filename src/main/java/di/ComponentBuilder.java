@@ -11,6 +11,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
+import app.network.ApiUrls;
+import app.network.retrofit.RetrofitProvider;
 import retrofit2.Retrofit;
 
 /**
@@ -59,6 +61,10 @@ public final class ComponentBuilder implements AppComponent {
 
     @Override
     public Retrofit getRetrofit() {
+        // Follows the current server setting (OneBuild), as ApiClient does: rebuilt when the base URL changed.
+        if (!retrofitProvider.get().baseUrl().toString().equals(ApiUrls.getBaseUrl())) {
+            retrofitProvider = DoubleCheck.provider(() -> RetrofitProvider.INSTANCE.createRetrofit(ApiUrls.getBaseUrl()));
+        }
         return retrofitProvider.get();
     }
 

@@ -59,6 +59,7 @@ public class TagReplacementTest {
     public void setUp() throws Exception {
         server = startServer();
         home = loginToHome(server);
+        TaltazoSupport.freshFileProvider();
     }
 
     @After

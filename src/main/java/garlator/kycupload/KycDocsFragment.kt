@@ -826,6 +826,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
    */
   override fun onImageConfirmed(uri: Uri?) {
     try {
+      // The confirmed gallery image goes to its handler, onImageSelected (the dialog calls this method).
+      if (uri != null) onImageSelected(uri)
       uriPath = uri.toString()
       val data = Intent().apply {
         putExtra("path", uriPath)

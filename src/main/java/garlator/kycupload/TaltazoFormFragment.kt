@@ -793,11 +793,13 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
 
 
     /**
-     * This routes to onActivityResult with RESULT_CANCELED and slot codes 1 to 5. None of those
-     * codes is acted on there, so nothing happens past setting cameraImagePath.
+     * Hands the image to onImageSelected, then routes to onActivityResult with RESULT_CANCELED and
+     * slot codes 1 to 5, none of which is acted on there.
      */
     override fun onImageConfirmed(imageUri: Uri?) {
         try {
+            // The confirmed gallery image goes to its handler, onImageSelected (the dialog calls this method).
+            if (imageUri != null) onImageSelected(imageUri)
             cameraImagePath = imageUri.toString()
             val data = Intent().apply {
                 putExtra("path", cameraImagePath)

@@ -47,6 +47,11 @@ final class TaltazoEndpoints {
             return bytes == null || bytes.length == 0 ? Reply.of(404, false, "Not found", null) : Reply.bytes("image/jpeg", bytes);
         });
         router.route("PUT", "kyc/documents", e::updateDocuments);
+        router.route("GET", "kyc/documents", e::kycDocuments);
+        router.route("POST", "kyc/documents", e::saveOperatorDocuments);
+        router.route("GET", "orders/{orderId}/verification", e::verifyTaltazoOrder);
+        router.route("POST", "orders/taltazo/draft", e::submitDraft);
+        router.route("POST", "stickers", e::saveSticker);
         router.route("GET", "taltazos", e::tagBySerial);
         router.route("GET", "taltazos/suggestion", e::suggestion);
         router.route("POST", "orders/tag-replacement", e::submitReplacement);
@@ -192,6 +197,159 @@ final class TaltazoEndpoints {
         return Reply.ok("Documents saved", null);
     }
 
+    /** An entity's documents (OPERATOR or VEHICLE), with their image URLs. */
+    private Reply kycDocuments(Request q) {
+        if (state.installer(q) == null) return Reply.unauthorized();
+        JsonArray docs = new JsonArray();
+        for (JsonObject row : state.where("kycDocuments", "entityId", q.query("entityId"))) {
+            if (string(row, "entityType").equals(q.query("entityType"))) docs.add(documentView(q, row));
+        }
+        JsonObject data = new JsonObject();
+        data.add("documents", docs);
+        return Reply.ok("Documents", data);
+    }
+
+    /** The operator's documents: images uploaded, numbers well formed; each goes to verification (a verified one stays). */
+    private Reply saveOperatorDocuments(Request q) {
+        if (state.installer(q) == null) return Reply.unauthorized();
+        JsonElement list = q.body.get("opImages");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().isEmpty()) return Reply.fail("No documents", null);
+        for (JsonElement element : list.getAsJsonArray()) {
+            JsonObject image = element.getAsJsonObject();
+            String type = string(image, "documentTypeEnum");
+            String number = string(image, "documentNumber");
+            if ("AADHAAR_CARD".equals(type) && (number == null || !number.matches("\\d{12}"))) {
+                return Reply.fail("Aadhaar number must be 12 digits", null);
+            }
+            if ("PAN_CARD".equals(type) && (number == null || !number.matches("[A-Z]{5}\\d{4}[A-Z]"))) {
+                return Reply.fail("Invalid PAN number", null);
+            }
+            JsonObject doc = document(string(image, "userCode"), type);
+            for (String side : "AADHAAR_CARD".equals(type) ? SIDES : new String[] {"front"}) {
+                String key = keyOf(string(image, side + "ImageUrl"));
+                boolean kept = doc != null && key != null && key.equals(string(doc, side + "Key"));
+                byte[] bytes = key == null ? null : uploads.get(key);
+                if (!kept && (bytes == null || bytes.length == 0)) return Reply.fail(type + " " + side + " image not uploaded", null);
+            }
+        }
+        for (JsonElement element : list.getAsJsonArray()) {
+            JsonObject image = element.getAsJsonObject();
+            String operator = string(image, "userCode");
+            String type = string(image, "documentTypeEnum");
+            JsonObject doc = document(operator, type);
+            if (doc == null) {
+                doc = new JsonObject();
+                doc.addProperty("docId", nextId++);
+                doc.addProperty("documentType", type);
+                doc.addProperty("entityType", "OPERATOR");
+                doc.addProperty("entityId", operator);
+                state.table("kycDocuments").add(doc);
+            } else if ("VERIFIED".equals(string(doc, "verificationStatus"))) {
+                continue;
+            }
+            for (String side : SIDES) {
+                String key = keyOf(string(image, side + "ImageUrl"));
+                if (key != null) doc.addProperty(side + "Key", key);
+            }
+            doc.addProperty("documentNumber", string(image, "documentNumber"));
+            doc.addProperty("verificationStatus", "PENDING");
+            doc.remove("statusRemark");
+        }
+        return Reply.ok("Documents saved", null);
+    }
+
+    /** The order's vehicle and operator, once the operator's Aadhaar and PAN are in and no draft holds the vehicle. */
+    private Reply verifyTaltazoOrder(Request q) {
+        JsonObject installer = state.installer(q);
+        if (installer == null) return Reply.unauthorized();
+        JsonObject order = taltazoOrder(installer, q.param("orderId"));
+        if (order == null) return Reply.fail("No TaltaZo order " + q.param("orderId"), null);
+        String vehicle = q.query("vehicleNumber") == null ? "" : q.query("vehicleNumber").trim().toUpperCase();
+        if (!string(order, "operatorNumber").equals(q.query("operatorNumber"))) return Reply.fail("Operator number does not match the order", null);
+        if (!order.getAsJsonArray("vehicleNumbers").contains(new com.google.gson.JsonPrimitive(vehicle))) {
+            return Reply.fail("Vehicle " + vehicle + " is not on this order", null);
+        }
+        for (String type : new String[] {"AADHAAR_CARD", "PAN_CARD"}) {
+            JsonObject doc = document(string(order, "operatorCode"), type);
+            if (doc == null || "REJECTED".equals(string(doc, "verificationStatus"))) return Reply.fail("Operator KYC pending: " + type, null);
+        }
+        if (state.find("taltazoDrafts", "vehicleNumber", vehicle) != null) return Reply.fail("A TaltaZo request exists for " + vehicle, null);
+        JsonObject data = new JsonObject();
+        data.addProperty("thirdPartyDown", false);
+        data.addProperty("isLiveKycFlow", false);
+        data.addProperty("doesLimitExistOnDraftCount", false);
+        return Reply.ok("Vehicle verified", data);
+    }
+
+    /** The draft: photos uploaded, the colour of the class rule, insurance where required, a stock tag of the class. */
+    private Reply submitDraft(Request q) {
+        JsonObject installer = state.installer(q);
+        if (installer == null) return Reply.unauthorized();
+        JsonObject order = taltazoOrder(installer, q.body("orderId"));
+        if (order == null) return Reply.fail("No TaltaZo order " + q.body("orderId"), null);
+        String vehicle = q.body("vehicleNumber") == null ? "" : q.body("vehicleNumber").trim().toUpperCase();
+        if (!order.getAsJsonArray("vehicleNumbers").contains(new com.google.gson.JsonPrimitive(vehicle))) {
+            return Reply.fail("Vehicle " + vehicle + " is not on this order", null);
+        }
+        JsonObject rule = rule(q.body("axlType"), q.body("tonnage"));
+        if (rule == null || !string(rule, "color").equals(q.body("color"))) return Reply.fail("Tag colour does not match the vehicle", null);
+        String[] photos = rule.get("axlProofRequired").getAsBoolean()
+                ? new String[] {"frontRcImageUrl", "backRcImageUrl", "vehicleFrontImageUrl", "vehicleSideImageUrl", "vehicleInsuranceImageUrl"}
+                : new String[] {"frontRcImageUrl", "backRcImageUrl", "vehicleFrontImageUrl", "vehicleSideImageUrl"};
+        for (String photo : photos) {
+            String key = keyOf(q.body(photo));
+            byte[] bytes = key == null ? null : uploads.get(key);
+            if (bytes == null || bytes.length == 0) return Reply.fail(photo + " not uploaded", null);
+        }
+        JsonObject tag = state.find("replacementTags", "serialNumber", q.body("taltazoSerialNumber"));
+        if (tag == null || !"IN_STOCK".equals(string(tag, "status")) || !string(installer, "userCode").equals(string(tag, "installerCode"))) {
+            return Reply.fail("Tag not available", null);
+        }
+        tag.addProperty("status", "INSTALLED");
+        tag.addProperty("vehicleNumber", vehicle);
+        JsonObject stored = q.body.deepCopy();
+        stored.addProperty("vehicleNumber", vehicle);
+        stored.addProperty("draftId", nextId++);
+        state.table("taltazoDrafts").add(stored);
+        order.addProperty("status", "COMPLETED");
+        Reply reply = Reply.ok("Taltazo order for vehicle number " + vehicle + " created", null);
+        reply.json.addProperty("data", string(stored, "draftId"));
+        return reply;
+    }
+
+    /** A sticker: the vehicle and both photos' keys (front the number plate, back the sticker). */
+    private Reply saveSticker(Request q) {
+        JsonObject installer = state.installer(q);
+        if (installer == null) return Reply.unauthorized();
+        String vehicle = q.body("vehicleNumber") == null ? "" : q.body("vehicleNumber").trim().toUpperCase();
+        if (!vehicle.matches("[A-Z]{2}\\d{1,2}[A-Z]{0,3}\\d{4}")) return Reply.fail("Invalid vehicle number", null);
+        String front = q.body("vehicleNumberPlateImgUrl");
+        String back = q.body("vehicleStickerUrl");
+        if (front == null || !front.contains("STICKER_FRONT_PHOTO")) return Reply.fail("Number plate photo missing", null);
+        if (back == null || !back.contains("STICKER_BACK_PHOTO")) return Reply.fail("Sticker photo missing", null);
+        JsonObject stored = q.body.deepCopy();
+        stored.addProperty("vehicleNumber", vehicle);
+        stored.add("installerCode", installer.get("userCode"));
+        state.table("stickers").add(stored);
+        Reply reply = Reply.ok("Sticker saved for " + vehicle, null);
+        for (String field : stored.keySet()) reply.json.add(field, stored.get(field));
+        return reply;
+    }
+
+    private JsonObject taltazoOrder(JsonObject installer, String orderId) {
+        JsonObject order = state.find("orders", "orderId", orderId);
+        return order == null || !"B2B Taltazo".equals(string(order, "installationType"))
+                || !string(installer, "userCode").equals(string(order, "installerCode")) ? null : order;
+    }
+
+    /** The upload key of a URL this server issued (with or without its signature), or null. */
+    private static String keyOf(String url) {
+        int at = url == null ? -1 : url.indexOf("/kyc/uploads/");
+        if (at < 0) return null;
+        String key = url.substring(at + "/kyc/uploads/".length());
+        return java.net.URLDecoder.decode(key.contains("?") ? key.substring(0, key.indexOf('?')) : key, StandardCharsets.UTF_8);
+    }
+
     /** A tag of the installer's stock that is not fitted yet. */
     private Reply tagBySerial(Request q) {
         JsonObject installer = state.installer(q);
@@ -220,7 +378,7 @@ final class TaltazoEndpoints {
 
     private JsonObject rule(String axle, String gvw) {
         try {
-            int axles = Integer.parseInt(axle);
+            int axles = Integer.parseInt(axle.replaceAll("\\D.*$", ""));
             double weight = Double.parseDouble(gvw);
             for (JsonObject rule : state.table("tagClassRules")) {
                 if (axles <= rule.get("maxAxle").getAsInt() && weight <= rule.get("maxGvw").getAsDouble()) return rule;

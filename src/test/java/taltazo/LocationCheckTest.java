@@ -1,0 +1,114 @@
+package taltazo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dorlevex.R;
+import com.dorlevex.feature.home.ui.activity.ActivityHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import app.confirm.ConfirmDialogFragment;
+import permission.PermissionDialogFragment;
+import stubserver.StubServer;
+
+import static login.LoginTestSupport.loginToHome;
+import static login.LoginTestSupport.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taltazo.TaltazoSupport.click;
+import static taltazo.TaltazoSupport.withText;
+
+/** The home screen's location check (after the notification permission): GPS on the location shadow, then the permission. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationCheckTest {
+
+    private StubServer server;
+    private LocationManager locations;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+        locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static FragmentManager dialogs(Activity home) {
+        return ((ActivityHome) home).getSupportFragmentManager();
+    }
+
+    /** The location sheet is up; its continue asks Android for fine and coarse location (request 121). */
+    private static void continueOnSheet(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName());
+        assertNotNull("the location sheet", sheet);
+        click(withText(sheet.requireView(), home.getString(R.string.permission_btn)));
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(121, asked.requestCode);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    private static DialogFragment gpsDialog(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) dialogs(home).findFragmentByTag(ConfirmDialogFragment.DialogFactory.getJavaClassName());
+    }
+
+    @Test
+    public void gpsTurnedOnInSettingsThenLocationPermissionGranted() throws Exception {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity home = loginToHome(server);
+        DialogFragment gps = gpsDialog(home);
+        assertNotNull("the turn-on-location dialog", gps);
+        click(withText(gps.getDialog().getWindow().getDecorView(), home.getString(R.string.wb_turn_on)));
+        ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        continueOnSheet(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((ActivityHome) home).startLocationCheck();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName()));
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void deniedLocationIsAskedAgainAndGpsLeftOffClosesHome() throws Exception {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity home = loginToHome(server);
+        continueOnSheet(home);
+        // Refused: the next check shows the sheet again.
+        ((ActivityHome) home).startLocationCheck();
+        continueOnSheet(home);
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ((ActivityHome) home).startLocationCheck();
+        DialogFragment gps = gpsDialog(home);
+        click(withText(gps.getDialog().getWindow().getDecorView(), home.getString(R.string.wb_cancel)));
+        assertTrue(home.isFinishing());
+    }
+}
