@@ -2,13 +2,7 @@ package taltazo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.databinding.OrderDetailBinding;
@@ -44,8 +35,11 @@ import static login.LoginTestSupport.loginToHome;
 import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static taltazo.TaltazoSupport.clickAgain;
+import static taltazo.TaltazoSupport.photograph;
+import static taltazo.TaltazoSupport.waitForToast;
+import static taltazo.TaltazoSupport.withText;
 
 /** Tag replacement (a "Tag Replacement" order, seed order 1008) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,72 +81,16 @@ public class TagReplacementTest {
         return ((MideMexActivityV2) screen).getBinding();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(1050);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps an upload button, picks the camera, and hands back a picture written where the screen asked. */
-    private static void photograph(FragmentActivity screen, View button) throws Exception {
-        click(button);
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Image options");
-        assertNotNull("the image source picker", picker);
-        picker.getDialog().findViewById(R.id.camera).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the camera", capture);
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(200, 120, 40));
-        // the file the FileProvider Uri names: the screen's newest picture file
-        java.io.File newest = null;
-        for (java.io.File f : screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles()) {
-            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
-        }
-        assertNotNull(output);
-        try (OutputStream out = new java.io.FileOutputStream(newest)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
-    }
-
     private static void typeTag(FragmentActivity screen, String tag) {
         binding(screen).inputField.setText(tag);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        waitUntil("toast " + text, () -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return text.equals(ShadowToast.getTextOfLatestToast());
-        });
     }
 
     @Test
     public void rejectedRcReplacedNewTagSubmittedAndVisitSaved() throws Exception {
         new PrefsManager(RuntimeEnvironment.getApplication()).setLatitude("18.52");
         new PrefsManager(RuntimeEnvironment.getApplication()).setLongitude("73.85");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TaltazoSupport.allowCamera();
         FragmentActivity screen = openOrder();
         TextView rcFront = binding(screen).actionTwo;
         assertEquals("Re upload", rcFront.getText().toString());
@@ -160,7 +98,7 @@ public class TagReplacementTest {
         // the suggested class for 3 axles and 16 t
         waitUntil("the suggested class", () -> "Tag class 5 orange".contentEquals(binding(screen).noteText.getText()));
 
-        photograph(screen, binding(screen).actionTwo);
+        photograph(screen, screen.getSupportFragmentManager(), binding(screen).actionTwo);
         TextView rcStatus = binding(screen).detailEight;
         waitUntil("the RC under verification", () -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -169,14 +107,14 @@ public class TagReplacementTest {
         assertEquals("View", rcFront.getText().toString());
 
         typeTag(screen, NEW_TAG);
-        click(binding(screen).confirmButton);
+        clickAgain(binding(screen).confirmButton);
         waitUntil("the status dialog", () -> {
             shadowOf(Looper.getMainLooper()).idle();
             return screen.getSupportFragmentManager().findFragmentByTag(statusdialog.PaymentStatusDialog.Companion.getTAG()) != null;
         });
         DialogFragment status = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(statusdialog.PaymentStatusDialog.Companion.getTAG());
         View done = withText(status.requireView(), "Done");
-        click(done);
+        clickAgain(done);
         waitUntil("home after the visit location is saved", () -> {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
@@ -200,12 +138,12 @@ public class TagReplacementTest {
         waitForToast("Tag already used");
         assertEquals("", input.getText().toString());
 
-        click(binding(screen).confirmButton);
+        clickAgain(binding(screen).confirmButton);
         assertEquals(screen.getString(R.string.scan_valid_tag), ShadowToast.getTextOfLatestToast());
 
         typeTag(screen, NEW_TAG);
         Thread.sleep(300);
-        click(binding(screen).confirmButton);
+        clickAgain(binding(screen).confirmButton);
         waitForToast("VEHICLE_RC of MH12MN6789 missing or rejected");
     }
 }

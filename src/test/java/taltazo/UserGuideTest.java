@@ -28,9 +28,11 @@ import static login.LoginTestSupport.screen;
 import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taltazo.TaltazoSupport.click;
+import static taltazo.TaltazoSupport.clickAgain;
 import static taltazo.TaltazoSupport.withText;
 
 /** The user guide's levels, a resource opened, the device filter; the training manual's links. */
@@ -80,9 +82,15 @@ public class UserGuideTest {
         Activity filter = tap(guide, "Device manuals");
         ((Spinner) filter.findViewById(R.id.device_type)).setSelection(1);
         ((Spinner) filter.findViewById(R.id.make)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Without a model nothing is fetched.
+        click(filter.findViewById(R.id.action_view_tutorial));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(filter).peekNextStartedActivity());
         ((Spinner) filter.findViewById(R.id.model)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        click(filter.findViewById(R.id.action_view_tutorial));
+        clickAgain(filter.findViewById(R.id.action_view_tutorial));
         waitUntil("the manual", () -> shadowOf(filter).peekNextStartedActivity() != null);
         Intent manual = shadowOf(filter).getNextStartedActivity();
         assertEquals("/guides/gps-tata-ace.pdf", Uri.parse(manual.getStringExtra("URL")).getPath());
