@@ -93,8 +93,9 @@ public class HomeEntryTest {
         LoginTestSupport.waitUntil("the escalations", () -> list.getAdapter().getItemCount() == 3);
 
         summary.findViewById(R.id.faultyInstallationTab).performClick();
-        LoginTestSupport.waitUntil("the faulty ones", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Installation(2)", text(summary, R.id.btnInstallation));
+        // the list and the tab counts come from two answers: wait for both
+        LoginTestSupport.waitUntil("the faulty ones", () -> list.getAdapter().getItemCount() == 2
+                && "Installation(2)".equals(text(summary, R.id.btnInstallation)));
 
         // back to Total, twice: the statuses it sends are the five once each, and the whole list comes back
         for (int i = 0; i < 2; i++) {
