@@ -103,6 +103,7 @@ object OrderDraftReader {
     fun getPeripheralType(data: OrderDraftResponseData?): String =
         data?.appInfo?.get(AppConstants.instance.peripheralType) ?: AppConstants.instance.selbeVia
 
+    /** The portion size as the tank capacity step saves it (TankCapacityViewModel.tankSerialNumber). */
     fun getPortionSize(data: OrderDraftResponseData?): String? =
-        data?.appInfo?.get(AppConstants.instance.portionSize)
+        data?.appInfo?.get(AppConstants.tankSerialNumberKey())
 }

@@ -59,8 +59,20 @@ final class WizardTestSupport {
 
     /** The two-button sheet shown by that fragment manager, once it shows the title. */
     static View sheet(FragmentManager fm, String title) throws InterruptedException {
-        await("sheet " + title, () -> shown(fm, title) != null);
+        try {
+            await("sheet " + title, () -> shown(fm, title) != null);
+        } catch (AssertionError e) {
+            StringBuilder seen = new StringBuilder();
+            for (Fragment f : fm.getFragments()) if (f.getView() != null) seen.append(text(f.getView(), com.dorlevex.R.id.title)).append("; ");
+            throw new AssertionError(e.getMessage() + " (shown: " + seen + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+        }
         return shown(fm, title);
+    }
+
+    /** The view of that id in the step, once the step has it (views in stubs the step inflates later). */
+    static View view(Fragment step, int id) throws InterruptedException {
+        await("the view " + id, () -> step.getView().findViewById(id) != null);
+        return step.getView().findViewById(id);
     }
 
     private static View shown(FragmentManager fm, String title) {
@@ -103,12 +115,104 @@ final class WizardTestSupport {
 
     /** The draft's appInfo as the stub holds it. */
     static String draft(StubServer server) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "order/" + ORDER + "/draft/vehicle?vehicleId=" + VEHICLE_ID).openConnection();
+        return get(server, "order/" + ORDER + "/draft/vehicle?vehicleId=" + VEHICLE_ID);
+    }
+
+    /** Whether the draft as the stub holds it has that text. */
+    static boolean draftHas(StubServer server, String part) {
+        try {
+            return draft(server).contains(part);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A GET on the stub server, its body as text. */
+    static String get(StubServer server, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } finally {
             c.disconnect();
         }
+    }
+
+    /** The sensor mapped to the vehicle and the photo step answered on the server, as an earlier visit left them. */
+    static void mappedWithPhotos(StubServer server) throws Exception {
+        call(server, "POST", "peripheral-device/map", "{\"vehicleId\":\"" + VEHICLE_ID + "\",\"orderId\":\"" + ORDER + "\",\"unitId\":\"AABBCCDDEEFF\"}");
+        call(server, "PUT", "order/" + ORDER + "/draft/vehicle/" + VEHICLE_ID, "{\"appInfo\":{\"mappedMacId\":\"AA:BB:CC:DD:EE:FF\",\"peripheralType\":\"fuel_guard\"}}");
+        String ids = "{\"orderId\":" + ORDER + ",\"vehicleId\":" + VEHICLE_ID;
+        call(server, "PUT", "peripheral-device/order/vehicle/response", ids
+                + ",\"tagId\":11,\"responseList\":[{\"answerId\":1002,\"questionId\":101},{\"answerId\":1003,\"questionId\":102,\"comment\":\"90\"}]}");
+        call(server, "PUT", "peripheral-device/order/vehicle/response", ids
+                + ",\"tagId\":12,\"responseList\":[{\"answerId\":1004,\"questionId\":103,\"imageCode\":\"" + uploaded(server) + "\"}]}");
+    }
+
+    /** A photo uploaded to the stub as the app uploads one; its doc code. */
+    static String uploaded(StubServer server) throws Exception {
+        String code = com.google.gson.JsonParser.parseString(get(server, "peripheral-device/upload/presigned-url?extension=jpg"))
+                .getAsJsonObject().getAsJsonObject("data").get("docCode").getAsString();
+        call(server, "PUT", "stub-docs/" + code + ".jpg", "{\"jpeg\":1}");
+        return code;
+    }
+
+    /** The fuel sensor's reading, set through the stub's sensor endpoint. */
+    static void reading(StubServer server, String value) throws Exception {
+        call(server, "POST", "stub/fuel-sensor/AABBCCDDEEFF/reading", "{\"value\":\"" + value + "\"}");
+    }
+
+    /** Past the mapping step (its sensor mapped) and the answered photo step: Continue on each; the photo step. */
+    static Fragment throughMapping(FragmentActivity wizard) throws InterruptedException {
+        Fragment mapping = step(wizard, "SelbeViaMappingFragment");
+        View mapped = mapping.getView().findViewById(com.dorlevex.R.id.mbContinue);
+        await("the mapped sensor's Continue", mapped::isShown);
+        click(wizard, mapped);
+        return step(wizard, "ImageUploadFragmentV2");
+    }
+
+    /** On from the answered photo step to the sensor test step. */
+    static Fragment toSensorTest(FragmentActivity wizard) throws InterruptedException {
+        View proceed = throughMapping(wizard).getView().findViewById(com.dorlevex.R.id.mbContinue);
+        await("the photo step's Continue", proceed::isShown);
+        click(wizard, proceed);
+        return step(wizard, "sensor_check_pass_tag");
+    }
+
+    /** The draft at tank filling with the sensor mapped; with a capacity, the readings of those fuel values saved with photos. */
+    static void tankFilling(StubServer server, String capacity, String... fuels) throws Exception {
+        call(server, "POST", "peripheral-device/map", "{\"vehicleId\":\"" + VEHICLE_ID + "\",\"orderId\":\"" + ORDER + "\",\"unitId\":\"AABBCCDDEEFF\"}");
+        call(server, "PUT", "order/" + ORDER + "/draft/vehicle/" + VEHICLE_ID, "{\"appInfo\":{\"latestScreenName\":\"TANK_FILLING\","
+                + "\"mappedMacId\":\"AA:BB:CC:DD:EE:FF\",\"peripheralType\":\"fuel_guard\"" + (capacity == null ? "" : ",\"tankSerialNumber\":\"20\"") + "}}");
+        if (capacity == null) return;
+        get(server, "calibration/step-size?maxSize=" + capacity + "&peripheralType=fuel_guard&orderId=" + ORDER + "&vehicleId=" + VEHICLE_ID
+                + "&isRecordDeletionRequired=true");
+        for (String fuel : fuels) {
+            call(server, "PUT", "calibration/data", "{\"orderId\":\"" + ORDER + "\",\"vehicleId\":\"" + VEHICLE_ID + "\",\"peripheralType\":\"fuel_guard\","
+                    + "\"parameterValue\":\"" + fuel + "\",\"sensorValue\":\"" + (Integer.parseInt(fuel) * 9 + 10) + "\",\"docCode\":\"" + uploaded(server) + "\"}");
+        }
+    }
+
+    /** The seal check's sheet, once its heading reads that. */
+    static View confirmation(Fragment step, String heading) throws InterruptedException {
+        View[] found = new View[1];
+        await("the seal check " + heading, () -> {
+            for (Fragment f : step.getChildFragmentManager().getFragments()) {
+                if (f instanceof ocr.confirmation.ImageConfirmationBottomSheet && f.getView() != null
+                        && heading.equals(String.valueOf(text(f.getView(), com.dorlevex.R.id.tvHeading)))) found[0] = f.getView();
+            }
+            return found[0] != null;
+        }, () -> {
+            StringBuilder seen = new StringBuilder();
+            for (Fragment f : step.getChildFragmentManager().getFragments()) if (f.getView() != null) seen.append(text(f.getView(), com.dorlevex.R.id.tvHeading)).append("; ");
+            return " (shown: " + seen + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")";
+        });
+        return found[0];
+    }
+
+    /** The step's photo slot (under its uploadImage frame), once the step has set it up. */
+    static View uploadSlot(Fragment step) throws InterruptedException {
+        await("the photo slot", () -> first(step.getView().findViewById(com.dorlevex.R.id.uploadImage), com.dorlevex.common.adapter.SingleImageUploadComponentView.class) != null);
+        return first(step.getView().findViewById(com.dorlevex.R.id.uploadImage), com.dorlevex.common.adapter.SingleImageUploadComponentView.class);
     }
 
     /** The mapping step done as the installer does it: a free sensor's MAC typed, Connect, Continue on the success sheet. */
@@ -144,20 +248,43 @@ final class WizardTestSupport {
 
     /** The same, once the screen is ready for the photo (its upload URL known); the last of its requests is answered. */
     static void answerPhoto(FragmentActivity wizard, String extra, java.util.function.BooleanSupplier ready) throws Exception {
-        await("the camera", () -> ready.getAsBoolean() && shadowOf(wizard).peekNextStartedActivityForResult() != null);
-        Intent asked = null;
-        while (shadowOf(wizard).peekNextStartedActivityForResult() != null) asked = shadowOf(wizard).getNextStartedActivityForResult().intent;
-        shadowOf(wizard).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(extra, photo()));
+        answerPhotoPath(wizard, extra, photo(), ready);
+    }
+
+    /** Answers the screen's next camera or gallery request with that path. */
+    static void answerPhotoPath(FragmentActivity wizard, String extra, String path) throws Exception {
+        answerPhotoPath(wizard, extra, path, () -> true);
+    }
+
+    private static void answerPhotoPath(FragmentActivity wizard, String extra, String path, java.util.function.BooleanSupplier ready) throws Exception {
+        // the screens' other starts (login, home) are passed over: the step's square camera or gallery picker is answered
+        java.util.List<Intent> asked = new java.util.ArrayList<>();
+        Intent[] camera = new Intent[1];
+        await("the camera", () -> {
+            while (shadowOf(wizard).peekNextStartedActivityForResult() != null) asked.add(shadowOf(wizard).getNextStartedActivityForResult().intent);
+            for (Intent i : asked) {
+                String target = i.getComponent() == null ? "" : i.getComponent().getClassName();
+                if (target.endsWith("SquareCameraActivity") || target.endsWith("ImagePickerActivity")) camera[0] = i;
+            }
+            return camera[0] != null && ready.getAsBoolean();
+        });
+        shadowOf(wizard).receiveResult(camera[0], Activity.RESULT_OK, new Intent().putExtra(extra, path));
+        lastAnswered = asked;
         settle();
     }
 
     /** Waits up to 30 s of real time, running the main looper (answers come from network threads; the sensor polls run on the IO dispatcher, three seconds apart). */
     static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        await(what, condition, () -> "");
+    }
+
+    /** The same, the failure telling what the screen showed instead. */
+    static void await(String what, java.util.function.BooleanSupplier condition, java.util.function.Supplier<String> instead) throws InterruptedException {
         long end = System.nanoTime() + 30_000_000_000L;
         while (true) {
             settle();
             if (condition.getAsBoolean()) return;
-            if (System.nanoTime() > end) throw new AssertionError("Timed out waiting for: " + what);
+            if (System.nanoTime() > end) throw new AssertionError("Timed out waiting for: " + what + instead.get());
             Thread.sleep(50);
         }
     }
@@ -167,7 +294,22 @@ final class WizardTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
+    /** The camera or gallery request last answered (told when a later wait fails). */
+    static java.util.List<Intent> lastAnswered;
+
+    /** Each view's last click in real time: the screens' double-tap guard reads the wall clock. */
+    private static final java.util.Map<View, Long> lastClicks = new java.util.WeakHashMap<>();
+
     static void click(Activity a, View v) {
+        Long last = lastClicks.get(v);
+        if (last != null && System.currentTimeMillis() - last < 1100) {
+            try {
+                Thread.sleep(1100 - (System.currentTimeMillis() - last));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClicks.put(v, System.currentTimeMillis());
         v.performClick();
         // past the screens' one-second double-tap guard
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));

@@ -26,6 +26,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.delay
 
 class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVehicleActivity() {
 
@@ -681,8 +682,10 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
             // it is empty meanwhile.
             questions.clear()
             fetchDocumentUrls(response.data?.tagDTOList)
-            // Wait until every document URL request has stored a result
+            // Wait until every document URL request has stored a result; the wait suspends, as
+            // those requests resume on this same main thread
             while (!areAllDocsUploaded(response.data?.tagDTOList)) {
+                delay(100)
             }
 
             val questionList = buildQuestionItems(response.data?.tagDTOList)

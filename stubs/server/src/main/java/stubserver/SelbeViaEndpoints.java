@@ -38,7 +38,7 @@ final class SelbeViaEndpoints {
         router.route("GET", "order/{orderId}/draft/vehicle", q -> {
             JsonObject draft = draft(state, q.param("orderId"), q.query("vehicleId"));
             return draft == null ? Reply.fail("No draft for this order and vehicle", null)
-                    : Reply.ok("Draft", draftView(draft, docs));
+                    : Reply.ok("Draft", draftView(state, draft, docs));
         });
 
         router.route("PUT", "order/{orderId}/draft/vehicle/{vehicleId}", q -> {
@@ -245,12 +245,10 @@ final class SelbeViaEndpoints {
                 return Reply.fail("Enter the tank capacity in litres", null);
             }
             if (capacity <= 0) return Reply.fail("Enter the tank capacity in litres", null);
-            long portion = 0;
-            for (JsonObject step : state.table("fuelStepSizes")) {
-                if (portion == 0 && capacity <= step.get("upToLitres").getAsDouble()) portion = step.get("portionSize").getAsLong();
-            }
+            long portion = portion(state, capacity);
             if (portion == 0) return Reply.fail("Tank capacity is above the largest tank served", null);
-            if ("true".equals(q.query("isRecordDeletionRequired"))) {
+            // the app's consent to delete the readings, which a changed capacity makes void
+            if ("true".equals(q.query("isRecordDeletionRequired")) && !q.query("maxSize").equals(text(draft.get("maxSize")))) {
                 draft.addProperty("maxSize", q.query("maxSize"));
                 draft.add("readings", new JsonArray());
             }
@@ -310,7 +308,7 @@ final class SelbeViaEndpoints {
             if (draft == null) return Reply.fail("No draft for this order and vehicle", null);
             if (!draft.has("identifierId")) return Reply.fail("No fuel sensor mapped", null);
             if (!draft.has("pritaDorDocCode")) return Reply.fail("The final seal is not accepted", null);
-            if (!calibrated(draft)) return Reply.fail("Calibration readings are incomplete", null);
+            if (!calibrated(state, draft)) return Reply.fail("Calibration readings are incomplete", null);
             draft.addProperty("status", "COMPLETED");
             JsonObject data = new JsonObject();
             data.add("vehNo", draft.getAsJsonObject("vehicleDetails").get("vehicleNumber"));
@@ -347,7 +345,7 @@ final class SelbeViaEndpoints {
     }
 
     /** The draft as the app reads it, with the fuel sensor's state under typeVsPeripheralDTO.fuel_guard. */
-    private static JsonObject draftView(JsonObject draft, Map<String, byte[]> docs) {
+    private static JsonObject draftView(State state, JsonObject draft, Map<String, byte[]> docs) {
         JsonObject view = new JsonObject();
         view.add("appInfo", draft.get("appInfo"));
         view.add("vehicleDetails", draft.get("vehicleDetails"));
@@ -359,7 +357,7 @@ final class SelbeViaEndpoints {
         }
         fuel.addProperty("peripheralInVicinity", draft.has("identifierId"));
         fuel.addProperty("isConnectedToDevice", draft.has("identifierId"));
-        fuel.addProperty("requiredRecordsAvailable", calibrated(draft));
+        fuel.addProperty("requiredRecordsAvailable", calibrated(state, draft));
         fuel.addProperty("calibrationEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
         fuel.addProperty("tankCapacityEditAllowed", !"COMPLETED".equals(text(draft.get("status"))));
         // newest reading first: the app's running total starts from the first reading listed
@@ -377,12 +375,21 @@ final class SelbeViaEndpoints {
         return view;
     }
 
-    /** Readings reach the tank's capacity (the largest fuel value saved is at least maxSize). */
-    private static boolean calibrated(JsonObject draft) {
-        if (!draft.has("maxSize")) return false;
+    /** Readings reach the tank's capacity: the largest fuel value saved plus one step passes maxSize (the app's rule). */
+    private static boolean calibrated(State state, JsonObject draft) {
+        if (!draft.has("maxSize") || draft.getAsJsonArray("readings").size() == 0) return false;
         double max = 0;
         for (JsonElement r : draft.getAsJsonArray("readings")) max = Math.max(max, r.getAsJsonObject().get("parameterValue").getAsDouble());
-        return max >= draft.get("maxSize").getAsDouble();
+        double capacity = draft.get("maxSize").getAsDouble();
+        return max >= capacity || max + portion(state, capacity) > capacity;
+    }
+
+    /** The step size of a tank of that capacity (fuelStepSizes), 0 above the largest. */
+    private static long portion(State state, double capacity) {
+        for (JsonObject step : state.table("fuelStepSizes")) {
+            if (capacity <= step.get("upToLitres").getAsDouble()) return step.get("portionSize").getAsLong();
+        }
+        return 0;
     }
 
     /** A MAC as the sensors table holds it: upper case, no separators. */

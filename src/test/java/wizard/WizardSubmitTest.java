@@ -1,0 +1,159 @@
+package wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static wizard.WizardTestSupport.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlevex.R;
+import com.dorlevex.feature.home.ui.activity.ActivityHome;
+import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
+import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bottomsheet.CheckBoxWithoutSearchBottomSheet;
+import login.LoginTestSupport;
+import obdaTia.FuelFulfilmentBottomSheet;
+import stubserver.StubServer;
+
+/** The final seal and submit; the fuel-guard order's pre-start checklist on the orders screens. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h2000dp")
+public class WizardSubmitTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void acceptedFinalSealSubmitsAndTheSummaryGoesHome() throws Exception {
+        tankFilling(server, "100", "0", "20", "40", "60", "80", "100");
+        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        Fragment tank = step(wizard, "add_tank_capacity_pass_tag");
+        View calibrated = tank.getView().findViewById(R.id.mbStartCalibration);
+        await("Continue", () -> calibrated.isShown() && "Continue".equals(String.valueOf(text(tank.getView(), R.id.mbStartCalibration))));
+        click(wizard, calibrated);
+
+        Fragment seal = step(wizard, "post_calibration_fragment_tag");
+        click(wizard, uploadSlot(seal));
+        answerPhoto(wizard, "image_url");
+        fulfilment.FulfilmentViewModel vm = ((pritador.PritaDorFragment) seal).getViewModel();
+        await("the seal photo shown", () -> vm.getImageUrl().getValue() != null, () -> " (answered " + lastAnswered + ", upload " + vm.getUploadResult().getValue()
+                + ", url " + vm.getDocUrl().getValue() + ", message " + vm.getMessage().getValue() + ")");
+        click(wizard, confirmation(seal, "Image confirmed").findViewById(R.id.mbContinue));
+        View proceed = seal.getView().findViewById(R.id.mbContinue);
+        await("Continue", () -> proceed.isShown() && proceed.isEnabled());
+        click(wizard, proceed);
+        click(wizard, sheet(seal.getChildFragmentManager(), "Are you sure, you want to complete the calibration process?").findViewById(R.id.positiveBtn));
+
+        View[] summary = new View[1];
+        await("the summary", () -> {
+            for (Fragment f : seal.getChildFragmentManager().getFragments()) if (f instanceof FuelFulfilmentBottomSheet) summary[0] = f.getView();
+            return summary[0] != null;
+        });
+        assertEquals(VEHICLE_NO, String.valueOf(text(summary[0], R.id.tvVehNo)));
+        assertEquals("Completed", String.valueOf(text(summary[0], R.id.tvStatus)));
+        click(wizard, summary[0].findViewById(R.id.btnSubmit));
+        assertEquals(ActivityHome.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void fuelGuardOrderCallShowsItsChecklistBeforeTheCallSheet() throws Exception {
+        androidx.appcompat.app.AppCompatActivity home = (androidx.appcompat.app.AppCompatActivity) LoginTestSupport.loginToHome(server);
+        RecyclerView orders = home.findViewById(R.id.rv_orders);
+        await("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) orders.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(orders, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (row.itemView.findViewById(R.id.btnCall) != null && allText(row.itemView).contains(ORDER)) {
+                row.itemView.findViewById(R.id.btnCall).performClick();
+            }
+        }
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        View sheet = checklist(list.getChildFragmentManager());
+        assertEquals("Call Customer", String.valueOf(text(sheet, R.id.positiveBtn)));
+        assertTrue(sheet.findViewById(R.id.positiveBtn).isEnabled());
+        click(home, sheet.findViewById(R.id.positiveBtn));
+        await("the call sheet", () -> home.getSupportFragmentManager().findFragmentByTag("callOperatorBottomSheet") != null);
+    }
+
+    @Test
+    public void fuelGuardOrderStartsOnlyWithEveryChecklistPointTicked() throws Exception {
+        Activity home = LoginTestSupport.loginToHome(server);
+        String order = "{\"orderId\":\"" + ORDER + "\",\"orderType\":\"Fuel Guard New Installation\",\"vehicleNumber\":\"" + VEHICLE_NO
+                + "\",\"installationFromTime\":" + System.currentTimeMillis() + ",\"installationToTime\":" + (System.currentTimeMillis() + 3_600_000)
+                + ",\"installationType\":\"Fuel Guard New Installation\",\"hardwareType\":\"Fuel Sensor\",\"isRelay\":false,\"relay\":false,\"isRelayRequired\":false}";
+        Activity detail = LoginTestSupport.launch(ActivityOrder.class, new Intent(home, ActivityOrder.class).putExtra("order", order));
+        detail.findViewById(R.id.btn_install).performClick();
+
+        View[] sheet = {checklist(((ActivityOrder) detail).getSupportFragmentManager())};
+        RecyclerView list = first(sheet[0], RecyclerView.class);
+        View start = sheet[0].findViewById(R.id.positiveBtn);
+        assertEquals("Start installation", String.valueOf(text(sheet[0], R.id.positiveBtn)));
+        assertFalse(start.isEnabled());
+        unticked(list).performClick();
+        settle();
+        assertFalse(start.isEnabled());
+        unticked(list).performClick();
+        settle();
+        assertTrue(start.isEnabled());
+        click(detail, start);
+        Intent install = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityHome.class.getName(), install.getComponent().getClassName());
+        assertEquals(ORDER, install.getStringExtra("orderId"));
+    }
+
+    /** The checklist sheet of that fragment manager, once its two points are listed. */
+    private static View checklist(androidx.fragment.app.FragmentManager fm) throws InterruptedException {
+        View[] sheet = new View[1];
+        await("the checklist", () -> {
+            Fragment f = fm.findFragmentByTag(CheckBoxWithoutSearchBottomSheet.Companion.getSheetTag());
+            sheet[0] = f == null ? null : f.getView();
+            RecyclerView list = sheet[0] == null ? null : first(sheet[0], RecyclerView.class);
+            return list != null && list.getChildCount() == 2;
+        });
+        return sheet[0];
+    }
+
+    private static String allText(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(allText(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** A box of the list not ticked yet (a changed row is redrawn by a new row). */
+    private static CheckBox unticked(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = first(list.getChildAt(i), CheckBox.class);
+            if (box != null && !box.isChecked()) return box;
+        }
+        throw new AssertionError("every box is ticked");
+    }
+}
