@@ -48,9 +48,9 @@ public class WizardPhotosTest {
         mapSensor(wizard, "AABBCCDDEEFF");
         Fragment photos = step(wizard, "ImageUploadFragmentV2");
 
-        click(wizard, inRow(photos, "Tank", ImageRadioButton.class));
         inRow(photos, "Tank", EditText.class).setText("80");
         settle();
+        click(wizard, inRow(photos, "Tank", ImageRadioButton.class));
         click(wizard, next(photos, "Tank"));
 
         await("the photo slot", () -> rowNow(photos, "Sensor fitted") != null
@@ -66,6 +66,39 @@ public class WizardPhotosTest {
         step(wizard, "sensor_check_pass_tag");
         String saved = get(server, "peripheral-device/response?orderId=" + ORDER + "&vehicleId=" + VEHICLE_ID + "&peripheralType=fuel_guard");
         assertTrue(saved, saved.contains("\"answerId\":1001") && saved.contains("\"comment\":\"80\"") && saved.contains("\"docCode\":\"DOC1\""));
+    }
+
+    @Test
+    public void depthOutsideItsRangeOrMissingIsRefusedAndHoldsBackNext() throws Exception {
+        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        mapSensor(wizard, "AABBCCDDEEFF");
+        Fragment photos = step(wizard, "ImageUploadFragmentV2");
+
+        inRow(photos, "Tank", EditText.class).setText("150.5");
+        settle();
+        assertTrue(texts(row(photos, "Tank")), shows(row(photos, "Tank"), "Value should be between 20.0 and 150.0"));
+        assertEquals(View.GONE, row(photos, "Tank").findViewById(R.id.nextButton).getVisibility());
+
+        inRow(photos, "Tank", EditText.class).setText("");
+        settle();
+        assertTrue(texts(row(photos, "Tank")), shows(row(photos, "Tank"), "Please provide input"));
+        assertEquals(View.GONE, row(photos, "Tank").findViewById(R.id.nextButton).getVisibility());
+
+        inRow(photos, "Tank", EditText.class).setText("150");
+        next(photos, "Tank");
+    }
+
+    @Test
+    public void draftWithEveryAnswerAndItsPhotoResumesWithContinue() throws Exception {
+        mappedWithPhotos(server);
+        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        Fragment photos = throughMapping(wizard);
+
+        View proceed = photos.getView().findViewById(R.id.mbContinue);
+        await("Continue", () -> proceed.getVisibility() == View.VISIBLE);
+        // answered tags come back closed; opened, the depth shows as saved
+        click(wizard, row(photos, "Tank").findViewById(R.id.dropDownArrow));
+        assertEquals("90", inRow(photos, "Tank", EditText.class).getText().toString());
     }
 
     /** The question row of that tag in the photo step's list, once it is laid out. */
@@ -105,5 +138,12 @@ public class WizardPhotosTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), words)) return true;
         }
         return false;
+    }
+
+    private static String texts(View root) {
+        if (root instanceof android.widget.TextView) return ((android.widget.TextView) root).getText() + (root.isShown() ? "|" : "(hidden)|");
+        StringBuilder all = new StringBuilder();
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
+        return all.toString();
     }
 }
