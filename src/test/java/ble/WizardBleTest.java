@@ -54,7 +54,7 @@ public class WizardBleTest {
     private static final String VEHICLE = "4004";
     private static final String MAC = "AA:BB:CC:DD:EE:FF";
     /** The password the server holds for the seed sensor AABBCCDDEEFF (GET peripheral-device/password). */
-    private static final int PASSWORD = 1234;
+    private static final int PASSWORD = 100000;
 
     private StubServer server;
     private ActivityController<SelbeViaFulfilmentActivity> wizardController;
