@@ -153,8 +153,14 @@ public class FastagInventoryTest {
     @Test
     public void receivedTransferInScannedOnceEachTagIsVerified() throws Exception {
         RecyclerView list = hub.findViewById(R.id.rv_inventory);
-        scrollToEnd(list);
-        waitUntil("the next page", () -> listSize() == 7);
+        // a scroll while the first page's load is still marked running asks for nothing: scroll again until it does
+        waitUntil("the next page", () -> {
+            if (listSize() == 5) {
+                list.scrollToPosition(0);
+                scrollToEnd(list);
+            }
+            return listSize() == 7;
+        });
 
         row(list, 6).findViewById(R.id.btn_verify_device).performClick();
         Activity details = next(hub);
