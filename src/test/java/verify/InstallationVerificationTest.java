@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
+import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
 import com.dorlevex.feature.forceLivereMove.ui.activity.ActivityAddPictureWireChecks;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
 import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
@@ -88,7 +89,10 @@ public class InstallationVerificationTest {
 
     /** The home screen as a mapping screen starts it once its submit succeeded. */
     private FragmentActivity afterMapping(String vehicle, String orderId, String installationType, boolean relay) {
-        Bundle extras = new Bundle();
+        return afterMapping(new Bundle(), vehicle, orderId, installationType, relay);
+    }
+
+    private FragmentActivity afterMapping(Bundle extras, String vehicle, String orderId, String installationType, boolean relay) {
         extras.putString("vehicleNum", vehicle);
         extras.putString("orderId", orderId);
         extras.putString("installationType", installationType);
@@ -111,9 +115,11 @@ public class InstallationVerificationTest {
     }
 
     private static final int[] SLOTS = {R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7,
-            R.id.iv_img10, R.id.iv_img11, R.id.iv_img12};
+            R.id.iv_img10, R.id.iv_img11, R.id.iv_img12, R.id.iv_AgPlacement, R.id.iv_AgAllWiring, R.id.iv_AgMainWire,
+            R.id.iv_AgEarthingWire};
     private static final int[] LABELS = {R.id.tv_img1, R.id.tv_img2, R.id.tv_img3, R.id.tv_img5, R.id.tv_img7,
-            R.id.tv_img10, R.id.tv_img11, R.id.tv_img12};
+            R.id.tv_img10, R.id.tv_img11, R.id.tv_img12, R.id.tv_AgPlacement, R.id.tv_AgAllWiring, R.id.tv_AgMainWire,
+            R.id.tv_AgEarthingWire};
 
     private static int indexOf(int slot) {
         for (int i = 0; i < SLOTS.length; i++) if (SLOTS[i] == slot) return i;
@@ -188,6 +194,32 @@ public class InstallationVerificationTest {
         click(row(vehicles, 0).findViewById(R.id.btn_live));
         waitUntil("the state saved", () -> "Success".equals(ShadowToast.getTextOfLatestToast()));
         pollUntil("the vehicle shown live", () -> row(view(home, R.id.all_recycler_view), 0).findViewById(R.id.btn_live).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void antiTheftPairsTheAutoGuardBeforeTheIgnitionCheck() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putParcelable("arg_obd_connect_data", new ObdDeviceInfo("AA:BB:CC:00:00:01", "MAC", "AG-1", "AUTO_GUARD"));
+        FragmentActivity home = afterMapping(extras, "MH14AB1001", "1001", "Anti-Theft GPS Installation", false);
+        assertEquals(View.VISIBLE, view(home, R.id.ll_for_obd).getVisibility());
+        assertEquals(View.GONE, view(home, R.id.ll_ag_obd_connect).getVisibility());
+        // the auto guard's four photos, then fuse, placement and ignition wire: the OBD connect step opens
+        photos(home, R.id.iv_AgPlacement, R.id.iv_AgAllWiring, R.id.iv_AgMainWire, R.id.iv_AgEarthingWire,
+                R.id.iv_img10, R.id.iv_img11, R.id.iv_img12);
+        assertEquals(View.VISIBLE, view(home, R.id.ll_ag_obd_connect).getVisibility());
+
+        // an unpowered device cannot pair the auto guard
+        click(view(home, R.id.btnRetryConnect));
+        waitUntil("the refusal", () -> "Device is not powered: check the power wire".equals(ShadowToast.getTextOfLatestToast()));
+        atVehicle(server, "MH14AB1001", true, false);
+        click(view(home, R.id.iv_refresh));
+        waitUntil("the power seen", () -> "true".equals(text(home, R.id.tv_charge_value)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(view(home, R.id.btnRetryConnect));
+        // paired: the auto card answers, the connection is activated and ignition check 1 runs on the device's state
+        pollUntil("ignition check 1", () -> "Ignition Check 1 Completed".equals(text(home, R.id.tv_engine_off)));
+        assertEquals(100, ((android.widget.SeekBar) view(home, R.id.seek_bar_ag_obd_connect)).getProgress());
+        waitUntil("the connection activated", () -> view(home, R.id.rl_obd_relay).getVisibility() == View.GONE);
     }
 
     @Test
