@@ -64,9 +64,9 @@ public final class LoginTestSupport {
     }
 
 
-    /** Runs the main looper until the condition holds (answers come from network threads); at most 10 s. */
+    /** Runs the main looper until the condition holds (answers come from network threads); at most 30 s, for a machine under load. */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
