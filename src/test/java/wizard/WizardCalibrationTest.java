@@ -70,6 +70,24 @@ public class WizardCalibrationTest {
     }
 
     @Test
+    public void capacityMissingOrAboveTheLargestTankIsRefusedInTheSheet() throws Exception {
+        tankFilling(server, null);
+        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        Fragment tank = step(wizard, "add_tank_capacity_pass_tag");
+        await("+ Add", () -> "+ Add".equals(String.valueOf(text(tank.getView(), R.id.tvTankCapacityValue))));
+        click(wizard, view(tank, R.id.tvTankCapacityValue));
+        View sheet = inputSheet(tank, "Add Tank Capacity");
+
+        click(wizard, sheet.findViewById(R.id.btnSubmit));
+        assertEquals("+ Add", String.valueOf(text(tank.getView(), R.id.tvTankCapacityValue)));
+        first(sheet, EditText.class).setText("5000");
+        click(wizard, sheet.findViewById(R.id.btnSubmit));
+        await("the server's refusal", () -> "Tank capacity is above the largest tank served".equals(String.valueOf(text(sheet, R.id.tvErrorMsg))));
+        assertEquals("+ Add", String.valueOf(text(tank.getView(), R.id.tvTankCapacityValue)));
+        assertTrue(!draftHas(server, "maxSize"));
+    }
+
+    @Test
     public void editedFuelPastTheLastStepCompletesAndContinueOpensTheFinalSeal() throws Exception {
         tankFilling(server, "100", "0", "20", "40", "60", "80");
         reading(server, "905");
