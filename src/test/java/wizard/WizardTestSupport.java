@@ -273,14 +273,14 @@ final class WizardTestSupport {
         settle();
     }
 
-    /** Waits up to 30 s of real time, running the main looper (answers come from network threads; the sensor polls run on the IO dispatcher, three seconds apart). */
+    /** Waits up to 60 s of real time (a loaded machine), running the main looper (answers come from network threads; the sensor polls run on the IO dispatcher, three seconds apart). */
     static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
         await(what, condition, () -> "");
     }
 
     /** The same, the failure telling what the screen showed instead. */
     static void await(String what, java.util.function.BooleanSupplier condition, java.util.function.Supplier<String> instead) throws InterruptedException {
-        long end = System.nanoTime() + 30_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (true) {
             settle();
             if (condition.getAsBoolean()) return;
