@@ -53,7 +53,7 @@ final class WizardTestSupport {
         await("step " + tag, () -> {
             Fragment f = wizard.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.isResumed() && f.getView() != null;
-        });
+        }, () -> " (steps shown: " + wizard.getSupportFragmentManager().getFragments() + ")");
         return wizard.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
