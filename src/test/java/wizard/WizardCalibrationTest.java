@@ -38,6 +38,7 @@ public class WizardCalibrationTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

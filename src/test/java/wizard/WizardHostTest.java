@@ -40,6 +40,7 @@ public class WizardHostTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

@@ -33,6 +33,7 @@ public class WizardMappingTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

@@ -39,6 +39,7 @@ public class WizardPhotosTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

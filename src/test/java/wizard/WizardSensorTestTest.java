@@ -34,6 +34,7 @@ public class WizardSensorTestTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

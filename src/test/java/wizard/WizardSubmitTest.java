@@ -44,6 +44,7 @@ public class WizardSubmitTest {
 
     @After
     public void tearDown() {
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 

@@ -17,7 +17,12 @@ import androidx.fragment.app.FragmentManager;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFullFilmentActivityInitData;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +50,23 @@ final class WizardTestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelbeViaFulfilmentActivity.class)
                 .putExtra("data", new SelbeViaFullFilmentActivityInitData(ORDER, VEHICLE_NO, VEHICLE_ID, IMEI));
-        return (SelbeViaFulfilmentActivity) LoginTestSupport.launch(SelbeViaFulfilmentActivity.class, intent);
+        ActivityController<SelbeViaFulfilmentActivity> wizard = Robolectric.buildActivity(SelbeViaFulfilmentActivity.class, intent).setup();
+        opened.add(wizard);
+        return wizard.get();
+    }
+
+    private static final List<ActivityController<SelbeViaFulfilmentActivity>> opened = new ArrayList<>();
+
+    /** Ends the wizards a test opened: their screens' work (polls, draft writes) stops before the next test's server. */
+    static void closeWizards() {
+        for (ActivityController<SelbeViaFulfilmentActivity> wizard : opened) {
+            try {
+                wizard.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished through its own flow
+            }
+        }
+        opened.clear();
     }
 
     /** The step screen on top (the fragment in the wizard's frame), once its tag is the one asked for. */
