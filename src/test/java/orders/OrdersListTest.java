@@ -59,7 +59,7 @@ public class OrdersListTest {
     }
 
     /** Logs in and waits for the home screen's orders list to fill. */
-    static Activity homeWithOrders(StubServer server) throws Exception {
+    public static Activity homeWithOrders(StubServer server) throws Exception {
         Activity home = LoginTestSupport.loginToHome(server);
         RecyclerView list = home.findViewById(R.id.rv_orders);
         LoginTestSupport.waitUntil("the orders list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

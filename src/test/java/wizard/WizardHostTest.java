@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import login.LoginTestSupport;
 import stubserver.StubServer;
 
-/** The wizard's host: the draft opening mapping or resuming at tank capacity, the step bar, back, Bluetooth. */
+/** The wizard's host: a new draft opening mapping, a saved one resumed from the orders list at tank capacity, the step bar, back, Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class WizardHostTest {
 
@@ -57,12 +57,13 @@ public class WizardHostTest {
     }
 
     @Test
-    public void draftAtTankFillingResumesAtTankCapacity() throws Exception {
+    public void draftAtTankFillingResumesFromTheOrdersListAtTankCapacity() throws Exception {
         call(server, "PUT", "order/" + ORDER + "/draft/vehicle/" + VEHICLE_ID,
                 "{\"appInfo\":{\"latestScreenName\":\"TANK_FILLING\",\"mappedMacId\":\"AA:BB:CC:DD:EE:FF\"}}");
-        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        SelbeViaFulfilmentActivity wizard = resumeFromList(server);
 
         step(wizard, "add_tank_capacity_pass_tag");
+        assertEquals(VEHICLE_NO, String.valueOf(wizard.getTitle()));
         assertEquals(4, stepsDone(wizard));
     }
 

@@ -44,12 +44,25 @@ final class WizardTestSupport {
     /** Login to home, then the wizard with the fuel-guard order's init data, Bluetooth on and its permissions held. */
     static SelbeViaFulfilmentActivity openWizard(StubServer server) throws Exception {
         LoginTestSupport.loginToHome(server);
+        return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelbeViaFulfilmentActivity.class)
+                .putExtra("data", new SelbeViaFullFilmentActivityInitData(ORDER, VEHICLE_NO, VEHICLE_ID, IMEI)));
+    }
+
+    /** Login to home, then the fuel-guard order tapped in the orders list: the wizard the list starts for its saved draft. */
+    static SelbeViaFulfilmentActivity resumeFromList(StubServer server) throws Exception {
+        Intent toWizard = orders.OrdersListTest.open(orders.OrdersListTest.homeWithOrders(server), ORDER);
+        if (!SelbeViaFulfilmentActivity.class.getName().equals(toWizard.getComponent().getClassName())) {
+            throw new AssertionError("the list opened " + toWizard.getComponent().getClassName());
+        }
+        return start(toWizard);
+    }
+
+    /** The wizard started with that intent, Bluetooth on and its permissions held. */
+    private static SelbeViaFulfilmentActivity start(Intent intent) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelbeViaFulfilmentActivity.class)
-                .putExtra("data", new SelbeViaFullFilmentActivityInitData(ORDER, VEHICLE_NO, VEHICLE_ID, IMEI));
         ActivityController<SelbeViaFulfilmentActivity> wizard = Robolectric.buildActivity(SelbeViaFulfilmentActivity.class, intent).setup();
         opened.add(wizard);
         return wizard.get();

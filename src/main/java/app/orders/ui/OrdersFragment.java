@@ -459,9 +459,10 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
             OrderModel orderModel = gson.fromJson(order, OrderModel.class);
             if (oh_vm.isSelbeViaOrder()) {
                 oh_vm.setInstallation(app.logging.AppConstants.instance.getFuelGuardNewInst());
+                // The view model keeps the draft's vehicle id as vehicleNumber and its number as vehicleType.
                 SelbeViaFullFilmentActivityInitData data = new SelbeViaFullFilmentActivityInitData(
                         orderModel.getOrderId(),
-                        oh_vm.getVehicleNumber(),
+                        oh_vm.getVehicleType(),
                         oh_vm.getVehicleId(),
                         orderModel.getImei()
                 );

@@ -36,7 +36,10 @@ final class SelbeViaEndpoints {
         });
 
         router.route("GET", "order/{orderId}/draft/vehicle", q -> {
-            JsonObject draft = draft(state, q.param("orderId"), q.query("vehicleId"));
+            String vehicleId = q.query("vehicleId");
+            // Asked by order alone (the orders list): the order's draft, with its vehicle.
+            if (vehicleId == null || vehicleId.isEmpty()) vehicleId = draftVehicle(state, q.param("orderId"));
+            JsonObject draft = draft(state, q.param("orderId"), vehicleId);
             return draft == null ? Reply.fail("No draft for this order and vehicle", null)
                     : Reply.ok("Draft", draftView(state, draft, docs));
         });
@@ -339,6 +342,14 @@ final class SelbeViaEndpoints {
                 if (!row.has("responses")) row.add("responses", new JsonObject());
                 return row;
             }
+        }
+        return null;
+    }
+
+    /** The vehicle of the order's first draft, or null when the order has none. */
+    private static String draftVehicle(State state, String orderId) {
+        for (JsonObject row : state.where("fuelDrafts", "orderId", orderId)) {
+            return row.getAsJsonObject("vehicleDetails").get("vehicleId").getAsString();
         }
         return null;
     }
