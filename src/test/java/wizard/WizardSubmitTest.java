@@ -58,6 +58,7 @@ public class WizardSubmitTest {
         click(wizard, calibrated);
 
         Fragment seal = step(wizard, "post_calibration_fragment_tag");
+        assertFalse("Continue before the seal photo", seal.getView().findViewById(R.id.mbContinue).isShown());
         click(wizard, uploadSlot(seal));
         answerPhoto(wizard, "image_url");
         fulfilment.FulfilmentViewModel vm = ((pritador.PritaDorFragment) seal).getViewModel();
