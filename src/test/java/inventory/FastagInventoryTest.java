@@ -174,7 +174,7 @@ public class FastagInventoryTest {
         for (String serial : new String[] {"TZ0000000000020", "TZ00000000000203", "TZ00000000000201", "TZ00000000000202"}) {
             ((EditText) verify.findViewById(R.id.imei)).setText(serial);
             verify.findViewById(R.id.submit).performClick();
-            if (serial.length() == 15) assertEquals("Sno not 16 dig", ShadowToast.getTextOfLatestToast());
+            if (serial.length() == 15) assertEquals("The serial number must be 16 digits", ShadowToast.getTextOfLatestToast());
             if (serial.endsWith("203")) assertEquals(View.VISIBLE, verify.findViewById(R.id.anotherDevice).getVisibility());
         }
         assertEquals("Fastags verified : 2/2", text(verify, R.id.deviceVerifiedCount));

@@ -86,6 +86,9 @@ public class SensorOffsetTest {
         View top = card(offset, 0);
         View bottom = card(offset, 1);
         assertFalse("the second check opens once the first is saved", button(bottom).isShown());
+        // Each check tells its range from offset/ui-info (seed: 100 to 4000).
+        String range = ((app.databinding.DetailsPanelBinding) androidx.databinding.DataBindingUtil.getBinding(top)).footerText.getText().toString();
+        assertTrue(range, range.contains("between 100 and 4000"));
 
         click(top, "Check");
         waitFor("the first check's reading", () -> "Save".contentEquals(button(top).getText()));

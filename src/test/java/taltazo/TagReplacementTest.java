@@ -93,7 +93,7 @@ public class TagReplacementTest {
         TaltazoSupport.allowCamera();
         FragmentActivity screen = openOrder();
         TextView rcFront = binding(screen).actionTwo;
-        assertEquals("Re upload", rcFront.getText().toString());
+        assertEquals("Re-upload", rcFront.getText().toString());
         assertEquals("View", binding(screen).bottomOne.getText().toString());
         // the suggested class for 3 axles and 16 t
         waitUntil("the suggested class", () -> "Tag class 5 orange".contentEquals(binding(screen).noteText.getText()));

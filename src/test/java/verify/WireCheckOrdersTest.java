@@ -101,12 +101,12 @@ public class WireCheckOrdersTest {
         assertEquals("Sim issue", ((CheckBox) row(reasons, 0)).getText().toString());
 
         visit.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Available time", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select the available time", ShadowToast.getTextOfLatestToast());
         pickTime(visit, R.id.et_from_time, 2, 15);
         pickTime(visit, R.id.et_to_time, 2, 11);
         Thread.sleep(1100);
         visit.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Select reason", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) row(reasons, 0)).setChecked(true);
         Thread.sleep(1100);

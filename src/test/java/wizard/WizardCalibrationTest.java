@@ -111,7 +111,7 @@ public class WizardCalibrationTest {
         click(wizard, cta);
 
         // 95 L and one more 20 L step pass the 100 L tank
-        await("completion", () -> "Tank calibrations heading complete".equals(String.valueOf(text(tank.getView(), R.id.tvHeading))));
+        await("completion", () -> "Tank calibration completed".equals(String.valueOf(text(tank.getView(), R.id.tvHeading))));
         await("the edited reading listed", () -> listed(tank).startsWith("95 L|905|"));
         View proceed = tank.getView().findViewById(R.id.mbStartCalibration);
         await("Continue", () -> proceed.isShown() && "Continue".equals(String.valueOf(text(tank.getView(), R.id.mbStartCalibration))));

@@ -68,7 +68,7 @@ public class WizardSensorTestTest {
 
         startTesting(wizard, check);
         await("the failure", () -> "The fuel sensor sends no data".equals(String.valueOf(text(check.getView(), R.id.tvMsg))));
-        assertEquals("Re try", String.valueOf(text(check.getView(), R.id.mbTesting)));
+        assertEquals("Retry", String.valueOf(text(check.getView(), R.id.mbTesting)));
 
         reading(server, "512");
         click(wizard, check.getView().findViewById(R.id.mbTesting));
