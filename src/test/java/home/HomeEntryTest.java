@@ -88,6 +88,11 @@ public class HomeEntryTest {
         assertEquals("2", text(summary, R.id.tvWrongVehicleCount));
         assertEquals("Installation(7)", text(summary, R.id.btnInstallation));
         assertEquals("Escalation(3)", text(summary, R.id.btnEscalation));
+        // the newest row, completed at noon today
+        RecyclerView.ViewHolder newest = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(newest, 0);
+        assertEquals(new java.text.SimpleDateFormat("dd MMMM, yyyy, hh:mm a").format(java.sql.Timestamp.valueOf(LocalDate.now().atTime(12, 0))),
+                ((app.databinding.DashboardOrderListBinding) androidx.databinding.DataBindingUtil.getBinding(newest.itemView)).subtitleView.getText().toString());
 
         summary.findViewById(R.id.btnEscalation).performClick();
         LoginTestSupport.waitUntil("the escalations", () -> list.getAdapter().getItemCount() == 3);
@@ -151,8 +156,7 @@ public class HomeEntryTest {
         assertTrue(ActivityHome.isEscalation);
         assertFalse(ActivityHome.checkInstallation);
 
-        // an install from ActivityOrder's AIS choice keeps mode 4; a plain start shows the orders
-        ActivityHome.screenMode = 4;
+        // an install from ActivityOrder's AIS choice takes mode 4 from its type; a plain start shows the orders
         created(new Intent(escalation).replaceExtras(new android.os.Bundle())
                 .putExtra("opNum", "9000000001").putExtra("type", "AIS(Indian)"));
         assertFalse(ActivityHome.isEscalation);

@@ -112,6 +112,7 @@ public class OrderStatusTest {
         Activity home = OrdersListTest.homeWithOrders(server);
         // Before the customer is called the visit cannot be confirmed.
         TimeSlotBaseBinding sheet = status(home, "1001");
+        assertEquals("No|Yes|Confirm", sheet.cancelButton.getText() + "|" + sheet.rescheduleButton.getText() + "|" + sheet.confirmButton.getText());
         sheet.rescheduleButton.performClick();
         assertEquals(home.getString(R.string.restrict_response_text), ShadowToast.getTextOfLatestToast());
         sheet.backImage.performClick();

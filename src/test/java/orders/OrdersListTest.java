@@ -135,6 +135,7 @@ public class OrdersListTest {
         assertTrue(listed.contains("1001") && listed.contains("1008") && listed.contains("1009"));
         // Completed orders and other installers' orders are not listed.
         assertFalse(listed.contains("1006") || listed.contains("1007"));
+        assertFalse(listed, listed.contains("null"));
         RecyclerView banners = home.findViewById(R.id.hvContent);
         LoginTestSupport.waitUntil("the banners", () -> banners.getAdapter().getItemCount() == 2);
     }
@@ -165,6 +166,8 @@ public class OrdersListTest {
         assertTrue(shadowOf(newInstall).peekNextStartedActivity() == null);
 
         Activity ais = LoginTestSupport.launch(ActivityOrder.class, open(home, "1003"));
+        String detail = text(ais.findViewById(android.R.id.content));
+        assertTrue(detail, detail.contains("Iyer Cabs") && detail.contains("1 Vehicle") && !detail.contains("null"));
         ais.findViewById(R.id.btn_install).performClick();
         ais.findViewById(R.id.ll_ais).performClick();
         Intent aisHome = shadowOf(ais).getNextStartedActivity();
@@ -175,6 +178,13 @@ public class OrdersListTest {
         taltazo.findViewById(R.id.btn_install).performClick();
         Intent form = shadowOf(taltazo).getNextStartedActivity();
         assertEquals(ActivityTaltazoOrder.class.getName(), form.getComponent().getClassName());
+        // a device starts only a screen its manifest declares
+        StringBuilder declared = new StringBuilder();
+        for (android.content.pm.ActivityInfo screen : taltazo.getPackageManager()
+                .getPackageInfo(taltazo.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            declared.append(screen.name).append(';');
+        }
+        assertTrue(declared.toString(), declared.toString().contains(form.getComponent().getClassName() + ";"));
     }
 
     @Test
@@ -191,6 +201,7 @@ public class OrdersListTest {
         Activity home = loginAs(server, "9876500003");
         RecyclerView list = home.findViewById(R.id.rv_orders);
         LoginTestSupport.waitUntil("the orders list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertFalse(text(row(home, "1032")).contains("null"));
         row(home, "1032").findViewById(R.id.card_view_request).performClick();
         LoginTestSupport.waitUntil("the restriction", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("overdue order(s) first"));

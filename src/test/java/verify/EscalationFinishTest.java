@@ -8,12 +8,16 @@ import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.device.verifyInstallation.ui.activity.EscalationFinishActivity;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
+import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.installer.PrefsManager;
+import install.InstallTestSupport;
+import install.MapDeviceTest;
+import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -31,6 +44,7 @@ import static login.LoginTestSupport.loginToHome;
 import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static verify.VerifyTestSupport.atVehicle;
@@ -52,6 +66,8 @@ public class EscalationFinishTest {
 
     @After
     public void tearDown() {
+        ActivityHome.isEscalation = false;
+        ActivityHome.screenMode = 0;
         server.stop();
     }
 
@@ -61,6 +77,60 @@ public class EscalationFinishTest {
                 .setClassName("com.dorlevex", EscalationFinishActivity.class.getName())
                 .putExtra("vehicleNumber", "MH12CD5678").putExtra("orderId", "1002")
                 .putExtra("vehicleId", 604L).putExtra("escalationType", escalationType));
+    }
+
+    /**
+     * The escalation order 1002 from the home list, its visit confirmed: the form comes with the order's vehicle, locked,
+     * finds it, takes the order's device, and the verification's Done opens the finish for that vehicle.
+     */
+    @Test
+    public void theSeededEscalationRunsFromTheListToItsFinish() throws Exception {
+        background.BackgroundTaskHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        loginToHome(server);
+        confirmVisit("1002");
+        Activity list = launch(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
+        RecyclerView orders = list.findViewById(R.id.rv_orders);
+        waitUntil("the orders list", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        Activity order = launch(ActivityOrder.class, OrdersListTest.open(list, "1002"));
+        order.findViewById(R.id.btn_install).performClick();
+        FragmentActivity home = (FragmentActivity) launch(ActivityHome.class, shadowOf(order).getNextStartedActivity());
+        EditText vehicle = MapDeviceTest.view(home, R.id.et_esc_vehicle_num);
+        assertEquals("MH12CD5678", vehicle.getText().toString());
+        assertFalse(vehicle.isEnabled());
+        MapDeviceTest.toPage2(home);
+        Spinner remarks = MapDeviceTest.view(home, R.id.spinner_escalation);
+        waitUntil("the escalation remarks", () -> remarks.getAdapter() != null && remarks.getAdapter().getCount() == 4);
+        remarks.setSelection(1);
+        MapDeviceTest.photo(home, R.id.iv_escalation, R.id.tv_esc);
+        for (int yes : new int[] {R.id.radio_ign_relay_yes, R.id.rb_device_found_yes, R.id.rb_changing_device_no, R.id.rb_sim_change_no}) {
+            ((RadioButton) MapDeviceTest.view(home, yes)).setChecked(true);
+        }
+        RecyclerView reasons = MapDeviceTest.view(home, R.id.rv_escalationReasons);
+        waitUntil("the escalation reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 8);
+        ((CheckBox) row(reasons, 1).findViewById(R.id.checkbox)).setChecked(true);
+
+        FragmentActivity verification = (FragmentActivity) launch(ActivityHome.class, MapDeviceTest.submitted(home));
+        waitUntil("the vehicle's device", () -> "604".equals(background.BackgroundTaskHelper.getInstance(verification).get("vehicle_id")));
+        InstallTestSupport.click(MapDeviceTest.view(verification, R.id.btn_done));
+        Intent[] finish = new Intent[1];
+        waitUntil("the finish", () -> (finish[0] = InstallTestSupport.nextStarted(verification, EscalationFinishActivity.class)) != null);
+        assertEquals("1002", finish[0].getStringExtra("orderId"));
+        assertEquals("MH12CD5678", finish[0].getStringExtra("vehicleNumber"));
+        assertEquals(604L, finish[0].getLongExtra("vehicleId", 0));
+    }
+
+    /** The installer's confirmation of the order's visit, as the order-status sheet sends it. */
+    private void confirmVisit(String orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders/status").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", new PrefsManager(RuntimeEnvironment.getApplication()).getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"orderId\":" + orderId + ",\"response\":true}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
@@ -20,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -88,6 +92,39 @@ public class WireCheckOrdersTest {
         assertTrue(detail.isFinishing());
         handBack(list, toDetail[0], detail);
         assertEquals("Escalation raised for KA01CD2002.", ((TextView) list.findViewById(R.id.textMsg)).getText().toString());
+    }
+
+    /**
+     * The OSS order 1009 from the home list: its detail (started through the home screen) asks for a visit tomorrow from
+     * 10:00 to 12:00; the home screen then shows the orders list again, reloaded, with the request's message.
+     */
+    @Test
+    public void aVisitRequestedFromTheHomeListEndsOnTheListWithItsMessage() throws Exception {
+        FragmentActivity home = (FragmentActivity) loginToHome(server);
+        RecyclerView listed = home.findViewById(R.id.rv_orders);
+        waitUntil("the orders list", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
+        OrdersListTest.open(home, "1009");
+        Intent[] toDetail = new Intent[1];
+        Activity detail = child(home, 1600, toDetail);
+        assertEquals("9000000019", ((app.databinding.EscalationDetailBaseBinding) androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0))).tvPocNumber.getText().toString());
+        detail.findViewById(R.id.tv_visit_require).performClick();
+        Intent[] toVisit = new Intent[1];
+        ActivityVisitRequired visit = (ActivityVisitRequired) child(detail, 1602, toVisit);
+        pickTime(visit, R.id.et_from_time, 1, 10);
+        pickTime(visit, R.id.et_to_time, 1, 12);
+        ((CheckBox) row(visit.findViewById(R.id.rv_reasons), 0)).setChecked(true);
+        visit.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the visit requested", visit::isFinishing);
+
+        handBack(detail, toVisit[0], visit);
+        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+        handBack(home, toDetail[0], detail);
+        waitUntil("the orders list again", () -> home.getSupportFragmentManager().findFragmentById(R.id.homeContainer) != list);
+        RecyclerView again = home.findViewById(R.id.rv_orders);
+        waitUntil("the list reloaded", () -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0);
+        assertEquals("Visit request initiated for MH12PQ1122.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** An OSS order asks for a visit on the order; the form needs its window and a reason, the server a window that ends after it starts. */

@@ -60,6 +60,9 @@ public class WireChecksTest {
         detail.findViewById(R.id.tv_start_wire_check).performClick();
         Intent[] toChecks = new Intent[1];
         Activity checks = child(detail, 1601, toChecks);
+        for (int error : new int[] {R.id.tv_err_power, R.id.tv_err_ign1, R.id.tv_err_ign2, R.id.tv_err_relay1, R.id.tv_err_relay2}) {
+            assertEquals(android.view.View.GONE, checks.findViewById(error).getVisibility());
+        }
         TextView offText = checks.findViewById(R.id.tv_engine_off);
         TextView onText = checks.findViewById(R.id.tv_engine_on);
         TextView relay1 = checks.findViewById(R.id.tv_relay_on);
@@ -101,6 +104,7 @@ public class WireChecksTest {
         ((SwitchCompat) checks.findViewById(R.id.switch_off)).performClick();
         pollUntil("the power check failing", () -> "Running Power check...".contentEquals(power.getText()));
         assertEquals(android.view.View.VISIBLE, checks.findViewById(R.id.tv_err_power).getVisibility());
+        assertEquals("Power check failed", ((TextView) checks.findViewById(R.id.tv_err_power)).getText().toString());
         assertFalse("Ignition Check 1 Completed".contentEquals(offText.getText()));
 
         atVehicle(server, "MH12PQ1122", true, null);

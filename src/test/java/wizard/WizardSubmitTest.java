@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.bottomsheet.CheckBoxWithoutSearchBottomSheet;
 import login.LoginTestSupport;
+import orders.OrdersListTest;
 import obdaTia.FuelFulfilmentBottomSheet;
 import stubserver.StubServer;
 
@@ -76,6 +77,7 @@ public class WizardSubmitTest {
         });
         assertEquals(VEHICLE_NO, String.valueOf(text(summary[0], R.id.tvVehNo)));
         assertEquals("Completed", String.valueOf(text(summary[0], R.id.tvStatus)));
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()), String.valueOf(text(summary[0], R.id.tvDate)));
         click(wizard, summary[0].findViewById(R.id.btnSubmit));
         assertEquals(ActivityHome.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(wizard.isFinishing());
@@ -105,10 +107,13 @@ public class WizardSubmitTest {
     @Test
     public void fuelGuardOrderStartsOnlyWithEveryChecklistPointTicked() throws Exception {
         Activity home = LoginTestSupport.loginToHome(server);
-        String order = "{\"orderId\":\"" + ORDER + "\",\"orderType\":\"Fuel Guard New Installation\",\"vehicleNumber\":\"" + VEHICLE_NO
-                + "\",\"installationFromTime\":" + System.currentTimeMillis() + ",\"installationToTime\":" + (System.currentTimeMillis() + 3_600_000)
-                + ",\"installationType\":\"Fuel Guard New Installation\",\"hardwareType\":\"Fuel Sensor\",\"isRelay\":false,\"relay\":false,\"isRelayRequired\":false}";
-        Activity detail = LoginTestSupport.launch(ActivityOrder.class, new Intent(home, ActivityOrder.class).putExtra("order", order));
+        RecyclerView orders = home.findViewById(R.id.rv_orders);
+        await("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        // AIS chosen on another order first, then back to the list
+        Activity ais = LoginTestSupport.launch(ActivityOrder.class, OrdersListTest.open(home, "1003"));
+        ais.findViewById(R.id.btn_install).performClick();
+        ais.findViewById(R.id.ll_ais).performClick();
+        Activity detail = LoginTestSupport.launch(ActivityOrder.class, OrdersListTest.open(home, ORDER));
         detail.findViewById(R.id.btn_install).performClick();
 
         View[] sheet = {checklist(((ActivityOrder) detail).getSupportFragmentManager())};
@@ -126,6 +131,8 @@ public class WizardSubmitTest {
         Intent install = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityHome.class.getName(), install.getComponent().getClassName());
         assertEquals(ORDER, install.getStringExtra("orderId"));
+        androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) LoginTestSupport.launch(ActivityHome.class, install);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof device.installation.MapDeviceFragment);
     }
 
     /** The checklist sheet of that fragment manager, once its two points are listed. */

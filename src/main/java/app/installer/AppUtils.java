@@ -340,12 +340,12 @@ public class AppUtils {
     }
 
     /**
-     * Returns epoch seconds, or null when parsing fails. "hh" is the 12-hour field and "M" accepts
-     * one- or two-digit months.
+     * Returns epoch seconds, or null when parsing fails. "HH" is the 24-hour field the visit form
+     * writes and "M" accepts one- or two-digit months.
      */
     public static Long parseDate(String inputDateStr) {
 
-        DateFormat inputDF = new SimpleDateFormat("dd-M-yyyy hh:mm");
+        DateFormat inputDF = new SimpleDateFormat("dd-M-yyyy HH:mm");
         Date date = null;
         try {
             date = inputDF.parse(inputDateStr);

@@ -89,7 +89,7 @@ final class HomeEndpoints {
                 row.addProperty("vn", text(order, "vehicleNumber", "vehicleNo"));
                 row.addProperty("oi", order.get("id").getAsLong());
                 row.addProperty("ot", text(order, "installationType", "type"));
-                row.addProperty("itime", order.get("completedAt").getAsLong());
+                row.addProperty("itime", order.get("completedAt").getAsLong() / 1000);
                 if (order.has("faultyReason")) row.add("fr", order.get("faultyReason"));
                 rows.add(row);
             }

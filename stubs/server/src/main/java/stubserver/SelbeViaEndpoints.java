@@ -315,7 +315,7 @@ final class SelbeViaEndpoints {
             draft.addProperty("status", "COMPLETED");
             JsonObject data = new JsonObject();
             data.add("vehNo", draft.getAsJsonObject("vehicleDetails").get("vehicleNumber"));
-            data.addProperty("completionTimeStamp", System.currentTimeMillis());
+            data.addProperty("completionTimeStamp", System.currentTimeMillis() / 1000);
             data.addProperty("selbeViaStatus", "Completed");
             return Reply.ok("Fulfilment done", data);
         });

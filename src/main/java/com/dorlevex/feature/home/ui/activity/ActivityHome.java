@@ -35,7 +35,8 @@ import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
  * <li>no order extras (login, a notification, the end of a flow): the orders list, mode 0; the home entry "Check
  * installation" puts {@code screenMode} 2;</li>
  * <li>ActivityOrder's install extras ({@code opNum, installationType, type, orderId, isRelay, isRelayRequired,
- * vehicleNumbers, new_device_integration_data}): mode 4 (AIS) when the caller set it, else mode 1 (new installation);</li>
+ * vehicleNumbers, new_device_integration_data}): mode 4 (AIS) for its AIS start ({@code type = "AIS(Indian)"}), else
+ * mode 1 (new installation);</li>
  * <li>ActivityOrder's escalation ({@code type = "escalation", escalationType, scheduledId, vehicleNum, issue, imei,
  * device_model, sim_number, ...}): {@link #isEscalation} and mode 3, shown by the new-installation screen;</li>
  * <li>the mapping screens' result ({@code vehicleNum, orderId, installationType, dName, isKeyAvailable, isRelay,
@@ -98,10 +99,8 @@ public class ActivityHome extends LocationActivity {
             screenTitle = "Escalation";
         } else if (extras.containsKey("type")) {
             isEscalation = false;
-            if (screenMode != 4) {
-                screenMode = 1;
-                screenTitle = "New Installation";
-            }
+            screenMode = "AIS(Indian)".equals(extras.getString("type")) ? 4 : 1;
+            screenTitle = screenMode == 4 ? "FragmentAIS" : "New Installation";
         } else {
             screenMode = extras.getInt("screenMode");
             screenTitle = "Orders";
@@ -192,6 +191,20 @@ public class ActivityHome extends LocationActivity {
     /** The mapping screens (new installation, escalation, AIS) start the host again with isKeyAvailable on success. */
     static boolean isAfterMapping(Bundle extras) {
         return extras.containsKey("isKeyAvailable");
+    }
+
+    /**
+     * OssDetailActivity (from the orders list) and the wire-check photos (from the verification screen) are started
+     * through this screen with request code 1600 and hand back "oss_result": the orders list again, reloaded, with that
+     * text.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1600 && resultCode == RESULT_OK && data != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, new app.orders.ui.OrdersFragment()).commit();
+            app.installer.AppUtils.showAlertDialog(this, data.getStringExtra("oss_result"), getString(R.string.app_name), false);
+        }
     }
 
     /** The home screen's entries (the toolbar's menu): one to each screen that nothing else starts. */

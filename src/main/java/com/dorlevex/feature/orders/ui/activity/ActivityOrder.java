@@ -398,8 +398,7 @@ public class ActivityOrder extends BaseActivity {
     }
 
     private Unit onAisClick(android.view.View view) {
-        // The home screen reads its mode and title from static fields, so they are set before the
-        // intent is started.
+        // The home screen takes its AIS mode from the "type" extra below.
         ActivityHome.screenMode = 4;
         ActivityHome.screenTitle = "FragmentAIS";
 
