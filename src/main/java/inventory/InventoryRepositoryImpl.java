@@ -61,8 +61,8 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         pageNumber = new MutableLiveData<>(0);
         totalPages = new MutableLiveData<>(1);
         offset = new MutableLiveData<>();
-        // Holds the state of the last successful inventory load, not the last one requested; it is
-        // updated only in onNext of fetchInventory.
+        // Holds the state of the last successful load of a tab's list, not the last one requested;
+        // it is updated only in onNext of fetchInventory.
         state = new MutableLiveData<>(InventoryStateEnums.MY_INVENTORY.toString());
         inventoryItems = new MutableLiveData<>(new ArrayList<>());
         otherItems = new MutableLiveData<>(new ArrayList<>());
@@ -318,8 +318,10 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
                         loading.setValue(false);
                         Log.e("weye2", "onNext state(incoming from BtnPressed): " + state + ", mState: " + InventoryRepositoryImpl.this.state.getValue());
                         // The state is committed only after a response, so a failed switch leaves
-                        // the previous state in place.
-                        InventoryRepositoryImpl.this.state.setValue(state);
+                        // the previous state in place. MY_INVENTORY, loaded beside the tab's list,
+                        // is not the tab's state, so the next page still asks for the tab's list.
+                        if (!state.equals(InventoryStateEnums.MY_INVENTORY.toString()))
+                            InventoryRepositoryImpl.this.state.setValue(state);
                         handleInventoryResponse(page, state, result);
                     }
 

@@ -109,6 +109,7 @@ public class DeviceInventoryTest {
         Intent toVerify = shadowOf(details).getNextStartedActivity();
         Activity verify = launch(VerifyDevices.class, toVerify);
         DeviceVerifyBinding screen = binding(verify);
+        assertEquals(View.GONE, screen.anotherDeviceLayout.getVisibility());
         for (String imei : new String[] {"86110000000002", "861100000000011", "861100000000021", "861100000000022"}) {
             screen.imeiEditText.setText(imei);
             screen.submitButton.performClick();
@@ -165,7 +166,7 @@ public class DeviceInventoryTest {
         Activity send = next(host);
         SendInventoryBaseBinding sendScreen = binding(send);
         sendScreen.sendToInput.setText("9988776655");
-        waitUntil("the receiver", () -> "Meena Field(INS003)".contentEquals(sendScreen.sendToDetailsText.getText()));
+        waitUntil("the receiver", () -> "Meena Field(INS005)".contentEquals(sendScreen.sendToDetailsText.getText()));
         sendScreen.addTaltazoButton.performClick();
         Intent toPick = shadowOf(send).getNextStartedActivity();
         Activity pick = launch(com.dorlevex.feature.inventory.inventoryManagement.activity.AddDevices.class, toPick);

@@ -70,7 +70,7 @@ public class FastagInventoryTest {
         hub.findViewById(R.id.sendInventory).performClick();
         Activity send = next(hub);
         ((EditText) send.findViewById(R.id.sendTo)).setText("9988776655");
-        waitUntil("the receiver", () -> "Meena Field(INS003)".equals(text(send, R.id.sendToDetails)));
+        waitUntil("the receiver", () -> "Meena Field(INS005)".equals(text(send, R.id.sendToDetails)));
         send.findViewById(R.id.addTaltazo).performClick();
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("FASTags", new ArrayList<>(Arrays.asList(serials))));
@@ -131,6 +131,7 @@ public class FastagInventoryTest {
         hub.findViewById(R.id.sent).performClick();
         waitUntil("the sent transfers", () -> listSize() == 2);
         assertEquals("2 TaltaZo", ((TextView) row(hub.findViewById(R.id.rv_inventory), 0).findViewById(R.id.deviceCount)).getText().toString());
+        assertEquals("Meena Field (INS005)", ((TextView) row(hub.findViewById(R.id.rv_inventory), 0).findViewById(R.id.receivedFrom)).getText().toString());
     }
 
     @Test
@@ -153,14 +154,8 @@ public class FastagInventoryTest {
     @Test
     public void receivedTransferInScannedOnceEachTagIsVerified() throws Exception {
         RecyclerView list = hub.findViewById(R.id.rv_inventory);
-        // a scroll while the first page's load is still marked running asks for nothing: scroll again until it does
-        waitUntil("the next page", () -> {
-            if (listSize() == 5) {
-                list.scrollToPosition(0);
-                scrollToEnd(list);
-            }
-            return listSize() == 7;
-        });
+        scrollToEnd(list);
+        waitUntil("the next page", () -> listSize() == 7);
 
         row(list, 6).findViewById(R.id.btn_verify_device).performClick();
         Activity details = next(hub);
@@ -171,6 +166,7 @@ public class FastagInventoryTest {
         details.findViewById(R.id.btn_verify_device).performClick();
         Intent toVerify = shadowOf(details).getNextStartedActivity();
         Activity verify = launch(VerifyDevices.class, toVerify);
+        assertEquals(View.GONE, verify.findViewById(R.id.anotherDevice).getVisibility());
         for (String serial : new String[] {"TZ0000000000020", "TZ00000000000203", "TZ00000000000201", "TZ00000000000202"}) {
             ((EditText) verify.findViewById(R.id.imei)).setText(serial);
             verify.findViewById(R.id.submit).performClick();

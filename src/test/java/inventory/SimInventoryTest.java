@@ -93,5 +93,11 @@ public class SimInventoryTest {
 
         ((AutoCompleteTextView) screen.findViewById(R.id.et_sim_num)).setText("7777777");
         waitUntil("the refusal", () -> "No SIM matches 7777777".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A SIM is offered once.
+        AutoCompleteTextView input = screen.findViewById(R.id.et_sim_num);
+        input.setText("8991000900000000001");
+        waitUntil("the dropdown", () -> input.getAdapter().getCount() > 0 && "8991000900000000001".equals(input.getAdapter().getItem(0)));
+        assertEquals(1, input.getAdapter().getCount());
     }
 }

@@ -1,7 +1,11 @@
 package taltazo;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -10,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.databinding.OrderDetailBinding;
-import app.installer.PrefsManager;
+import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -38,10 +43,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static taltazo.TaltazoSupport.clickAgain;
 import static taltazo.TaltazoSupport.photograph;
+import static taltazo.TaltazoSupport.pick;
 import static taltazo.TaltazoSupport.waitForToast;
 import static taltazo.TaltazoSupport.withText;
 
-/** Tag replacement (a "Tag Replacement" order, seed order 1008) against the stub server. */
+/** Tag replacement (the "Tag Replacement" orders, seed orders 1008 and 1010) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TagReplacementTest {
 
@@ -52,6 +58,15 @@ public class TagReplacementTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
+        // The device's position: the home screen's location check keeps its last fix for the visits.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         home = loginToHome(server);
         TaltazoSupport.freshFileProvider();
     }
@@ -88,8 +103,6 @@ public class TagReplacementTest {
 
     @Test
     public void rejectedRcReplacedNewTagSubmittedAndVisitSaved() throws Exception {
-        new PrefsManager(RuntimeEnvironment.getApplication()).setLatitude("18.52");
-        new PrefsManager(RuntimeEnvironment.getApplication()).setLongitude("73.85");
         TaltazoSupport.allowCamera();
         FragmentActivity screen = openOrder();
         TextView rcFront = binding(screen).actionTwo;
@@ -123,6 +136,27 @@ public class TagReplacementTest {
             }
             return false;
         });
+    }
+
+    /** Order 1010 (a vehicle with no documents) tapped in the home list: each RC side photographed, the insurance picked from the gallery. */
+    @Test
+    public void documentsOfAVehicleWithNoneUploadedSideBySideAndFromTheGallery() throws Exception {
+        TaltazoSupport.allowCamera();
+        RecyclerView list = home.findViewById(R.id.rv_orders);
+        waitUntil("the orders list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        FragmentActivity screen = (FragmentActivity) launch(MideMexActivityV2.class, OrdersListTest.open(home, "1010"));
+        OrderDetailBinding docs = binding(screen);
+        waitUntil("the documents", () -> "Upload".contentEquals(docs.actionOne.getText()));
+
+        photograph(screen, screen.getSupportFragmentManager(), docs.actionTwo);
+        waitUntil("the RC front under verification", () -> "Under verification".contentEquals(docs.detailEight.getText()));
+        assertEquals("Upload", docs.actionOne.getText().toString());
+        photograph(screen, screen.getSupportFragmentManager(), docs.actionOne);
+        waitUntil("both RC sides in", () -> "View".contentEquals(docs.actionOne.getText()));
+
+        pick(screen, screen.getSupportFragmentManager(), docs.bottomOne);
+        waitUntil("the insurance from the gallery", () -> "View".contentEquals(docs.bottomOne.getText()));
+        assertEquals("Under verification", docs.detailFive.getText().toString());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ImageViewModelActionBinding extends GuidelineDialogBinding implemen
         // The array order differs from the order of the super parameters. For example, slot 3 goes
         // to the positive button and slot 4 to the negative button, so the casts must follow the
         // indexes.
-        super(bindingComponent, root, 1, (Button) bindings[3], (Button) bindings[4], (TextView) bindings[2], (ImageView) bindings[1], (Guideline) bindings[5], (Guideline) bindings[6], (Guideline) bindings[8], (Guideline) bindings[9], (TextView) bindings[7], (TextView) bindings[10]);
+        super(bindingComponent, root, 1, (Button) bindings[4], (Button) bindings[3], (TextView) bindings[2], (ImageView) bindings[1], (Guideline) bindings[5], (Guideline) bindings[6], (Guideline) bindings[8], (Guideline) bindings[9], (TextView) bindings[7], (TextView) bindings[10]);
         this.positiveButton.setTag(null);
         this.negativeButton.setTag(null);
         this.titleText.setTag(null);

@@ -125,10 +125,13 @@ final class TaltazoEndpoints {
         return Reply.ok("Documents", data);
     }
 
-    /** No document or a rejected one must be uploaded; one under verification or verified can only be viewed. */
+    /** No document (or one with a side still missing) or a rejected one must be uploaded; one under verification or verified can only be viewed. */
     private JsonObject action(String vehicle, String type) {
         JsonObject doc = document(vehicle, type);
         String status = doc == null ? null : string(doc, "verificationStatus");
+        for (String side : "INSURANCE".equals(type) ? new String[] {"front"} : SIDES) {
+            if (doc != null && !doc.has(side + "Key")) status = null;
+        }
         JsonObject action = new JsonObject();
         boolean upload = status == null || "REJECTED".equals(status);
         action.addProperty("action", status == null ? "UPLOAD" : upload ? "REUPLOAD" : "VIEW");

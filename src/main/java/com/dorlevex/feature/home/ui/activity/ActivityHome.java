@@ -1,6 +1,9 @@
 package com.dorlevex.feature.home.ui.activity;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -20,7 +23,10 @@ import com.dorlevex.feature.multipleFeature.userGuide.ui.activity.UserGuideActiv
 import com.dorlevex.feature.home.bean.NewOrderIntegrationToExistingFlowData;
 
 import app.installer.ais.AisInstallationFragment;
+import app.installer.PrefsManager;
 import app.location2.LocationActivity;
+import app.location2.LocationCallback;
+import app.location2.LocationPermissions;
 import app.permission2.NotificationPermissionHelper;
 import device.installation.MapDeviceFragment;
 import selmelin.SelmeLinFragment;
@@ -82,9 +88,33 @@ public class ActivityHome extends LocationActivity {
             showScreen(extras);
         }
         addEntries(toolbar.getMenu());
+        // The location check ends here with the permission held: the installer's position is kept for the visits.
+        setCallback(new LocationCallback() {
+            @Override
+            public void onCancelled() {
+                saveLastLocation();
+            }
+
+            @Override
+            public void onPermissionResult(boolean allGranted) {
+            }
+        });
         notificationPermission = new NotificationPermissionHelper(this);
         notificationPermission.listenForSettingsResult();
         notificationPermission.checkAndRequestPermission();
+    }
+
+    /** Stores the device's last known position (GPS, else the network's) through PrefsManager, where the visits read it. */
+    @SuppressLint("MissingPermission")
+    private void saveLastLocation() {
+        if (!LocationPermissions.hasForegroundLocation(this)) return;
+        LocationManager locations = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location fix = locations.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (fix == null) fix = locations.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (fix == null) return;
+        PrefsManager prefs = new PrefsManager(this);
+        prefs.setLatitude(String.valueOf(fix.getLatitude()));
+        prefs.setLongitude(String.valueOf(fix.getLongitude()));
     }
 
     /** Sets the statics from the caller's extras (see the class comment); the screens read them. */

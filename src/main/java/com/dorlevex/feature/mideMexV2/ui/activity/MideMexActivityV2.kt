@@ -808,6 +808,8 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
 
     override fun onImageConfirmed(uri: Uri?) {
         try {
+            // The confirmed gallery image goes to its handler, onImageSelected (the dialog calls this method).
+            if (uri != null) onImageSelected(uri)
             var imagePath = AppUtils.getRealPathFromUri(this, uri)
             val resultIntent = Intent()
             resultIntent.putExtra("path", imagePath)
