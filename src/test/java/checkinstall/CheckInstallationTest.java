@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.checkinstall.CheckInstallationFragment;
 import install.InstallTestSupport;
@@ -105,7 +110,24 @@ public class CheckInstallationTest {
         shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         waitUntil("the upload", () -> "Successfully uploaded".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(gallery.isFinishing());
-        // the picture is kept with vehicle 2, the fragment's fixed upload target
-        search(home, "MH12XY4322", 1);
+        // the picture is kept with the vehicle whose pictures are shown
+        search(home, "MH12XY4321", 2);
+
+        // Upload: the camera, a picture taken there is uploaded to the same vehicle
+        taltazo.TaltazoSupport.allowCamera();
+        ShadowToast.reset();
+        click(view(home, R.id.btn_upload));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File taken = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        assertTrue(taken.exists());
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            out.write(InstallTestSupport.jpeg());
+        }
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitUntil("the upload", () -> "Successfully uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        search(home, "MH12XY4321", 3);
     }
 }

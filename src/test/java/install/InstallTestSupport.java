@@ -11,10 +11,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.common.ui.activity.CameraActivity;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
+import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -58,6 +62,31 @@ public final class InstallTestSupport {
         extras.putBoolean("isRelayRequired", false);
         extras.putStringArrayList("vehicleNumbers", new ArrayList<>(Arrays.asList("MH12AB1234")));
         return extras;
+    }
+
+    /** A fresh home screen's orders list, the order's card, then its install button: the screen that starts. */
+    public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
+        Activity orders = launch(ActivityHome.class, new Intent(from, ActivityHome.class));
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Activity order = launch(ActivityOrder.class, OrdersListTest.open(orders, orderId));
+        order.findViewById(R.id.btn_install).performClick();
+        return (FragmentActivity) launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
+    }
+
+    /** The visit of a call-first order confirmed, as the orders list's status sheet does it. */
+    public static void confirmVisit(StubServer server, String orderId) throws Exception {
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("Tortetec", 0).getString("token", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders/status").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"orderId\":\"" + orderId + "\",\"response\":true}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new AssertionError("visit confirmation " + c.getResponseCode());
+        c.disconnect();
     }
 
     /** The home screen as ActivityOrder starts it with these extras. */

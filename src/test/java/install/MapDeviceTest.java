@@ -31,7 +31,6 @@ import login.LoginTestSupport;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import stubserver.StubServer;
 
-import static install.InstallTestSupport.OPERATOR;
 import static install.InstallTestSupport.click;
 import static install.InstallTestSupport.lastDialogMessage;
 import static install.InstallTestSupport.nextStarted;
@@ -136,11 +135,37 @@ public class MapDeviceTest {
         assertNull(background.BackgroundTaskHelper.getInstance(again).getValue("vehicle_number"));
     }
 
+    /** The SIM found by its last digits and picked: its phone number fills in. */
+    private static void pickSim(FragmentActivity home, String lastDigits, String phone) throws Exception {
+        ((EditText) view(home, R.id.et_sim_num)).setText(lastDigits);
+        click(view(home, R.id.btn_sim_search));
+        Spinner sims = view(home, R.id.spinner_sim_num);
+        waitUntil("the SIMs found", () -> sims.getAdapter() != null && sims.getAdapter().getCount() == 2);
+        sims.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(phone, ((EditText) view(home, R.id.et_phone_num)).getText().toString());
+    }
+
+    /** Get IMEI by SMS: the SMS started with the command, sent by the SMS screen to the SIM's phone. */
+    private static void smsSent(FragmentActivity home, String command, String phone) throws Exception {
+        ShadowAlertDialog.reset();
+        click(view(home, R.id.btn_imei));
+        Intent[] toSms = new Intent[1];
+        waitUntil("the SMS sent", () -> (toSms[0] = nextStarted(home, SendSMS.class)) != null || lastDialogMessage() != null);
+        assertNull(lastDialogMessage());
+        assertEquals(command, toSms[0].getStringExtra("message"));
+        Activity sender = Robolectric.buildActivity(SendSMS.class, toSms[0]).create().get();
+        assertEquals(phone, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(command, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        assertEquals("S", shadowOf(sender).getResultIntent().getStringExtra("smsStatus"));
+    }
+
     @Test
     public void newInstallationMapsVehicleThenDeviceWithUploadedPhotos() throws Exception {
-        FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
+        InstallTestSupport.confirmVisit(server, "1001");
+        FragmentActivity home = InstallTestSupport.installFromList(login, "1001");
         EditText operator = view(home, R.id.et_operator_num);
-        assertEquals(OPERATOR, operator.getText().toString());
+        assertEquals("9000000001", operator.getText().toString());
         assertFalse(operator.isEnabled());
         fillVehicle(home, "MH12AB1234", "Truck", "20", "9");
         toPage2(home);
@@ -148,13 +173,17 @@ public class MapDeviceTest {
         photo(home, R.id.iv_img6, R.id.tv_img6);
         ((EditText) view(home, R.id.et_imei)).setText("356938035643809");
         waitUntil("the device model", () -> "GT06".contentEquals(((TextView) view(home, R.id.tv_device_type)).getText()));
+        // the device spinner is hidden here: the command is the shown model's
+        pickSim(home, "000102", "5550000102");
+        smsSent(home, "IMEI#", "5550000102");
+        ((RadioButton) view(home, R.id.radio_ign_relay_yes)).setChecked(true);
 
         Intent next = submitted(home);
         assertEquals("MH12AB1234", next.getStringExtra("vehicleNum"));
-        assertEquals("ORD1001", next.getStringExtra("orderId"));
+        assertEquals("1001", next.getStringExtra("orderId"));
         assertTrue(next.getBooleanExtra("isKeyAvailable", false));
         String record = InstallTestSupport.vehicleRecord(server, "MH12AB1234");
-        assertTrue(record, record.contains("\"imei\":\"356938035643809\"") && record.contains("\"oNum\":\"" + OPERATOR + "\""));
+        assertTrue(record, record.contains("\"imei\":\"356938035643809\"") && record.contains("\"oNum\":\"9000000001\""));
     }
 
     @Test
@@ -209,41 +238,29 @@ public class MapDeviceTest {
 
     @Test
     public void simChangeFindsTheSimSendsTheDeviceCommandAndReadsTheImeiFromTheReply() throws Exception {
-        FragmentActivity home = openHome(login, orderExtras("Sim Change", "Non-AIS"));
+        FragmentActivity home = InstallTestSupport.installFromList(login, "1011");
         assertTrue(((RadioButton) view(home, R.id.radio_sim_change)).isChecked());
-        fillVehicle(home, "MH12AB1234", "Car", "", "");
+        assertEquals("9123456780", ((EditText) view(home, R.id.et_operator_num)).getText().toString());
+        fillVehicle(home, "MH12XY4321", "Car", "", "");
         toPage2(home);
 
         ((EditText) view(home, R.id.et_sim_num)).setText("12345");
         click(view(home, R.id.btn_sim_search));
         assertEquals("Please enter at-least last 6 digits.", lastDialogMessage());
-        ((EditText) view(home, R.id.et_sim_num)).setText("000027");
-        click(view(home, R.id.btn_sim_search));
-        Spinner sims = view(home, R.id.spinner_sim_num);
-        waitUntil("the SIMs found", () -> sims.getAdapter() != null && sims.getAdapter().getCount() == 2);
-        sims.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("5550000027", ((EditText) view(home, R.id.et_phone_num)).getText().toString());
+        pickSim(home, "000027", "5550000027");
         assertEquals("Jio", ((EditText) view(home, R.id.et_network)).getText().toString());
 
         Spinner models = view(home, R.id.spinner_device);
         waitUntil("the device models", () -> models.getAdapter() != null && models.getAdapter().getCount() == 3);
         models.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        click(view(home, R.id.btn_imei));
-        Intent[] toSms = new Intent[1];
-        waitUntil("the SMS sent", () -> (toSms[0] = nextStarted(home, SendSMS.class)) != null);
-        assertEquals("IMEI#", toSms[0].getStringExtra("message"));
-        Activity sender = Robolectric.buildActivity(SendSMS.class, toSms[0]).create().get();
-        assertEquals("5550000027", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("IMEI#", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-        assertEquals("S", shadowOf(sender).getResultIntent().getStringExtra("smsStatus"));
+        smsSent(home, "IMEI#", "5550000027");
 
         Intent reply = new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {InstallTestSupport.smsPdu("915550000027", "IMEI 356938035643825 OK")});
+                .putExtra("pdus", new Object[] {InstallTestSupport.smsPdu("915550000027", "IMEI 356938035643841 OK")});
         home.sendBroadcast(reply);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("356938035643825", ((EditText) view(home, R.id.et_imei)).getText().toString());
+        assertEquals("356938035643841", ((EditText) view(home, R.id.et_imei)).getText().toString());
     }
 
     @Test
@@ -272,8 +289,8 @@ public class MapDeviceTest {
 
     @Test
     public void antiTheftNeedsTheAutoGuardFoundByItsBarcode() throws Exception {
-        FragmentActivity home = openHome(login, orderExtras("Anti-Theft GPS Installation", "GPS"));
-        fillVehicle(home, "MH12AB1234", "Car", "", "");
+        FragmentActivity home = InstallTestSupport.installFromList(login, "1012");
+        fillVehicle(home, "MH12GH4455", "Car", "", "");
         toPage2(home);
         photo(home, R.id.iv_img4, R.id.tv_img4);
         photo(home, R.id.iv_img6, R.id.tv_img6);

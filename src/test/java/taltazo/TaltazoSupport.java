@@ -40,13 +40,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The camera app and the gallery the TaltaZo screens hand their pictures to, and taps past the safe-click window. */
-final class TaltazoSupport {
+public final class TaltazoSupport {
 
     private TaltazoSupport() {
     }
 
     /** Camera permission granted and a camera app installed. */
-    static void allowCamera() {
+    public static void allowCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

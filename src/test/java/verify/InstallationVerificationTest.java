@@ -21,7 +21,6 @@ import com.dorlevex.R;
 import com.dorlevex.feature.device.mapDevice.bean.ObdDeviceInfo;
 import com.dorlevex.feature.forceLivereMove.ui.activity.ActivityAddPictureWireChecks;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
-import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
 
 import org.junit.After;
@@ -34,10 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import install.InstallTestSupport;
@@ -137,47 +132,64 @@ public class InstallationVerificationTest {
         pollUntil("ignition check 1", () -> "Ignition Check 1 Completed".equals(text(home, R.id.tv_engine_off)));
     }
 
+    /** The order's mapping: the vehicle, its photos, the device, relay Yes tapped; the checks screen it starts. */
+    private static FragmentActivity mapped(FragmentActivity mapping, String vehicle, String imei, String model) throws Exception {
+        MapDeviceTest.fillVehicle(mapping, vehicle, "Car", "", "");
+        MapDeviceTest.toPage2(mapping);
+        photo(mapping, R.id.iv_img4, R.id.tv_img4);
+        photo(mapping, R.id.iv_img6, R.id.tv_img6);
+        ((EditText) view(mapping, R.id.et_imei)).setText(imei);
+        waitUntil("the device model", () -> model.contentEquals(((TextView) view(mapping, R.id.tv_device_type)).getText()));
+        click(view(mapping, R.id.radio_ign_relay_yes));
+        assertTrue(((RadioButton) view(mapping, R.id.radio_ign_relay_yes)).isChecked());
+        Intent next = MapDeviceTest.submitted(mapping);
+        assertTrue(next.getBooleanExtra("isRelayInstalled", false));
+        FragmentActivity home = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, next);
+        assertEquals("Testing Checks " + vehicle, text(home, R.id.tv_header_test));
+        return home;
+    }
+
+    /**
+     * The checks up to relay check 1, then the power cut before the restore is seen: the vehicle cannot be made live
+     * and is left with a remark (refused empty, then saved). Returns the orders screen that starts.
+     */
+    private Intent leftImmobilised(FragmentActivity home, String vehicle) throws Exception {
+        toIgnitionOne(home, vehicle, R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7);
+        atVehicle(server, vehicle, null, true);
+        click(view(home, R.id.switch_on));
+        pollUntil("relay check 1", () -> "Relay Check 1 Completed".equals(text(home, R.id.tv_relay_on)));
+        atVehicle(server, vehicle, false, null);
+        pollUntil("the power check failed", () -> view(home, R.id.tv_err_power).getVisibility() == View.VISIBLE);
+        click(view(home, R.id.btn_done));
+        View row = row(vehicles(home), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.btn_live).getVisibility());
+        click(row.findViewById(R.id.btn_leave));
+        Dialog remark = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.et_remark) != null) remark = shown;
+        }
+        click(remark.findViewById(R.id.btn_save));
+        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("Customer will fix the ignition wire");
+        click(remark.findViewById(R.id.btn_save));
+        Intent[] toOrders = new Intent[1];
+        waitUntil("back to the orders", () -> (toOrders[0] = nextStarted(home, ActivityHome.class)) != null);
+        assertEquals(0, ActivityHome.screenMode);
+        assertTrue(home.isFinishing());
+        return toOrders[0];
+    }
+
     private static RecyclerView vehicles(FragmentActivity home) throws InterruptedException {
         RecyclerView list = view(home, R.id.all_recycler_view);
         waitUntil("the vehicle list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         return list;
     }
 
-    /** The visit of a call-first order confirmed, as the orders list's status sheet does it. */
-    private static void confirmVisit(StubServer server, String orderId) throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("Tortetec", 0).getString("token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders/status").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"orderId\":\"" + orderId + "\",\"response\":true}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-    }
-
     @Test
     public void afterTheMappingTheChecksPassAndTheVehicleGoesLive() throws Exception {
-        confirmVisit(server, "1001");
-        Activity orders = LoginTestSupport.launch(ActivityHome.class, new Intent(login, ActivityHome.class));
-        RecyclerView list = orders.findViewById(R.id.rv_orders);
-        waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Activity order = LoginTestSupport.launch(ActivityOrder.class, OrdersListTest.open(orders, "1001"));
-        order.findViewById(R.id.btn_install).performClick();
-        FragmentActivity mapping = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
-        MapDeviceTest.fillVehicle(mapping, "MH12AB1234", "Car", "", "");
-        MapDeviceTest.toPage2(mapping);
-        photo(mapping, R.id.iv_img4, R.id.tv_img4);
-        photo(mapping, R.id.iv_img6, R.id.tv_img6);
-        ((EditText) view(mapping, R.id.et_imei)).setText("356938035643809");
-        waitUntil("the device model", () -> "GT06".contentEquals(((TextView) view(mapping, R.id.tv_device_type)).getText()));
-        ((RadioButton) view(mapping, R.id.radio_ign_relay_yes)).setChecked(true);
-
-        FragmentActivity home = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, MapDeviceTest.submitted(mapping));
+        InstallTestSupport.confirmVisit(server, "1001");
+        FragmentActivity home = mapped(InstallTestSupport.installFromList(login, "1001"), "MH12AB1234", "356938035643809", "GT06");
         assertTrue(InstallTestSupport.screen(home) instanceof SelmeLinFragment);
-        assertEquals("Testing Checks MH12AB1234", text(home, R.id.tv_header_test));
         toIgnitionOne(home, "MH12AB1234");
         atVehicle(server, "MH12AB1234", null, true);
         click(view(home, R.id.switch_on));
@@ -272,30 +284,28 @@ public class InstallationVerificationTest {
 
     @Test
     public void aVehicleLeftImmobilisedIsLeftWithARemark() throws Exception {
-        FragmentActivity home = afterMapping("MH14AB1001", "1001", "New Installation", true);
-        toIgnitionOne(home, "MH14AB1001", R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5, R.id.iv_img7);
-        atVehicle(server, "MH14AB1001", null, true);
-        click(view(home, R.id.switch_on));
-        pollUntil("relay check 1", () -> "Relay Check 1 Completed".equals(text(home, R.id.tv_relay_on)));
-        // the power is cut before the restore is seen: the vehicle cannot be made live
-        atVehicle(server, "MH14AB1001", false, null);
-        pollUntil("the power check failed", () -> view(home, R.id.tv_err_power).getVisibility() == View.VISIBLE);
-        click(view(home, R.id.btn_done));
-        View vehicle = row(vehicles(home), 0);
-        assertEquals(View.GONE, vehicle.findViewById(R.id.btn_live).getVisibility());
-        click(vehicle.findViewById(R.id.btn_leave));
-        Dialog remark = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.findViewById(R.id.et_remark) != null) remark = shown;
+        leftImmobilised(afterMapping("MH14AB1001", "1001", "New Installation", true), "MH14AB1001");
+    }
+
+    @Test
+    public void aSecondMappingAfterALeaveTakesItsOwnVehicleAndRelayAnswer() throws Exception {
+        InstallTestSupport.confirmVisit(server, "1001");
+        FragmentActivity first = mapped(InstallTestSupport.installFromList(login, "1001"), "MH12AB1234", "356938035643809", "GT06");
+        Activity orders = LoginTestSupport.launch(ActivityHome.class, leftImmobilised(first, "MH12AB1234"));
+        // vehicle B from the list: relay Yes holds and the mapping goes on to B's checks. The screen starts from the
+        // form cache: its choices are set on the spinners while the page is built, their listeners run at layout.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        FragmentActivity second;
+        try {
+            second = InstallTestSupport.installFromList(orders, "1001");
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
         }
-        click(remark.findViewById(R.id.btn_save));
-        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
-        ((EditText) remark.findViewById(R.id.et_remark)).setText("Customer will fix the ignition wire");
-        click(remark.findViewById(R.id.btn_save));
-        Intent[] toOrders = new Intent[1];
-        waitUntil("back to the orders", () -> (toOrders[0] = nextStarted(home, ActivityHome.class)) != null);
-        assertEquals(0, ActivityHome.screenMode);
-        assertTrue(home.isFinishing());
+        // B typed over A's restored number: once typing pauses A's cached form is dropped, the number with it
+        ((EditText) view(second, R.id.et_vehicle_num)).setText("MH12AB5678");
+        waitUntil("A's form dropped", () -> ((EditText) view(second, R.id.et_vehicle_num)).length() == 0
+                && !((RadioButton) view(second, R.id.radio_ign_relay_yes)).isChecked());
+        mapped(second, "MH12AB5678", "356938035643825", "TR02");
     }
 
     @Test

@@ -104,6 +104,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     private AVLoadingIndicatorView loadingIndicator;
     private DebouncedClickActivity permissionRequester;
     private String vehicleNumber;
+    private Long shownVehicleId;
 
     private ArrayList<String> imagePaths;
     private ArrayList<VehicleModel> vehicles;
@@ -134,6 +135,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     }
 
     private void loadImages(Long vehicleNumber) {
+        shownVehicleId = vehicleNumber;
         // Without a network the call returns silently, leaving any shown loading indicator
         // untouched.
         if (!AppUtils.isNetworkAvailable(getActivity())) {
@@ -507,8 +509,8 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
 
         InstallerApi api = ApiClient.getRetrofit().create(InstallerApi.class);
-        // The upload always uses a fixed empty string and the type value 2.
-        api.uploadImage(body, description, "", Long.valueOf(2))
+        // The upload uses a fixed empty name and the id of the vehicle whose pictures are shown.
+        api.uploadImage(body, description, "", shownVehicleId)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<MessageModel>() {
@@ -560,11 +562,9 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     public void openCamera() {
         try {
 
-            // Camera permission is asked with code 1004, while capture in onPermissionGranted runs
-            // only on 1007.
             permissionRequester.startPermissionRequest(new ArrayList<>(
                     Arrays.asList(new PermissionItem("android.permission.CAMERA", "To capture images"))
-            ), new PermissionTexts(), 1004);
+            ), new PermissionTexts(), 1007);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,13 +594,12 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     public void onPermissionGranted(Integer requestCode) {
 
         try {
-            // Request codes must match those passed to startPermissionRequest; openCamera asks with 1004,
-            // which has no case here, so granting it does nothing in this switch.
+            // Request codes must match those passed to startPermissionRequest.
             switch (requestCode) {
                 case 1007:
                     // The returned path is kept so onActivityResult for 1007 knows which file the
                     // camera wrote and can upload it.
-                    capturedImagePath = ImageCaptureKt.createCaptureIntent(permissionRequester, "doc", 1007);
+                    capturedImagePath = ImageCaptureKt.createCaptureIntent(this, "doc", 1007);
                     break;
 
                 case 1005:

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.io.IOException
@@ -25,12 +26,12 @@ fun FragmentActivity.createImageFile(imagePrefix:String): File {
     )
 }
 
-fun FragmentActivity.createCaptureIntent(imagePrefix:String, requestCode: Int): String {
+fun Fragment.createCaptureIntent(imagePrefix:String, requestCode: Int): String {
     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-    if (intent.resolveActivity(this.packageManager) != null) {
+    if (intent.resolveActivity(requireActivity().packageManager) != null) {
         var photoFile: File? = null
         try {
-            photoFile = createImageFile(imagePrefix)
+            photoFile = requireActivity().createImageFile(imagePrefix)
         } catch (ex: IOException) {
             // no file to capture into, an empty path is returned
         }
@@ -38,7 +39,7 @@ fun FragmentActivity.createCaptureIntent(imagePrefix:String, requestCode: Int): 
             val attachmentPath = photoFile.absolutePath
             // The authority string must match the FileProvider declared in the manifest, or
             // getUriForFile throws IllegalArgumentException.
-            val photoURI: Uri = FileProvider.getUriForFile(this, "com.tortetec.wedroidlibbase.fileprovider", photoFile)
+            val photoURI: Uri = FileProvider.getUriForFile(requireActivity(), "com.tortetec.wedroidlibbase.fileprovider", photoFile)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             startActivityForResult(intent, requestCode)
             // The caller keeps this path to read the photo back in onActivityResult, since the

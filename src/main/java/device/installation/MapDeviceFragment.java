@@ -663,7 +663,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         requestCameraPermission(selfieMode);
     }
 
-    // Fetches the SMS command for the selected device type and sends it to the device's SIM
+    // Fetches the SMS command for the device's model (the spinner's choice in a SIM change, else the model the IMEI
+    // lookup shows) and sends it to the device's SIM
     private void fetchDeviceDetails() {
         if (!AppUtils.isNetworkAvailable(this.context)) {
             return;
@@ -671,7 +672,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         AppUtils.hideKeyboard(this.context, getActivity().getCurrentFocus());
         InstallerApi api = ApiClient.getRetrofit().create(InstallerApi.class);
         if (deviceSpinner != null && deviceSpinner.getSelectedItem() != null && deviceSpinner.getSelectedItem().toString() != null) {
-            api.fetchSmsCommand(deviceSpinner.getSelectedItem().toString())
+            api.fetchSmsCommand("Sim Change".equalsIgnoreCase(installationType) ? deviceSpinner.getSelectedItem().toString() : deviceTypeLabel.getText().toString())
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<MessageModel>() {
@@ -1509,8 +1510,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                     MapDeviceFragment.this.changingDeviceNo.setChecked(false);
                     MapDeviceFragment.this.simChangeYes.setChecked(false);
                     MapDeviceFragment.this.simChangeNo.setText((CharSequence) null);
-                    MapDeviceFragment.this.ignitionRelayYes.setChecked(false);
-                    MapDeviceFragment.this.ignitionRelayNo.setChecked(false);
+                    MapDeviceFragment.this.ignitionRelayGroup.clearCheck();
                     MapDeviceFragment.this.relayReasonInput.setText((CharSequence) null);
                     MapDeviceFragment.this.sosCheckBox.setChecked(false);
                 }
