@@ -305,6 +305,7 @@ public class InstallationVerificationTest {
         ((EditText) view(second, R.id.et_vehicle_num)).setText("MH12AB5678");
         waitUntil("A's form dropped", () -> ((EditText) view(second, R.id.et_vehicle_num)).length() == 0
                 && !((RadioButton) view(second, R.id.radio_ign_relay_yes)).isChecked());
+        assertEquals("Not changing SIM", ((RadioButton) view(second, R.id.rb_sim_change_no)).getText().toString());
         mapped(second, "MH12AB5678", "356938035643825", "TR02");
     }
 

@@ -1506,10 +1506,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                     MapDeviceFragment.this.doorSensorCheck.setChecked(false);
                     MapDeviceFragment.this.doorRelayCheck.setChecked(false);
                     MapDeviceFragment.this.selbeViaCheck.setChecked(false);
-                    MapDeviceFragment.this.changingDeviceYes.setChecked(false);
-                    MapDeviceFragment.this.changingDeviceNo.setChecked(false);
-                    MapDeviceFragment.this.simChangeYes.setChecked(false);
-                    MapDeviceFragment.this.simChangeNo.setText((CharSequence) null);
+                    MapDeviceFragment.this.changeDeviceGroup.clearCheck();
+                    MapDeviceFragment.this.changeSimGroup.clearCheck();
                     MapDeviceFragment.this.ignitionRelayGroup.clearCheck();
                     MapDeviceFragment.this.relayReasonInput.setText((CharSequence) null);
                     MapDeviceFragment.this.sosCheckBox.setChecked(false);
