@@ -97,7 +97,9 @@ public class OrdersListTest {
         return rows;
     }
 
+    /** The texts the installer sees: hidden views are left out. */
     public static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {

@@ -37,7 +37,7 @@ final class SelbeViaEndpoints {
 
         router.route("GET", "order/{orderId}/draft/vehicle", q -> {
             String vehicleId = q.query("vehicleId");
-            // Asked by order alone (the orders list): the order's draft, with its vehicle.
+            // Asked by order alone (the orders list): the order's saved draft, with its vehicle.
             if (vehicleId == null || vehicleId.isEmpty()) vehicleId = draftVehicle(state, q.param("orderId"));
             JsonObject draft = draft(state, q.param("orderId"), vehicleId);
             return draft == null ? Reply.fail("No draft for this order and vehicle", null)
@@ -346,10 +346,12 @@ final class SelbeViaEndpoints {
         return null;
     }
 
-    /** The vehicle of the order's first draft, or null when the order has none. */
+    /** The vehicle of the order's draft that the wizard has saved a step of, or null when the order has none. */
     private static String draftVehicle(State state, String orderId) {
         for (JsonObject row : state.where("fuelDrafts", "orderId", orderId)) {
-            return row.getAsJsonObject("vehicleDetails").get("vehicleId").getAsString();
+            if (row.has("appInfo") && row.getAsJsonObject("appInfo").has("latestScreenName")) {
+                return row.getAsJsonObject("vehicleDetails").get("vehicleId").getAsString();
+            }
         }
         return null;
     }
