@@ -28,12 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import app.installer.PrefsManager;
 import install.InstallTestSupport;
 import install.MapDeviceTest;
 import orders.OrdersListTest;
@@ -87,7 +81,7 @@ public class EscalationFinishTest {
     public void theSeededEscalationRunsFromTheListToItsFinish() throws Exception {
         background.BackgroundTaskHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
         loginToHome(server);
-        confirmVisit("1002");
+        InstallTestSupport.confirmVisit(server, "1002");
         Activity list = launch(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
         RecyclerView orders = list.findViewById(R.id.rv_orders);
         waitUntil("the orders list", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
@@ -117,20 +111,6 @@ public class EscalationFinishTest {
         assertEquals("1002", finish[0].getStringExtra("orderId"));
         assertEquals("MH12CD5678", finish[0].getStringExtra("vehicleNumber"));
         assertEquals(604L, finish[0].getLongExtra("vehicleId", 0));
-    }
-
-    /** The installer's confirmation of the order's visit, as the order-status sheet sends it. */
-    private void confirmVisit(String orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "orders/status").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", new PrefsManager(RuntimeEnvironment.getApplication()).getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"orderId\":" + orderId + ",\"response\":true}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     @Test
