@@ -205,8 +205,9 @@ public class OrdersListTest {
         LoginTestSupport.waitUntil("the orders list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertFalse(text(row(home, "1032")).contains("null"));
         row(home, "1032").findViewById(R.id.card_view_request).performClick();
-        LoginTestSupport.waitUntil("the restriction", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("overdue order(s) first"));
+        // the restriction's alert, once it shows the server's message (a dialog shown before it holds other text)
+        LoginTestSupport.waitUntil("the restriction", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("overdue order(s) first"));
         assertTrue(shadowOf(home).peekNextStartedActivity() == null);
     }
 
