@@ -68,7 +68,7 @@ public class ClaimDeviceTest {
         GuidelineDialogBinding sheet = ClaimTestSupport.binding(dialog.requireView());
         assertEquals("The device with IMEI no. " + FREE_IMEI + " will be moved from the inventory of Second Installer"
                 + " to your (Test Installer - " + LoginTestSupport.MOBILE + ") inventory", sheet.titleText.getText().toString());
-        ClaimTestSupport.labelled(dialog.requireView(), "Claim").performClick();
+        taltazo.TaltazoSupport.withText(dialog.requireView(), "Claim").performClick();
         LoginTestSupport.waitUntil("the claim", claim::isFinishing);
         assertEquals("Successfully claimed  " + FREE_IMEI + "  into your inventory", ShadowToast.getTextOfLatestToast());
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -54,16 +53,6 @@ final class ClaimTestSupport {
     static Activity next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return LoginTestSupport.launch(LoginTestSupport.screen(next.getComponent().getClassName()), next);
-    }
-
-    /** The button under root with the label, or null. */
-    static View labelled(View root, String label) {
-        if (root instanceof Button && label.contentEquals(((Button) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The data binding of a screen's (or a dialog's) root view. */

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlevex.R;
 import com.dorlevex.feature.device.verifyInstallation.ui.activity.EscalationFinishActivity;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
-import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import install.InstallTestSupport;
 import install.MapDeviceTest;
-import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -80,14 +78,9 @@ public class EscalationFinishTest {
     @Test
     public void theSeededEscalationRunsFromTheListToItsFinish() throws Exception {
         background.BackgroundTaskHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-        loginToHome(server);
+        Activity login = loginToHome(server);
         InstallTestSupport.confirmVisit(server, "1002");
-        Activity list = launch(ActivityHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class));
-        RecyclerView orders = list.findViewById(R.id.rv_orders);
-        waitUntil("the orders list", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
-        Activity order = launch(ActivityOrder.class, OrdersListTest.open(list, "1002"));
-        order.findViewById(R.id.btn_install).performClick();
-        FragmentActivity home = (FragmentActivity) launch(ActivityHome.class, shadowOf(order).getNextStartedActivity());
+        FragmentActivity home = InstallTestSupport.installFromList(login, "1002");
         EditText vehicle = MapDeviceTest.view(home, R.id.et_esc_vehicle_num);
         assertEquals("MH12CD5678", vehicle.getText().toString());
         assertFalse(vehicle.isEnabled());
