@@ -43,6 +43,8 @@ import static inventory.InventoryTestSupport.text;
 import static login.LoginTestSupport.launch;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Device and peripheral inventory from the home entry: my counts, the month slots with their penalty, received transfers verified and in-scanned, devices sent to another installer. */
@@ -109,13 +111,20 @@ public class DeviceInventoryTest {
         Intent toVerify = shadowOf(details).getNextStartedActivity();
         Activity verify = launch(VerifyDevices.class, toVerify);
         DeviceVerifyBinding screen = binding(verify);
-        assertEquals(View.GONE, screen.anotherDeviceLayout.getVisibility());
+        assertFalse(screen.extraDeviceMsgText.isShown() || screen.addDevicesButton.isShown() || screen.closePopupButton.isShown());
         for (String imei : new String[] {"86110000000002", "861100000000011", "861100000000021", "861100000000022"}) {
             screen.imeiEditText.setText(imei);
             screen.submitButton.performClick();
             Thread.sleep(1_050); // the submit button takes one tap a second
             if (imei.length() == 14) assertEquals("IMEI not 15 digits", ShadowToast.getTextOfLatestToast());
-            if (imei.endsWith("011")) assertEquals(View.VISIBLE, screen.anotherDeviceLayout.getVisibility());
+            if (imei.endsWith("011")) {
+                // The mismatch shows its message with Call and Close; Close hides them again.
+                assertTrue(screen.extraDeviceMsgText.isShown() && screen.addDevicesButton.isShown() && screen.closePopupButton.isShown());
+                assertTrue(screen.extraDeviceMsgText.getText().toString().startsWith("The device 861100000000011 does\n not match"));
+                assertEquals("Close", screen.closePopupButton.getText().toString());
+                screen.closePopupButton.performClick();
+            }
+            assertFalse(screen.extraDeviceMsgText.isShown() || screen.addDevicesButton.isShown() || screen.closePopupButton.isShown());
         }
         assertEquals("Devices verified : 2/2", screen.deviceVerifiedCountText.getText().toString());
         screen.backImage.performClick();

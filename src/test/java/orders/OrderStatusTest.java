@@ -51,6 +51,7 @@ import orders.status.OrderStatusBottomSheet;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,8 +114,11 @@ public class OrderStatusTest {
         // Before the customer is called the visit cannot be confirmed.
         TimeSlotBaseBinding sheet = status(home, "1001");
         assertEquals("No|Yes|Confirm", sheet.cancelButton.getText() + "|" + sheet.rescheduleButton.getText() + "|" + sheet.confirmButton.getText());
+        // Confirm and the slots show only once Yes is taken.
+        assertTrue(sheet.rescheduleButton.isShown() && !sheet.confirmButton.isShown() && !sheet.timeSlotList.isShown());
         sheet.rescheduleButton.performClick();
         assertEquals(home.getString(R.string.restrict_response_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.confirmButton.isShown() || sheet.timeSlotList.isShown());
         sheet.backImage.performClick();
 
         // The call sheet offers the order's operator and POC numbers; a call opens the gate.
@@ -133,6 +137,7 @@ public class OrderStatusTest {
         sheet.rescheduleButton.performClick();
         RecyclerView slots = sheet.timeSlotList;
         LoginTestSupport.waitUntil("the slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 4);
+        assertTrue(slots.isShown() && sheet.confirmButton.isShown());
         sheet.confirmButton.performClick();
         assertEquals("Please select a time slot", ShadowToast.getTextOfLatestToast());
         tapRow(slots, 1, R.id.tvSlot);
