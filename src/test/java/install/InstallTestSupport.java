@@ -64,12 +64,17 @@ public final class InstallTestSupport {
         return extras;
     }
 
-    /** A fresh home screen's orders list, the order's card, then its install button: the screen that starts. */
-    public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
+    /** A fresh home screen's orders list, then the order's card: the order's screen. */
+    public static Activity orderFromList(Activity from, String orderId) throws Exception {
         Activity orders = launch(ActivityHome.class, new Intent(from, ActivityHome.class));
         RecyclerView list = orders.findViewById(R.id.rv_orders);
         waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Activity order = launch(ActivityOrder.class, OrdersListTest.open(orders, orderId));
+        return launch(ActivityOrder.class, OrdersListTest.open(orders, orderId));
+    }
+
+    /** The order's screen from the list, then its install button: the screen that starts. */
+    public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
+        Activity order = orderFromList(from, orderId);
         order.findViewById(R.id.btn_install).performClick();
         return (FragmentActivity) launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
     }

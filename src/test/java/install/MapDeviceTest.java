@@ -86,8 +86,14 @@ public class MapDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void toPage2(FragmentActivity home) throws Exception {
+    /** Done, shown with page 1 (the vehicle form). */
+    static void done(FragmentActivity home) throws Exception {
+        assertTrue("Done shown", view(home, R.id.btn_done).isShown());
         click(view(home, R.id.btn_done));
+    }
+
+    public static void toPage2(FragmentActivity home) throws Exception {
+        done(home);
         waitUntil("page 2", () -> view(home, R.id.ll_page2).getVisibility() == View.VISIBLE
                 && view(home, R.id.ll_page1).getVisibility() == View.GONE);
     }
@@ -192,7 +198,7 @@ public class MapDeviceTest {
         shortOperator.putString("opNum", "91234");
         FragmentActivity home = openHome(login, shortOperator);
         fillVehicle(home, "MH12AB1234", "Car", "", "");
-        click(view(home, R.id.btn_done));
+        done(home);
         assertEquals("please enter correct operator number.", ((EditText) view(home, R.id.et_operator_num)).getError().toString());
 
         home = openHome(login, orderExtras("New Installation", "GPS"));
@@ -202,7 +208,7 @@ public class MapDeviceTest {
                 {"MH12AB1234", "Truck", "20", "51", "please enter valid tonnage ."}}) {
             ShadowAlertDialog.reset();
             fillVehicle(home, c[0], c[1], c[2], c[3]);
-            click(view(home, R.id.btn_done));
+            done(home);
             assertNotNull(c[4], lastDialogMessage());
             assertTrue(lastDialogMessage(), lastDialogMessage().toLowerCase().startsWith(c[4].toLowerCase()));
             assertEquals(View.VISIBLE, view(home, R.id.ll_page1).getVisibility());

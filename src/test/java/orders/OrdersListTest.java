@@ -85,7 +85,7 @@ public class OrdersListTest {
     }
 
     /** Each row of the list bound as the list binds it: its texts, and the row view. */
-    static List<View> rows(Activity home) {
+    public static List<View> rows(Activity home) {
         RecyclerView list = home.findViewById(R.id.rv_orders);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         List<View> rows = new ArrayList<>();

@@ -41,6 +41,7 @@ import login.LoginTestSupport;
 import orders.OrdersListTest;
 import selmelin.SelmeLinFragment;
 import stubserver.StubServer;
+import wizard.WizardTestSupport;
 
 import static install.InstallTestSupport.click;
 import static install.InstallTestSupport.nextStarted;
@@ -48,7 +49,6 @@ import static install.MapDeviceTest.photo;
 import static install.MapDeviceTest.view;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +79,7 @@ public class InstallationVerificationTest {
         ActivityHome.screenMode = 0;
         SelmeLinFragment.checksPassed = false;
         SelmeLinFragment.relayRetryPending = false;
+        WizardTestSupport.closeWizards();
         server.stop();
     }
 
@@ -132,7 +133,7 @@ public class InstallationVerificationTest {
         pollUntil("ignition check 1", () -> "Ignition Check 1 Completed".equals(text(home, R.id.tv_engine_off)));
     }
 
-    /** The order's mapping: the vehicle, its photos, the device, relay Yes tapped; the checks screen it starts. */
+    /** The order's mapping: the vehicle, its photos, the device, relay Yes tapped (installed where the order needs a relay); the checks screen it starts. */
     private static FragmentActivity mapped(FragmentActivity mapping, String vehicle, String imei, String model) throws Exception {
         MapDeviceTest.fillVehicle(mapping, vehicle, "Car", "", "");
         MapDeviceTest.toPage2(mapping);
@@ -143,7 +144,7 @@ public class InstallationVerificationTest {
         click(view(mapping, R.id.radio_ign_relay_yes));
         assertTrue(((RadioButton) view(mapping, R.id.radio_ign_relay_yes)).isChecked());
         Intent next = MapDeviceTest.submitted(mapping);
-        assertTrue(next.getBooleanExtra("isRelayInstalled", false));
+        assertEquals(mapping.getIntent().getBooleanExtra("isRelayRequired", false), next.getBooleanExtra("isRelayInstalled", false));
         FragmentActivity home = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, next);
         assertEquals("Testing Checks " + vehicle, text(home, R.id.tv_header_test));
         return home;
@@ -310,10 +311,22 @@ public class InstallationVerificationTest {
     }
 
     @Test
-    public void aFuelGuardInstallationGoesOnToTheSensorWizardOnceLive() throws Exception {
-        FragmentActivity home = afterMapping("MH14AB1001", "1004", "Fuel Guard New Installation", false);
-        toIgnitionOne(home, "MH14AB1001");
-        atVehicle(server, "MH14AB1001", null, true);
+    public void theFuelGuardOrderFromTheListGoesOnToTheSensorWizardOnceLive() throws Exception {
+        Activity order = InstallTestSupport.orderFromList(login, "1004");
+        assertTrue(order.findViewById(R.id.btn_install).isShown());
+        click(order.findViewById(R.id.btn_install));
+        View checklist = WizardTestSupport.checklist(((FragmentActivity) order).getSupportFragmentManager());
+        RecyclerView points = WizardTestSupport.first(checklist, RecyclerView.class);
+        for (int point = 0; point < 2; point++) {
+            WizardTestSupport.unticked(points).performClick();
+            WizardTestSupport.settle();
+        }
+        assertTrue(checklist.findViewById(R.id.positiveBtn).isShown());
+        click(checklist.findViewById(R.id.positiveBtn));
+        FragmentActivity mapping = (FragmentActivity) LoginTestSupport.launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
+        FragmentActivity home = mapped(mapping, "MH14GH3456", "356938035643809", "GT06");
+        toIgnitionOne(home, "MH14GH3456");
+        atVehicle(server, "MH14GH3456", null, true);
         click(view(home, R.id.switch_on));
         pollUntil("ignition check 2", () -> "Ignition Check 2 Completed".equals(text(home, R.id.tv_engine_on)));
         photos(home, R.id.iv_img1, R.id.iv_img2, R.id.iv_img3, R.id.iv_img5);
@@ -321,7 +334,10 @@ public class InstallationVerificationTest {
         click(row(vehicles(home), 0).findViewById(R.id.btn_live));
         Intent[] toWizard = new Intent[1];
         pollUntil("the sensor wizard", () -> toWizard[0] != null || (toWizard[0] = nextStarted(home, SelbeViaFulfilmentActivity.class)) != null);
-        assertNotNull(toWizard[0].getParcelableExtra("data"));
         assertTrue(home.isFinishing());
+        // the first step, under the order's fuel draft (its vehicle in the title)
+        FragmentActivity wizard = WizardTestSupport.start(toWizard[0]);
+        WizardTestSupport.step(wizard, "SelbeViaMappingFragment");
+        assertEquals("MH14GH3456", String.valueOf(wizard.getTitle()));
     }
 }

@@ -9,7 +9,6 @@ import static wizard.WizardTestSupport.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.bottomsheet.CheckBoxWithoutSearchBottomSheet;
 import login.LoginTestSupport;
 import orders.OrdersListTest;
 import obdaTia.FuelFulfilmentBottomSheet;
@@ -50,7 +48,7 @@ public class WizardSubmitTest {
     }
 
     @Test
-    public void acceptedFinalSealSubmitsAndTheSummaryGoesHome() throws Exception {
+    public void acceptedFinalSealCompletesTheOrderAndTheSummaryGoesHome() throws Exception {
         tankFilling(server, "100", "0", "20", "40", "60", "80", "100");
         SelbeViaFulfilmentActivity wizard = openWizard(server);
         Fragment tank = step(wizard, "add_tank_capacity_pass_tag");
@@ -80,8 +78,14 @@ public class WizardSubmitTest {
         assertEquals("Completed", String.valueOf(text(summary[0], R.id.tvStatus)));
         assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()), String.valueOf(text(summary[0], R.id.tvDate)));
         click(wizard, summary[0].findViewById(R.id.btnSubmit));
-        assertEquals(ActivityHome.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        Intent toHome = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(ActivityHome.class.getName(), toHome.getComponent().getClassName());
         assertTrue(wizard.isFinishing());
+        // the order is done: the home's list no longer shows it
+        Activity home = LoginTestSupport.launch(ActivityHome.class, toHome);
+        RecyclerView orders = home.findViewById(R.id.rv_orders);
+        await("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
+        for (View row : OrdersListTest.rows(home)) assertFalse(OrdersListTest.text(row).contains(ORDER));
     }
 
     @Test
@@ -136,18 +140,6 @@ public class WizardSubmitTest {
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof device.installation.MapDeviceFragment);
     }
 
-    /** The checklist sheet of that fragment manager, once its two points are listed. */
-    private static View checklist(androidx.fragment.app.FragmentManager fm) throws InterruptedException {
-        View[] sheet = new View[1];
-        await("the checklist", () -> {
-            Fragment f = fm.findFragmentByTag(CheckBoxWithoutSearchBottomSheet.Companion.getSheetTag());
-            sheet[0] = f == null ? null : f.getView();
-            RecyclerView list = sheet[0] == null ? null : first(sheet[0], RecyclerView.class);
-            return list != null && list.getChildCount() == 2;
-        });
-        return sheet[0];
-    }
-
     private static String allText(View view) {
         if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
@@ -155,14 +147,5 @@ public class WizardSubmitTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(allText(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
-    }
-
-    /** A box of the list not ticked yet (a changed row is redrawn by a new row). */
-    private static CheckBox unticked(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            CheckBox box = first(list.getChildAt(i), CheckBox.class);
-            if (box != null && !box.isChecked()) return box;
-        }
-        throw new AssertionError("every box is ticked");
     }
 }

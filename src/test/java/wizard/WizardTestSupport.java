@@ -8,11 +8,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFulfilmentActivity;
 import com.dorlevex.feature.selbeViaFulfilment.SelbeViaFullFilmentActivityInitData;
@@ -27,11 +29,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.bottomsheet.CheckBoxWithoutSearchBottomSheet;
 import login.LoginTestSupport;
 import stubserver.StubServer;
 
 /** The fuel-sensor wizard reached as the orders screen opens it for the seeded fuel-guard order 1004. */
-final class WizardTestSupport {
+public final class WizardTestSupport {
 
     static final String ORDER = "1004";
     static final String VEHICLE_ID = "4004";
@@ -58,7 +61,7 @@ final class WizardTestSupport {
     }
 
     /** The wizard started with that intent, Bluetooth on and its permissions held. */
-    private static SelbeViaFulfilmentActivity start(Intent intent) {
+    public static SelbeViaFulfilmentActivity start(Intent intent) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -71,7 +74,7 @@ final class WizardTestSupport {
     private static final List<ActivityController<SelbeViaFulfilmentActivity>> opened = new ArrayList<>();
 
     /** Ends the wizards a test opened: their screens' work (polls, draft writes) stops before the next test's server. */
-    static void closeWizards() {
+    public static void closeWizards() {
         for (ActivityController<SelbeViaFulfilmentActivity> wizard : opened) {
             try {
                 wizard.pause().stop().destroy();
@@ -83,7 +86,7 @@ final class WizardTestSupport {
     }
 
     /** The step screen on top (the fragment in the wizard's frame), once its tag is the one asked for. */
-    static Fragment step(FragmentActivity wizard, String tag) throws InterruptedException {
+    public static Fragment step(FragmentActivity wizard, String tag) throws InterruptedException {
         await("step " + tag, () -> {
             Fragment f = wizard.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.isResumed() && f.getView() != null;
@@ -122,8 +125,29 @@ final class WizardTestSupport {
         return v instanceof TextView ? ((TextView) v).getText() : null;
     }
 
+    /** The checklist sheet of that fragment manager, once its two points are listed. */
+    public static View checklist(FragmentManager fm) throws InterruptedException {
+        View[] sheet = new View[1];
+        await("the checklist", () -> {
+            Fragment f = fm.findFragmentByTag(CheckBoxWithoutSearchBottomSheet.Companion.getSheetTag());
+            sheet[0] = f == null ? null : f.getView();
+            RecyclerView list = sheet[0] == null ? null : first(sheet[0], RecyclerView.class);
+            return list != null && list.getChildCount() == 2;
+        });
+        return sheet[0];
+    }
+
+    /** A box of the list not ticked yet (a changed row is redrawn by a new row). */
+    public static CheckBox unticked(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = first(list.getChildAt(i), CheckBox.class);
+            if (box != null && !box.isChecked()) return box;
+        }
+        throw new AssertionError("every box is ticked");
+    }
+
     /** The first view of that type under root. */
-    static <T extends View> T first(View root, Class<T> type) {
+    public static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -324,7 +348,7 @@ final class WizardTestSupport {
     }
 
     /** Lets the main looper run its due work and a few frames (layout of lists). */
-    static void settle() {
+    public static void settle() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 

@@ -316,6 +316,7 @@ final class SelbeViaEndpoints {
             if (!draft.has("pritaDorDocCode")) return Reply.fail("The final seal is not accepted", null);
             if (!calibrated(state, draft)) return Reply.fail("Calibration readings are incomplete", null);
             draft.addProperty("status", "COMPLETED");
+            state.find("orders", "orderId", q.body("orderId")).addProperty("status", "COMPLETED");
             JsonObject data = new JsonObject();
             data.add("vehNo", draft.getAsJsonObject("vehicleDetails").get("vehicleNumber"));
             data.addProperty("completionTimeStamp", System.currentTimeMillis() / 1000);
