@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -75,19 +76,28 @@ public class LocationCheckTest {
         return (DialogFragment) dialogs(home).findFragmentByTag(ConfirmDialogFragment.DialogFactory.getJavaClassName());
     }
 
+    private static long gpsDialogs(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialogs(home).getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment).count();
+    }
+
     @Test
     public void gpsTurnedOnInSettingsThenLocationPermissionGranted() throws Exception {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Activity home = loginToHome(server);
         DialogFragment gps = gpsDialog(home);
         assertNotNull("the turn-on-location dialog", gps);
-        click(withText(gps.getDialog().getWindow().getDecorView(), home.getString(R.string.wb_turn_on)));
+        assertEquals("one turn-on-location dialog at the start", 1, gpsDialogs(home));
+        View turnOn = withText(gps.getDialog().getWindow().getDecorView(), home.getString(R.string.wb_turn_on));
+        assertTrue(turnOn.isShown());
+        click(turnOn);
         ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         continueOnSheet(home);
+        assertEquals("no turn-on-location dialog left", 0, gpsDialogs(home));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ((ActivityHome) home).startLocationCheck();

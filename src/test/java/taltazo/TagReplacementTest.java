@@ -138,7 +138,7 @@ public class TagReplacementTest {
         });
     }
 
-    /** Order 1010 (a vehicle with no documents) tapped in the home list: each RC side photographed, the insurance picked from the gallery. */
+    /** Order 1010 (a vehicle with no documents) tapped in the home list: its axles and weight, each RC side photographed, the insurance picked from the gallery. */
     @Test
     public void documentsOfAVehicleWithNoneUploadedSideBySideAndFromTheGallery() throws Exception {
         TaltazoSupport.allowCamera();
@@ -147,6 +147,10 @@ public class TagReplacementTest {
         FragmentActivity screen = (FragmentActivity) launch(MideMexActivityV2.class, OrdersListTest.open(home, "1010"));
         OrderDetailBinding docs = binding(screen);
         waitUntil("the documents", () -> "Upload".contentEquals(docs.actionOne.getText()));
+        // the vehicle's axles and weight, and the class they suggest
+        waitUntil("the suggested class", () -> "Tag class 5 orange".contentEquals(docs.noteText.getText()));
+        assertEquals("3", docs.titleText.getText().toString());
+        assertEquals("16", docs.subtitleText.getText().toString());
 
         photograph(screen, screen.getSupportFragmentManager(), docs.actionTwo);
         waitUntil("the RC front under verification", () -> "Under verification".contentEquals(docs.detailEight.getText()));

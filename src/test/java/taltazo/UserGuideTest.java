@@ -33,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taltazo.TaltazoSupport.click;
 import static taltazo.TaltazoSupport.clickAgain;
+import static taltazo.TaltazoSupport.waitForToast;
 import static taltazo.TaltazoSupport.withText;
 
 /** The user guide's levels, a resource opened, the device filter; the training manual's links. */
@@ -87,6 +88,13 @@ public class UserGuideTest {
         click(filter.findViewById(R.id.action_view_tutorial));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(filter).peekNextStartedActivity());
+        // A device with no manual: the server's message, and no manual opened.
+        ((Spinner) filter.findViewById(R.id.model)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filter.findViewById(R.id.action_view_tutorial).isShown());
+        clickAgain(filter.findViewById(R.id.action_view_tutorial));
+        waitForToast("No guide for this device");
         assertNull(shadowOf(filter).peekNextStartedActivity());
         ((Spinner) filter.findViewById(R.id.model)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();

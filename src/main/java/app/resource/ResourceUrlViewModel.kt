@@ -57,16 +57,18 @@ class ResourceUrlViewModel : MessageViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FilterResource> {
                 override fun onNext(detail: FilterResource) {
-                    // Only the first element is used. An empty list throws here, before the
-                    // message check below runs.
+                    // A failure (no guide for the device: an empty list) shows the server's message
+                    // and stops here, before the list is read.
+                    if (!detail.isSuccess) {
+                        if (detail.getMessage() != null) ToastUtil.instance.showLong(
+                            MyApplication.getInstance(),
+                            detail.getMessage()
+                        )
+                        return
+                    }
+                    // Only the first element is used.
                     val resourceDTO = detail.data.get(0) as ResourceDTO
-                    // The URL fetch starts whatever the success flag says. The toast below is an
-                    // extra step, not a guard.
                     fetchResourceUrl(resourceDTO.key, resourceDTO.type)
-                    if (!detail.isSuccess && detail.getMessage() != null) ToastUtil.instance.showLong(
-                        MyApplication.getInstance(),
-                        detail.getMessage()
-                    )
                 }
 
                 override fun onError(e: Throwable) {
