@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -41,6 +42,8 @@ import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
 import static login.LoginTestSupport.waitUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the installation tests share: the order's start of the home screen, clicks, photos, codes and SMS. */
@@ -75,8 +78,11 @@ public final class InstallTestSupport {
     /** The order's screen from the list, then its install button: the screen that starts. */
     public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
         Activity order = orderFromList(from, orderId);
+        assertTrue("install shown", order.findViewById(R.id.btn_install).isShown());
         order.findViewById(R.id.btn_install).performClick();
-        return (FragmentActivity) launch(ActivityHome.class, nextStarted(order, ActivityHome.class));
+        Intent home = nextStarted(order, ActivityHome.class);
+        assertNotNull("no installation started: " + ShadowToast.getTextOfLatestToast(), home);
+        return (FragmentActivity) launch(ActivityHome.class, home);
     }
 
     /** The visit of a call-first order confirmed, as the orders list's status sheet does it. */
