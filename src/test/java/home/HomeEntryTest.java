@@ -120,10 +120,12 @@ public class HomeEntryTest {
         LoginTestSupport.waitUntil("today's status", () -> text(attendance, R.id.show_remarks).equals("Not marked today"));
 
         ((RadioButton) attendance.findViewById(R.id.rb_leave)).setChecked(true);
-        settle();
-        Fragment sheet = ((AppCompatActivity) attendance).getSupportFragmentManager().findFragmentByTag("BottomSheet");
+        Fragment[] shown = new Fragment[1];
+        LoginTestSupport.waitUntil("the three leave reasons", () -> (shown[0] = ((AppCompatActivity) attendance).getSupportFragmentManager()
+                .findFragmentByTag("BottomSheet")) != null && shown[0].getView() != null
+                && ((RadioGroup) shown[0].getView().findViewById(R.id.rg_reason)).getChildCount() == 3);
+        Fragment sheet = shown[0];
         RadioGroup reasons = sheet.getView().findViewById(R.id.rg_reason);
-        assertEquals(3, reasons.getChildCount());
         ((RadioButton) reasons.findViewWithTag("Vehicle breakdown")).setChecked(true);
         sheet.getView().findViewById(R.id.done).performClick();
         assertEquals("Remarks: Vehicle breakdown", text(attendance, R.id.tvMyStatus));

@@ -3,8 +3,6 @@ package taltazo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.garlaTor.ui.activity.ActivityTaltazoOrder;
-import com.dorlevex.feature.orders.ui.activity.ActivityOrder;
+import com.dorlevex.feature.home.ui.activity.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.AddDeviceFormBinding;
 import app.databinding.AutoCompleteFormBinding;
@@ -28,6 +27,8 @@ import app.installer.PrefsManager;
 import garlator.kycupload.KycDocsFragment;
 import garlator.kycupload.TaltazoFormFragment;
 import garlator.kycupload.VehInfoFragment;
+import install.InstallTestSupport;
+import orders.OrdersListTest;
 import stubserver.StubServer;
 
 import static login.LoginTestSupport.launch;
@@ -36,8 +37,8 @@ import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static taltazo.TaltazoSupport.click;
 import static taltazo.TaltazoSupport.clickAgain;
 import static taltazo.TaltazoSupport.photograph;
@@ -64,36 +65,16 @@ public class TaltazoOrderTest {
         server.stop();
     }
 
-    /** Taps the order's card in the home list, then Install on the order screen. */
+    /** The order's card in the home's list (the list as it shows on coming back to it), then Install on the order screen. */
     private FragmentActivity openOrder() throws Exception {
-        RecyclerView list = home.findViewById(R.id.rv_orders);
-        waitUntil("the orders list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (text(holder.itemView).contains("1005")) {
-                holder.itemView.findViewById(R.id.card_view_request).performClick();
-                break;
-            }
-        }
-        waitUntil("the order screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Activity order = launch(ActivityOrder.class, shadowOf(home).getNextStartedActivity());
+        Activity order = InstallTestSupport.orderFromList(home, "1005");
+        assertTrue("install shown", order.findViewById(R.id.btn_install).isShown());
         order.findViewById(R.id.btn_install).performClick();
-        Intent form = shadowOf(order).getNextStartedActivity();
+        Intent form = InstallTestSupport.nextStarted(order, ActivityTaltazoOrder.class);
+        assertNotNull("no TaltaZo form started: " + ShadowToast.getTextOfLatestToast(), form);
         FragmentActivity screen = (FragmentActivity) launch(ActivityTaltazoOrder.class, form);
         waitUntil("the operator documents", () -> kyc(screen) != null && !kyc(screen).getBinding().imeiInput.getText().toString().isEmpty());
         return screen;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     private static Fragment step(FragmentActivity screen) {
@@ -158,22 +139,27 @@ public class TaltazoOrderTest {
         new PrefsManager(RuntimeEnvironment.getApplication()).setLongitude("73.85");
         FragmentActivity screen = openOrder();
         submitOperatorDocuments(screen, "123412341234");
-        enterVehicle(screen, VEHICLE);
-        TaltazoFormFragment tagForm = tagForm(screen);
-        AddDeviceFormBinding form = fillTagForm(screen, tagForm);
-        form.phoneField.setText("34161FA820328F04");
-        Thread.sleep(300);
-        click(form.btnSubmitOpDocs);
-        waitUntil("the order submitted", screen::isFinishing);
+        waitUntil("the vehicle step", () -> step(screen) instanceof VehInfoFragment);
 
-        // The order opened again: the documents come back under verification and locked, the vehicle is taken.
+        // The order left at the vehicle and opened again: the documents come back under verification and locked.
         FragmentActivity again = openOrder();
         DeviceEntryBindingBase docs = kyc(again).getBinding();
         assertEquals("ABCDE1234F", docs.secondaryInput.getText().toString());
         assertFalse(docs.ivAadharFront.isEnabled() || docs.ivPan.isEnabled() || docs.secondaryInput.isEnabled());
         click(docs.btnSubmitOpDocs);
         enterVehicle(again, VEHICLE);
-        waitForToast("A TaltaZo request exists for " + VEHICLE);
+        TaltazoFormFragment tagForm = tagForm(again);
+        AddDeviceFormBinding form = fillTagForm(again, tagForm);
+        form.phoneField.setText("34161FA820328F04");
+        Thread.sleep(300);
+        click(form.btnSubmitOpDocs);
+        waitUntil("the order submitted", again::isFinishing);
+
+        // Back on the list, the order is done and no longer shown.
+        Activity orders = launch(ActivityHome.class, new Intent(home, ActivityHome.class));
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (View row : OrdersListTest.rows(orders)) assertFalse(OrdersListTest.text(row).contains("1005"));
     }
 
     @Test
