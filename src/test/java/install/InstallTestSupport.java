@@ -67,22 +67,32 @@ public final class InstallTestSupport {
         return extras;
     }
 
-    /** A fresh home screen's orders list, then the order's card: the order's screen. */
-    public static Activity orderFromList(Activity from, String orderId) throws Exception {
+    /** A fresh home screen, as the installer comes back to it, with its orders listed. */
+    public static Activity ordersList(Activity from) throws Exception {
         Activity orders = launch(ActivityHome.class, new Intent(from, ActivityHome.class));
         RecyclerView list = orders.findViewById(R.id.rv_orders);
         waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return launch(ActivityOrder.class, OrdersListTest.open(orders, orderId));
+        return orders;
     }
 
-    /** The order's screen from the list, then its install button: the screen that starts. */
-    public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
+    /** A fresh home screen's orders list, then the order's card: the order's screen. */
+    public static Activity orderFromList(Activity from, String orderId) throws Exception {
+        return launch(ActivityOrder.class, OrdersListTest.open(ordersList(from), orderId));
+    }
+
+    /** The order's screen from the list, then its install button: the intent of the screen it starts. */
+    public static Intent installFromList(Activity from, String orderId, Class<? extends Activity> screen) throws Exception {
         Activity order = orderFromList(from, orderId);
         assertTrue("install shown", order.findViewById(R.id.btn_install).isShown());
         order.findViewById(R.id.btn_install).performClick();
-        Intent home = nextStarted(order, ActivityHome.class);
-        assertNotNull("no installation started: " + ShadowToast.getTextOfLatestToast(), home);
-        return (FragmentActivity) launch(ActivityHome.class, home);
+        Intent next = nextStarted(order, screen);
+        assertNotNull("no installation started from " + order.getIntent() + ": " + ShadowToast.getTextOfLatestToast(), next);
+        return next;
+    }
+
+    /** The order's screen from the list, then its install button: the installation screen that starts. */
+    public static FragmentActivity installFromList(Activity from, String orderId) throws Exception {
+        return (FragmentActivity) launch(ActivityHome.class, installFromList(from, orderId, ActivityHome.class));
     }
 
     /** The visit of a call-first order confirmed, as the orders list's status sheet does it. */

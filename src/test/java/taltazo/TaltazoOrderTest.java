@@ -6,11 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.garlaTor.ui.activity.ActivityTaltazoOrder;
-import com.dorlevex.feature.home.ui.activity.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.AddDeviceFormBinding;
 import app.databinding.AutoCompleteFormBinding;
@@ -37,7 +34,6 @@ import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static taltazo.TaltazoSupport.click;
 import static taltazo.TaltazoSupport.clickAgain;
@@ -67,11 +63,7 @@ public class TaltazoOrderTest {
 
     /** The order's card in the home's list (the list as it shows on coming back to it), then Install on the order screen. */
     private FragmentActivity openOrder() throws Exception {
-        Activity order = InstallTestSupport.orderFromList(home, "1005");
-        assertTrue("install shown", order.findViewById(R.id.btn_install).isShown());
-        order.findViewById(R.id.btn_install).performClick();
-        Intent form = InstallTestSupport.nextStarted(order, ActivityTaltazoOrder.class);
-        assertNotNull("no TaltaZo form started: " + ShadowToast.getTextOfLatestToast(), form);
+        Intent form = InstallTestSupport.installFromList(home, "1005", ActivityTaltazoOrder.class);
         FragmentActivity screen = (FragmentActivity) launch(ActivityTaltazoOrder.class, form);
         waitUntil("the operator documents", () -> kyc(screen) != null && !kyc(screen).getBinding().imeiInput.getText().toString().isEmpty());
         return screen;
@@ -156,10 +148,7 @@ public class TaltazoOrderTest {
         waitUntil("the order submitted", again::isFinishing);
 
         // Back on the list, the order is done and no longer shown.
-        Activity orders = launch(ActivityHome.class, new Intent(home, ActivityHome.class));
-        RecyclerView list = orders.findViewById(R.id.rv_orders);
-        waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (View row : OrdersListTest.rows(orders)) assertFalse(OrdersListTest.text(row).contains("1005"));
+        for (View row : OrdersListTest.rows(InstallTestSupport.ordersList(home))) assertFalse(OrdersListTest.text(row).contains("1005"));
     }
 
     @Test
