@@ -2,7 +2,9 @@ package taltazo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -10,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import app.confirm.ConfirmDialogFragment;
+import app.installer.PrefsManager;
 import permission.PermissionDialogFragment;
 import stubserver.StubServer;
 
@@ -81,8 +85,16 @@ public class LocationCheckTest {
         return dialogs(home).getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment).count();
     }
 
+    /** The home is covered (Android's permission dialog, another app) and comes back. */
+    private static void pauseAndResume(Activity home) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnResume(home);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void gpsTurnedOnInSettingsThenLocationPermissionGranted() throws Exception {
+    public void gpsTurnedOnThenPermissionGrantedStoresTheFixAndGpsOffAsksAgain() throws Exception {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Activity home = loginToHome(server);
         DialogFragment gps = gpsDialog(home);
@@ -98,12 +110,24 @@ public class LocationCheckTest {
         shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         continueOnSheet(home);
         assertEquals("no turn-on-location dialog left", 0, gpsDialogs(home));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ((ActivityHome) home).startLocationCheck();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Android's permission dialog closes and the home comes back.
+        pauseAndResume(home);
         assertNull(dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName()));
         assertTrue(!home.isFinishing());
+        PrefsManager prefs = new PrefsManager(home);
+        assertEquals("18.52", prefs.getLatitude());
+        assertEquals("73.85", prefs.getLongitude());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        pauseAndResume(home);
+        assertNotNull("the turn-on-location dialog once GPS is off", gpsDialog(home));
+        assertEquals(1, gpsDialogs(home));
     }
 
     @Test

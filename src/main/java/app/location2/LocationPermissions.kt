@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.confirm.ConfirmDialogFragment
 import app.sensor.helper.TankCapacityHelper
@@ -98,7 +99,9 @@ object LocationPermissions {
             })
             .build()
             .apply {
-                // Shown every call; repeated calls can stack several dialogs under the same tag.
+                // Dismisses any earlier dialog under the same tag so only one is shown at a time.
+                (fragmentManager.findFragmentByTag(ConfirmDialogFragment.javaClassName) as? DialogFragment)
+                    ?.dismissAllowingStateLoss()
                 show(fragmentManager, ConfirmDialogFragment.javaClassName)
             }
 

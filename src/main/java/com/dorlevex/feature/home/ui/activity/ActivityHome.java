@@ -100,8 +100,6 @@ public class ActivityHome extends LocationActivity {
             public void onPermissionResult(boolean allGranted) {
             }
         });
-        // The check starts once, at the notification flow's end (and again from the settings screen's return), not on each resume.
-        setResumePending(false);
         notificationPermission = new NotificationPermissionHelper(this);
         notificationPermission.listenForSettingsResult();
         notificationPermission.checkAndRequestPermission();
