@@ -154,6 +154,7 @@ class AttendanceViewModel : DisposableViewModel() {
     private var filterName = "Total Installation"
     private var page = 0
     private var filterStatuses = ArrayList<String>()
+    private var summaryGeneration = 0
 
     fun getSummary(): LiveData<DashboardModelMain> = summary
 
@@ -167,20 +168,25 @@ class AttendanceViewModel : DisposableViewModel() {
         } else {
             page = 0
             filterStatuses = ArrayList(statuses)
+            summaryGeneration++
         }
+        val generation = summaryGeneration
         val body = hashMapOf<String, Any>("filter" to filterName, "statuses" to filterStatuses, "page" to page)
         manager.getSummary(body)
             .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackObserver<DashboardModelMain>() {
                 override fun onNext(responseMain: DashboardModelMain) {
+                    if (generation != summaryGeneration) return
                     // the mode of the load this page answers, so a late first page still replaces the list
                     loadMode = mode
                     summary.value = responseMain
                 }
 
                 override fun onComplete() {}
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    if (mode == "LOADMORE" && generation == summaryGeneration) page--
+                }
             }).let { disposables.add(it) }
     }
 
