@@ -15,6 +15,7 @@ import com.dorlevex.R
 import com.dorlevex.common.bean.OrderModel
 import helpers.DeviceListFormatter
 import json.JsonHelper
+import java.util.TimeZone
 
 class OrderAdapter() :
     RecyclerView.Adapter<OrderAdapter.OrderViewHolder>() {
@@ -61,12 +62,10 @@ class OrderAdapter() :
         // treated as epoch seconds.
         val currentDate = System.currentTimeMillis() / 1000
         var label = ""
-        // Only the day number is compared, not the month or year. For example, an order on day 2
-        // of next month, viewed on day 30, is labelled "Old Orders". An order on day 30, viewed on
-        // day 31, is labelled "Old Orders" as expected. The "!!" throws if formatDayOfMonth
-        // returns null.
-        orderDay = AppUtils.formatDayOfMonth(date)!!.toLong()
-        today = AppUtils.formatDayOfMonth(currentDate)!!.toLong()
+        // Days are counted from the epoch in the device's time zone, so the month and year are
+        // part of the comparison.
+        orderDay = localDayNumber(date)
+        today = localDayNumber(currentDate)
         tomorrow = today!! + 1
         // The final else branch returns an empty label, but it is not reachable for whole numbers,
         // since the four comparisons above cover every case.
@@ -82,6 +81,11 @@ class OrderAdapter() :
             ""
         }
         return label
+    }
+
+    private fun localDayNumber(seconds: Long): Long {
+        val millis = seconds * 1000
+        return Math.floorDiv(millis + TimeZone.getDefault().getOffset(millis), 86400000L)
     }
 
     private fun bindPackageName(binding: CardViewRequestBinding, packageName: String?) {
@@ -141,9 +145,9 @@ class OrderAdapter() :
                     binding.btnStatus.setText(R.string.order_status)
                     binding.btnStatus.setBackgroundResource(R.drawable.rounded_rectangle_drawable)
                     // The cast assumes rounded_rectangle_drawable inflates to a GradientDrawable.
-                    // Setting the background first gives each row its own drawable to restyle.
+                    // Mutating the background gives each row its own drawable state to restyle.
                     val drawable =
-                        (binding.btnStatus.background as GradientDrawable)
+                        (binding.btnStatus.background.mutate() as GradientDrawable)
                     drawable.setStroke(
                         3, ContextCompat.getColor(
                             holder.itemView.context,
@@ -221,15 +225,18 @@ class OrderAdapter() :
 
                 binding.tvOperatorName.text = "" + orders.operatorName
 
-                // When either city or state is null, the location text is left unchanged, so a
-                // recycled row can show the previous order's location. The address below works the
-                // same way.
+                // When either city or state is null, the location text is cleared. The address
+                // below works the same way.
                 if (orders.city != null && orders.state != null) {
                     binding.tvLocation.text = orders.city + ", " + orders.state
+                } else {
+                    binding.tvLocation.text = ""
                 }
 
                 if (orders.address != null) {
                     binding.tvAddress.text = "" + orders.address
+                } else {
+                    binding.tvAddress.text = ""
                 }
 
                 val deviceList = DeviceListFormatter.formatRequiredDevices(orders.requiredDevices)
@@ -317,7 +324,7 @@ class OrderAdapter() :
                 }
                 binding.btnCall.setBackgroundResource(R.drawable.rounded_rectangle_drawable)
                 val drawable =
-                    (binding.btnCall.background as GradientDrawable)
+                    (binding.btnCall.background.mutate() as GradientDrawable)
                 drawable.setColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
