@@ -68,8 +68,8 @@ abstract class BaseBindingFragment<VB : ViewDataBinding, VM : DisposableViewMode
 
         // Binding happens after the view exists, so initData runs on each view recreation.
         binding.setVariable(getVariableId(), viewModel)
-        // Lifecycle owner is the fragment, not viewLifecycleOwner.
-        binding.setLifecycleOwner(this)
+        // Lifecycle owner is viewLifecycleOwner, not the fragment.
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.executePendingBindings()
         initData(mView)
     }
