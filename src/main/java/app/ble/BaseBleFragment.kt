@@ -24,7 +24,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
 
     /**
      * Counts down once per declined enable-Bluetooth request. The post-decrement allows three
-     * retries, and after that the value goes negative and no longer stops further retries.
+     * retries, and after that further declines are not retried.
      */
     private var retryCount = 3
     /**
@@ -58,8 +58,8 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
     }
 
     /**
-     * Created on first access and then kept. The filter list is built once at that point, so an
-     * address set after the scanner exists never narrows the scan. If there is no context at that
+     * Created on first access and then kept. The filter list is built at that point and rebuilt
+     * whenever the address is updated. If there is no context at that
      * moment, this stays null for the life of the fragment.
      */
     protected val scanner: BleScanner? by lazy {
@@ -141,7 +141,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
         } else {
             // When the user declines, asks the advertiser to retry while the counter has not
             // reached zero.
-            if (retryCount-- != 0) advertiser?.retry()
+            if (retryCount-- > 0) advertiser?.retry()
         }
     }
 
@@ -180,6 +180,7 @@ abstract class BaseBleFragment<VB : ViewDataBinding, ViewModel : BaseVehicleActi
 
     private fun updateDeviceAddress(address: String) {
         deviceAddress = address
+        scanner?.setFilters(buildScanFilters())
     }
 
 
