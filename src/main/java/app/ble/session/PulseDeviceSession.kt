@@ -122,6 +122,8 @@ class PulseDeviceSession(
     }
 
     override fun start() {
+        currentLevel = idleLevel
+        pulseList.clear()
         setCollectingState(true)
         // A completed level read skips straight to re-arming the data read and the status reader,
         // instead of repeating the read.
