@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -112,8 +113,9 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
     private VehicleAdapter vehicleAdapter;
 
     private void checkStoragePermission() {
-        // Only WRITE_EXTERNAL_STORAGE is checked here, not the other entries in PERMISSIONS.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // Only WRITE_EXTERNAL_STORAGE is checked here, and only on platforms where it still applies.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -315,6 +317,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
                             loadingIndicator.smoothToHide();
 
                             AppUtils.logWarning("TAG device ", new JsonHelper().toJson(s));
+                            shownVehicleId = null;
                             // An empty or missing list hides the info block and leaves the
                             // previous vehicles and adapter untouched.
                             if (s.getList() == null || s.getList().size() <= 0) {
@@ -337,6 +340,9 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
                         } else {
                             loadingIndicator.hide();
                             loadingIndicator.smoothToHide();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             AppUtils.showAlertDialog(getActivity(), "" + s.getMessage(),
                                     getResources().getString(R.string.app_name), false);
 
@@ -492,6 +498,11 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
     private void uploadImage(String path) {
 
+        if (shownVehicleId == null) {
+            AppUtils.showToast(getActivity(), "Please select a vehicle first");
+            return;
+        }
+
         // The file is not checked for existence; a missing file fails when the body is written and
         // ends in onError.
         final File file = new File(path);
@@ -536,6 +547,9 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
                     @Override
                     public void onError(Throwable e) {
                         loadingIndicator.hide();
+                        if (getActivity() != null) {
+                            AppUtils.showToast(getActivity(), "Please upload again " + e.getMessage());
+                        }
                         Log.e("TAG: ", "ERROR here: " + e.getMessage());
                         // Reports the file size in whole kilobytes, e.g. 250000 bytes is 244
                         // because of integer division.
