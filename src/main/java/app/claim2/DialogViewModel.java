@@ -22,6 +22,7 @@ import callbacks.ClaimCallback;
 import ui.feedback.ToastUtil;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class DialogViewModel extends ViewModel {
     public DeviceDetails deviceDetails;
     public MutableLiveData<Spanned> message = new MutableLiveData<>();
     private ClaimCallback callback;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final String prefixText = "The device with IMEI no. <b>";
     private final String movedText = "</b> will be moved from the inventory of <b>";
     private final String toYourText = "</b> to your (<b>";
@@ -67,6 +69,7 @@ public class DialogViewModel extends ViewModel {
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -153,5 +156,11 @@ public class DialogViewModel extends ViewModel {
         if (deviceDetails != null && deviceDetails.getDeviceId() > 0) {
             claimDevice(deviceDetails.getDeviceId());
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
