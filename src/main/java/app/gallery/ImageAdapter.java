@@ -26,10 +26,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     private final ArrayList<String> items = new ArrayList<>();
     private final Context context;
     /**
-     * Static, so every adapter instance shares one listener: constructing or calling setListener
-     * on any instance replaces the callback for all of them.
+     * Each adapter instance has its own listener: constructing or calling setListener replaces
+     * the callback for this instance only.
      */
-    private static ImageClickListener listener;
+    private ImageClickListener listener;
 
     public ImageAdapter(Context context, ArrayList<String> images, ImageClickListener listener) {
         this.listener = listener;
