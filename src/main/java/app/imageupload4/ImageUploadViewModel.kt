@@ -27,6 +27,7 @@ import retrofit2.Response
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 
 class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVehicleActivity() {
 
@@ -374,15 +375,17 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
                 val docCode = dto.responseDTO?.docCode
                 if (docCode != null) {
                     runOnIo {
-                        val docResponse = repository.getViewPresignedUrl(docCode)
+                        val docResponse = try {
+                            repository.getViewPresignedUrl(docCode)
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            null
+                        }
                         if (docResponse != null && docResponse.success == true) {
                             val urlData = docResponse.data
-                            if (urlData != null) {
-                                // A success with no docUrl still stores "", so the wait in
-                                // loadImageList can end; a success whose data is null stores
-                                // nothing for this docCode.
-                                docUrls[docCode] = urlData.docUrl ?: ""
-                            }
+                            // A success with no docUrl or no data still stores "", so the wait in
+                            // loadImageList can end.
+                            docUrls[docCode] = urlData?.docUrl ?: ""
                             setSecondaryUrlValue(urlData)
                         } else {
                             // Failures store "" so areAllDocsUploaded still counts this docCode as
@@ -690,10 +693,10 @@ class ImageUploadViewModel(private val repository: SelbeViaRepository) : BaseVeh
 
             val questionList = buildQuestionItems(response.data?.tagDTOList)
 
-            // A tag counts as completed once any of its questions has a response, not all of them.
+            // A tag counts as completed once all of its questions have a response.
             response.data?.tagDTOList?.forEach { dto ->
-                val firstAnswered = dto.questionDTOList?.firstOrNull { it.responseDTO != null }
-                if (firstAnswered != null) {
+                val tagQuestions = dto.questionDTOList
+                if (!tagQuestions.isNullOrEmpty() && tagQuestions.all { it.responseDTO != null }) {
                     completedTagIds.add(dto.id.toString())
                 }
             }
