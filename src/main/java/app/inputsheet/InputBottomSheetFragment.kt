@@ -140,8 +140,10 @@ class InputBottomSheetFragment : BottomSheetDialogFragment() {
         val container = binding.llInputViews
         container.removeAllViews()
         inputDataList?.forEach { inputData ->
-            container.addView(createInputView(inputData))
-            addSpacer(container, 12)
+            createInputView(inputData)?.let { inputView ->
+                container.addView(inputView)
+                addSpacer(container, 12)
+            }
         }
     }
 
