@@ -222,7 +222,7 @@ public class AppUtils {
         String deviceId = "";
         try {
             TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 return "d:" + tManager.getDeviceId() + "|s:" + tManager.getSubscriberId();
             }
             return deviceId;
@@ -320,7 +320,7 @@ public class AppUtils {
     public static String formatDateTime(long ts) {
         long offset = (long) (ts * 1000);
         Date netDate = (new Date(offset));
-        String od = new SimpleDateFormat("dd MMM yyyy hh:mm:ss").format(netDate);
+        String od = new SimpleDateFormat("dd MMM yyyy hh:mm:ss a").format(netDate);
         System.out.println(od);
         return od;
     }
@@ -637,7 +637,7 @@ public class AppUtils {
                 try {
                     String slot1ICCID = list.get(0).getIccId();
                     if (slot1ICCID.equalsIgnoreCase(imeiNum) || AppUtils.getSimPrefix(context, slot1ICCID).equalsIgnoreCase(AppUtils.getSimPrefix(context, imeiNum))) {
-                        simSlot = "D2S2";
+                        simSlot = "D1S1";
                         return simSlot;
                     }
                 } catch (Exception ex) {
