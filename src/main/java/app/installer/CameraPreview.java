@@ -39,9 +39,10 @@ public CameraPreview(Context context, Camera camera, Boolean flashEnabled) {
 		Camera.Parameters p = camera.getParameters();
 		if(flashEnabled == true) {
 			try {
-				// Torch is set only when the device reports a flash. Any failure is logged and the
-				// preview still starts.
-				if (context != null && context.getPackageManager() != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+				// Torch is set only when the device reports a flash and this camera supports torch
+				// mode. Any failure is logged and the preview still starts.
+				if (context != null && context.getPackageManager() != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+						&& p.getSupportedFlashModes() != null && p.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH)) {
 
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				}
