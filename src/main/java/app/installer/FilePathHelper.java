@@ -64,9 +64,12 @@ public class FilePathHelper {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
-                // The document id is parsed as a number, so a non-numeric id throws
-                // NumberFormatException.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                // The document id is parsed as a number, so a non-numeric id gives null.
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else {
                 if (isMediaDocument(uri)) {
                     // Media ids look like "type:rowId"; the row id is used for the "_id=?" lookup.
@@ -80,8 +83,11 @@ public class FilePathHelper {
                     } else if ("audio".equals(str)) {
                         uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    // For a type other than image, video or audio, uri2 stays null and is passed
-                    // to the query as is.
+                    // For a type other than image, video or audio, uri2 stays null and no path
+                    // is returned.
+                    if (uri2 == null) {
+                        return null;
+                    }
                     return getDataColumn(context, uri2, "_id=?", new String[]{split2[1]});
                 }
             }
