@@ -16,10 +16,19 @@ public class NoInternetDialog extends DialogFragment {
         this.message = message;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
+        if (message == null && savedInstanceState != null) {
+            message = savedInstanceState.getString("message");
+        }
         return new AlertDialog.Builder(requireContext()).setMessage(message).create();
     }
 }
