@@ -108,7 +108,7 @@ class NotificationUtils : CallUtils() {
                 ContextCompat.getColor(context, borderColor)
             )
 
-            background.setGradientRadius(dpToPx(context, cornerRadius).toFloat())
+            background.cornerRadius = dpToPx(context, cornerRadius).toFloat()
         }
     }
 }
