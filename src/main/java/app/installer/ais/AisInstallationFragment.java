@@ -679,6 +679,9 @@ public class AisInstallationFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                             submitButton.setClickable(true);
+                            if (!isAdded() || getActivity() == null) {
+                                return;
+                            }
                             if (response.body() != null && response.body().isSuccess()) {
                                 Intent i = new Intent(getActivity(), ActivityHome.class);
                                 Bundle extras = new Bundle();
