@@ -109,7 +109,7 @@ public class InventoryFragment extends Fragment {
         fetch.enqueue(new Callback<MonthWiseDevicesResponse>() {
             @Override
             public void onResponse(Call<MonthWiseDevicesResponse> call, Response<MonthWiseDevicesResponse> response) {
-                if (response != null && response.isSuccessful() && response.body().getMonthWiseDeviceDetails() != null) {
+                if (response != null && response.isSuccessful() && response.body() != null && response.body().getMonthWiseDeviceDetails() != null) {
                     // The binding is only set in onCreateView, so the slots are only touched when
                     // a binding exists and at least one month came back.
                     if (response.body().getMonthWiseDeviceDetails().size() > 0 && binding != null) {
