@@ -292,21 +292,25 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
             public void onFailure(@NonNull Call<InventoryResponse> call, @NonNull Throwable t) {
                 // Gracefully handling network issues without crashing
                 binding.progressBar.setVisibility(View.GONE);
-                // The failure path enables only the retry and clear buttons; the confirm button
-                // stays disabled until a later response succeeds.
+                // The failure path enables only the retry button; a failed MY_INVENTORY request
+                // keeps the clear button disabled until a later response succeeds.
                 loading = false;
                 binding.retryButton.setEnabled(true);
-                binding.confirmButton.setEnabled(true);
+                if ("MY_INVENTORY".equals(status)) {
+                    binding.confirmButton.setEnabled(false);
+                }
                 Toast.makeText(context, "Error:" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(@NonNull Call<InventoryResponse> call, @NonNull Response<InventoryResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
-                loading = false;
+                if (!"MY_INVENTORY".equals(status)) {
+                    loading = false;
 
-                binding.actionButton.setEnabled(true);
-                binding.retryButton.setEnabled(true);
+                    binding.actionButton.setEnabled(true);
+                    binding.retryButton.setEnabled(true);
+                }
                 if (response.body() != null && response.isSuccessful()) {
                     if (response.body().getList() != null && !response.body().getList().isEmpty()) {
                         // MY_INVENTORY only fills the IMEIs sent by the Clear button; its rows are
@@ -484,6 +488,9 @@ public class InventoryHistoryFragment extends Fragment implements ActionCallback
         // The list reloads only when the started screen returns result code 11 for request code
         // 11; any other result keeps the current list.
         if (requestCode == 11 && resultCode == 11) {
+            if (status.equals("OUTSCANNED")) {
+                refreshMyInventory();
+            }
             resetAndFetch(true);
         }
     }
