@@ -76,17 +76,23 @@ class InventoryDetailsAdapter(
         // Hidden on every bind since recycled views may carry a visible state from another row.
         holder.markVerified.visibility = View.GONE
 
-        // Fields left unset when data is missing keep whatever text the recycled view last showed.
+        // Fields with missing data are cleared so a recycled view does not show another row's text.
         if (currentItem.taltazoDTOList != null) {
             holder.deviceCount.text = "${currentItem.taltazoDTOList!!.size} TaltaZo"
+        } else {
+            holder.deviceCount.text = ""
         }
 
         if (currentItem.name != null && currentItem.code != null) {
             holder.receivedFrom.text = "${currentItem.name} (${currentItem.code})"
+        } else {
+            holder.receivedFrom.text = ""
         }
 
         if (!TextUtils.isEmpty(currentItem.initiationTime)) {
             holder.receivedOn.text = currentItem.initiationTime
+        } else {
+            holder.receivedOn.text = ""
         }
 
         // Listeners look up the item at click time by adapterPosition, so a removed row does not
