@@ -62,8 +62,9 @@ class MyDeviceTaltazoAdapter(
             holder.markFaultyButton.text = data.deviceStatus
         } else {
             // Held views are reused, so a row that was disabled before must be turned back on
-            // here. Its text is not reset, though, and can still show an old status.
+            // here, with its normal label restored.
             holder.markFaultyButton.isEnabled = true
+            holder.markFaultyButton.text = holder.markFaultyLabel
         }
 
         val bgColor = if (position % 2 == 0) "#c1c1c1" else "#e3e3e3"
@@ -84,5 +85,6 @@ class MyDeviceTaltazoAdapter(
         val serialNumText: TextView = itemView.findViewById(R.id.serialNum)
         val classColorText: TextView = itemView.findViewById(R.id.classColor)
         val markFaultyButton: TextView = itemView.findViewById(R.id.mark_faulty)
+        val markFaultyLabel: CharSequence = markFaultyButton.text
     }
 }
