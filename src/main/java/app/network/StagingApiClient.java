@@ -69,6 +69,7 @@ public class StagingApiClient {
                         int n = 0;
                         while (response != null && !response.isSuccessful() && n < 3) {
                             try {
+                                response.close();
                                 response = chain.proceed(buildRequest(chain));
                                 System.out.println("okhttp: <-- 200 retry " + buildRequest(chain).url());
                             } catch (Exception e) {
