@@ -52,6 +52,7 @@ import helpers.DeviceListFormatter;
 
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
     private RecyclerView hvContent;
     private OrderAdapter orderAdapter;
     private OrderViewModel2 oh_vm;
+    private final CompositeDisposable ordersDisposables = new CompositeDisposable();
 
     // --- Date header constants ---
     private final String oldOrdersStr = "Old Orders";
@@ -200,7 +202,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
 
     /**
      * Fetches orders off the main thread and handles the result on the main thread; the
-     * subscription is not kept, so leaving the screen does not cancel it.
+     * subscription is kept and cancelled when the screen pauses.
      */
     private void loadOrders() {
         ApiClient.getRetrofit()
@@ -211,7 +213,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                 .subscribe(new Observer<OrderResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ordersDisposables.add(d);
                     }
 
                     @Override
@@ -231,13 +233,12 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
                                         AppUtils.showToast(getActivity(), contex_t.getString(R.string.no_order_found));
                                     }
                                 }
-                                // On the first load the adapter is created without being given the
-                                // list; later loads submit the new list into the existing adapter.
+                                // On the first load the adapter is created; every load submits the
+                                // new list into the adapter.
                                 if (orderAdapter == null) {
                                     orderAdapter = new OrderAdapter();
-                                } else {
-                                    orderAdapter.submitOrders(orderModelsList);
                                 }
+                                orderAdapter.submitOrders(orderModelsList);
 
                                 rvOrders.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 rvOrders.setItemAnimator(new DefaultItemAnimator());
@@ -572,8 +573,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
      */
     @Override
     public void onProgress(long progress) {
-        // The order list can still be null while an adapter exists: the first load creates the
-        // adapter without setting the list.
+        // The adapter exists only after a load has set the order list.
         if(orderAdapter==null){
             return;
         }
@@ -607,6 +607,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
     @Override
     public void onPause() {
         super.onPause();
+        ordersDisposables.clear();
     }
 
     @Override
