@@ -147,7 +147,7 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
         simNumberView.setText(operator.getSimNum());
         if (operator.getSimStateEnum() != null) {
             // Matching is case-insensitive against the lowercase state constants; an unknown state
-            // leaves the previous text, colour and currentState unchanged.
+            // shows the no-state message and cannot be activated.
             switch (operator.getSimStateEnum().toLowerCase()) {
                 case stateActive:
                     currentState = stateActive;
@@ -170,6 +170,12 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
                 case stateDeactivated:
                     currentState = stateDeactivated;
                     statusView.setText(deactivatedMessage);
+                    statusView.setTextColor(getResources().getColor(R.color.green_light));
+                    statusView.setBackground(getResources().getDrawable(R.drawable.ic_sim_corner));
+                    break;
+                default:
+                    currentState = stateNone;
+                    statusView.setText(noStateMessage);
                     statusView.setTextColor(getResources().getColor(R.color.green_light));
                     statusView.setBackground(getResources().getDrawable(R.drawable.ic_sim_corner));
                     break;
@@ -274,9 +280,9 @@ public class SimActivationFragment extends Fragment implements View.OnClickListe
         simNumberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes the list given to this call, which matches the dropdown
-                // only while the adapter has not been filtered.
-                updateStatus(models.get(position));
+                // The position indexes the possibly filtered adapter, so the chosen number is
+                // looked up in the full list.
+                updateStatus(models.get(simArray.indexOf(adapter.getItem(position))));
             }
         });
     }
