@@ -94,6 +94,8 @@ public class StickerViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (status == null)
+                            status = new MutableLiveData<>();
                         status.postValue(false);
                     }
 
