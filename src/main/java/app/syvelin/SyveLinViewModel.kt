@@ -32,9 +32,12 @@ class SyveLinViewModel {
                     _result.postValue(response)
                 }
             } else {
+                viewmodel.loading = false
                 _result.postValue(null)
             }
 
+        }.invokeOnCompletion { cause ->
+            if (cause != null) viewmodel.loading = false
         }
     }
     private val tag = "SyveLinHelper"
@@ -46,7 +49,7 @@ class SyveLinViewModel {
     class LoggingExceptionHandler(private val viewModel: SyveLinViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
-        // Only logs the exception, so a failed fetch posts no result.
+        // Only logs the exception; the fetch's completion handler clears the loading flag.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.e(viewModel.tag, "Exception handled: ${exception.localizedMessage}")
         }
