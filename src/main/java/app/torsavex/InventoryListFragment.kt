@@ -196,8 +196,8 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         recyclerView!!.adapter = adapter
 
-        // Loads the next page when fewer than pageThreshold (2) items remain below the first
-        // visible one. For example, with 20 items and the first visible at index 19, 20 - 19 = 1 <
+        // Loads the next page when fewer than pageThreshold (2) items remain below the last
+        // visible one. For example, with 20 items and the last visible at index 19, 20 - 19 = 1 <
         // 2, so loadNextPage runs.
         val state: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -210,7 +210,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
 
                     val layoutManager: LinearLayoutManager = this@InventoryListFragment.recyclerView!!.getLayoutManager() as LinearLayoutManager
 
-                    val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                     // Only downward scrolls (dy > 0) can trigger paging. Upward scrolls and the dy
                     // = 0 call made after layout never do.
