@@ -137,7 +137,7 @@ class TorsaVexFragment : Fragment() {
                 } catch (e: Exception) {
                     // A null isLoading or a non-linear layout manager ends up here and the scroll
                     // is not handled.
-                    Log.e("weye", e.message!!)
+                    Log.e("weye", e.message ?: e.toString())
                 }
             }
         })
