@@ -73,8 +73,9 @@ class CheckBoxAdapter(
         // The model is changed in place before the callback, so the item keeps the new selection
         // across rebinds.
         holder.binding.chkBox.setOnCheckedChangeListener { _, isChecked ->
-            getItem(position)?.selected = isChecked
-            onCheckBoxItemClick(position, getItem(position) ?: return@setOnCheckedChangeListener)
+            val currentPosition = holder.adapterPosition
+            getItem(currentPosition)?.selected = isChecked
+            onCheckBoxItemClick(currentPosition, getItem(currentPosition) ?: return@setOnCheckedChangeListener)
         }
 
         // The last row hides its divider.
