@@ -12,12 +12,13 @@ open class DalvoZoTracker {
             entity: String? = null,
             miscellaneous: String? = null,
             targetProduct: String? = null,
-            context: Context = DalvoZoConfig.instance.applicationContext,
+            context: Context? = null,
             vehId: String? = null
         ) {
             // Every failure, including an uninitialised config, is recorded instead of reaching
             // the caller.
             try {
+                val context = context ?: DalvoZoConfig.instance.applicationContext
                 val dalvozoBuilder = DalvoZo.Builder(eventAction, eventCategory, screenName)
                     .miscellaneous(miscellaneous)
                     .entity(entity)
