@@ -26,6 +26,7 @@ class SquareCameraActivity : AppCompatActivity() {
 
     private lateinit var binding: SquareCameraLayoutBinding
     private var camera: Camera? = null
+    private var permissionRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,6 +39,11 @@ class SquareCameraActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (permissionRequested) {
+                finish()
+                return
+            }
+            permissionRequested = true
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 112)
         } else if (camera == null) {
             camera = Camera.open()
