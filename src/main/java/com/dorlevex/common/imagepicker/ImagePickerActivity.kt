@@ -237,7 +237,7 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding, ImagePickerViewMode
                     Toast.makeText(this, "Error: " + e.message, Toast.LENGTH_LONG).show()
                     onBackPressed()
                 }
-                // An empty path gives no result and no back press, so the activity stays open.
+                // An empty path shows a message and reports a cancelled result.
                 111 -> if (!TextUtils.isEmpty(cameraImagePath)) {
                     // Checked twice over; the path is known non-empty here.
                     imageUrl = cameraImagePath!!
@@ -251,6 +251,9 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding, ImagePickerViewMode
                         // OK result.
                         return
                     }
+                    Toast.makeText(this, emptyPathMessage, Toast.LENGTH_LONG).show()
+                    onBackPressed()
+                } else {
                     Toast.makeText(this, emptyPathMessage, Toast.LENGTH_LONG).show()
                     onBackPressed()
                 }
@@ -274,13 +277,13 @@ class ImagePickerActivity : BaseActivity<BaseContentBinding, ImagePickerViewMode
             ) {
                 launchCamera()
             } else {
-                // A denial asks again, so repeated denials keep re-requesting the permission.
-                ensureCameraPermission()
+                // A denial reports a cancelled result to the caller.
+                onBackPressed()
             }
             1213 -> if (StoragePermissionHelper.isGranted(this)) {
                 launchGallery()
             } else {
-                ensureGalleryPermission()
+                onBackPressed()
             }
         }
     }
