@@ -47,13 +47,15 @@ class ActivityStickerForm : DebouncedClickActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sticker)
         session = PrefsManager(this)
 
-        val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.beginTransaction()
-        val fragment = StickerFormFragment()
-        // This runs on every onCreate, so after recreation the restored fragment is replaced with
-        // a new instance and its state is lost.
-        fragmentTransaction.replace(R.id.flcontainer, fragment)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentManager = supportFragmentManager
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            val fragment = StickerFormFragment()
+            // This runs only on first creation; after recreation the restored fragment and its
+            // state are kept.
+            fragmentTransaction.replace(R.id.flcontainer, fragment)
+            fragmentTransaction.commit()
+        }
 
         setupToolbar()
 
