@@ -106,6 +106,7 @@ public class CameraActivity extends AppCompatActivity {
                     if (preview.getHolder() != null) {
                         preview.getHolder().removeCallback(preview);
                     }
+                    textureContainer.removeView(preview);
                     preview = null;
                 }
                 // back camera when asked for, otherwise the front one if the device has it
@@ -252,6 +253,7 @@ public class CameraActivity extends AppCompatActivity {
             if (preview.getHolder() != null) {
                 preview.getHolder().removeCallback(preview);
             }
+            textureContainer.removeView(preview);
             preview = null;
         }
     }
