@@ -128,19 +128,17 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
     @SuppressLint("NewApi")
     private fun ensureCameraPermission(requestCode: Int): Boolean {
         // Returns true only when camera permission is already granted; otherwise a request is
-        // started through context and the caller must wait for onPermissionGranted with the same
+        // started and the caller must wait for onRequestPermissionsResult with the same
         // request code.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED
         ) {
             return true
         } else {
-            context?.startPermissionRequest(
-                ArrayList(
-                    listOf(
-                        PermissionItem(Manifest.permission.CAMERA, "To capture vehicle documents")
-                    )
-                ), PermissionTexts(), requestCode
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.CAMERA),
+                requestCode
             )
             return false
         }
@@ -243,12 +241,12 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
 
 
     /**
-     * Unlike startCameraForResult this does nothing while context is null, and its result code
-     * 10110 is not handled in onActivityResult.
+     * Like startCameraForResult, but picks the request code from the selected slot and shows a
+     * toast when no camera activity is available.
      */
     private fun startCameraDefault() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val context = this.context
+        val context = this
         if (context != null) {
             // Ensure that there's a camera activity to handle the intent
             if (intent.resolveActivity(context.packageManager) != null) {
@@ -270,7 +268,10 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
                             it
                         )
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-                    startActivityForResult(intent, 10110)
+                    startActivityForResult(
+                        intent,
+                        if (frontPhotoSelected == true) frontRequestCode else backRequestCode
+                    )
                 }
             } else {
                 Toast.makeText(context, "Camera permission is not allowed", Toast.LENGTH_LONG)
@@ -375,13 +376,14 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
         var imagePath: String? = null
         try {
             imagePath = AppUtils.getRealPathFromUri(this, imageUri)
+            currentPhotoPath = imagePath
             val i = Intent()
             i.putExtra("path", imagePath)
-            // Reuses the camera result path by feeding a synthetic result; resultCode 0 is not
-            // RESULT_OK, so the capture branch skips it and only super.onActivityResult sees it.
+            // Reuses the camera result path by feeding a synthetic successful result, with the
+            // picked image set as the current photo path.
             this.onActivityResult(
                 if (frontPhotoSelected == true) frontRequestCode else backRequestCode,
-                0,
+                RESULT_OK,
                 i
             )
         } catch (ex: Exception) {
@@ -393,25 +395,23 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
     override fun onImageSelected(selectedImage: Uri?) {
         var imagePath: String? = null
         try {
-            val context = this.context
-            // The cast throws while context is null, and the outer catch then turns the failure
-            // into a toast.
-            imagePath = AppUtils.getRealPathFromUri(context as Context, selectedImage)
+            val context: Context = this
+            // Any failure while resolving the path is turned into a toast by the outer catch.
+            imagePath = AppUtils.getRealPathFromUri(context, selectedImage)
             // selectedBitmap is reset before decoding so a failed compression leaves it null
             // rather than holding the previous image.
             if (!TextUtils.isEmpty(imagePath)) {
                 selectedBitmap = null
                 try {
-                    val context = this.context
                     val imageFile = File(imagePath)
-                    val compressor = Compressor(context as Context)
+                    val compressor = Compressor(context)
                     selectedBitmap = compressor.compressToBitmap(imageFile)
                 } catch (ex: Exception) {
-                    Toast.makeText(this.context as Context, ex.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, ex.message, Toast.LENGTH_LONG).show()
                 }
             }
         } catch (ex: Exception) {
-            Toast.makeText(this.context as Context, ex.message, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, ex.message, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -435,10 +435,10 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
                 val currentPath = this.currentPhotoPath
                 if (currentPath != null) {
                     var compressedFile = File(currentPath)
-                    // compressImage runs here on the calling thread, before subscribeOn applies;
-                    // only the map step runs on the IO scheduler. A null result from compressImage
-                    // makes Observable.just throw, so no upload happens if compression fails.
-                    val compressObservable = Observable.just<File>(compressImage(currentPath))
+                    // compressImage runs on the IO scheduler together with the map step. A null
+                    // result from compressImage is delivered as an error, so no upload happens if
+                    // compression fails.
+                    val compressObservable = Observable.fromCallable<File> { compressImage(currentPath) }
                     compressObservable.map { compressedImageFile ->
                         if (photoDeletePending && compressedFile.exists()) {
                             compressedFile.delete()
@@ -486,7 +486,7 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
             // grantResults[0] assumes one permission was requested; an empty array, as when the
             // request is interrupted, throws here.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission(requestCode)
+                startCameraForResult(requestCode)
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // 101 is the result code for the settings screen; no branch in onActivityResult
                 // handles it, so returning from settings triggers nothing.
