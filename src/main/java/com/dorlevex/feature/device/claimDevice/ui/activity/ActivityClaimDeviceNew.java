@@ -65,8 +65,8 @@ public class ActivityClaimDeviceNew extends AppCompatActivity {
     }
 
     private Unit submitImei(View view) {
-        // The 15-character check runs on trimmed text, but claimDevice later reads the untrimmed
-        // text, so surrounding spaces are forwarded along with the IMEI.
+        // The 15-character check runs on trimmed text, and claimDevice also trims the text
+        // before forwarding it.
         if (binding.etTagId.getText().toString().trim().length() == 15) {
             claimDevice();
         } else {
@@ -76,7 +76,7 @@ public class ActivityClaimDeviceNew extends AppCompatActivity {
     }
 
     private void claimDevice() {
-        String result = binding.etTagId.getText().toString();
+        String result = binding.etTagId.getText().toString().trim();
         try {
             // getText().toString() does not return null, so in practice the forwarding branch is
             // the one that runs.
