@@ -443,10 +443,12 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
             selectedActions.remove((String) value);
         }
         if(selectedActions.contains("Others")){
+            // The other-text field is cleared only when it is first shown, so typed text is kept
+            // while other actions are changed.
+            if (othersInput.getVisibility() != View.VISIBLE) {
+                othersInput.setText("");
+            }
             othersInput.setVisibility(View.VISIBLE);
-            // The other-text field is cleared on every toggle while "Others" is selected, so any
-            // typed text is lost whenever another action is changed.
-            othersInput.setText("");
         }else{
             othersInput.setVisibility(View.GONE);
         }
