@@ -43,6 +43,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import json.JsonHelper;
 import kotlin.Unit;
 import app.schedulers.MainScheduler;
@@ -80,10 +82,11 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
     private Long requestId;
     private AssignViewModel viewModel;
     /**
-     * Counts successful uploads only. Failed uploads and retakes of the same slot are not told
-     * apart, so one slot uploaded five times also reaches the limit.
+     * Counts slots with a successful upload. A slot that is retaken and uploaded again is
+     * counted once.
      */
     private int uploadCount = 0;
+    private final Set<ImageView> uploadedSlots = new HashSet<>();
     private Long vehicleId;
     private String vehicleNumber;
     private OrderViewModel wireCheckViewModel;
@@ -213,6 +216,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         // From here on, only the compressed copy remains for the upload.
         deleteTempFile(file);
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file2.getName(), RequestBody.create(MediaType.parse("image/*"), file2));
+        final ImageView uploadSlot = this.photoView;
         Long l = this.vehicleId;
         ApiClient.getRetrofit().create(InstallerApi.class).uploadImage(createFormData, RequestBody.create(MediaType.parse("multipart/form-data"), "Sample description"), file2.getName(), l).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<MessageModel>() {
             @Override
@@ -231,7 +235,8 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
             public void onNext(MessageModel messageModel) {
                 AppUtils.logDebug("TAG Image ", "" + new JsonHelper().toJson(messageModel));
                 if (messageModel.isSuccess()) {
-                    ActivityAddPictureWireChecks.this.uploadCount = ActivityAddPictureWireChecks.this.uploadCount + 1;
+                    ActivityAddPictureWireChecks.this.uploadedSlots.add(uploadSlot);
+                    ActivityAddPictureWireChecks.this.uploadCount = ActivityAddPictureWireChecks.this.uploadedSlots.size();
                     // Submit becomes available once five uploads have succeeded
                     if (ActivityAddPictureWireChecks.this.uploadCount > 4) {
                         ActivityAddPictureWireChecks.this.binding.label.setEnabled(true);
@@ -390,15 +395,16 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         if (!AppUtils.checkGpsEnabled(this)) {
             return null;
         }
-        // A new observer is added on every tap, so repeated taps lead to repeated submitAssignment
-        // calls for one result. The observer set in onCreate also finishes the screen on the same
-        // result.
-        this.viewModel.getAssignResult().observe(this, bool -> submitAssignment(bool));
+        // The observers set in onCreate handle the result: one finishes the screen and one
+        // submits the data response.
         this.viewModel.assignHeadInstaller(this.vehicleNumber);
         return null;
     }
 
     private void onAssignSuccess(Boolean bool) {
+        if (!Boolean.TRUE.equals(bool)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("oss_result", "Wire check for " + this.vehicleNumber + " assigned to head installer.");
         setResult(-1, intent);
@@ -416,6 +422,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
 
     private void observeAssignResult() {
         this.viewModel.getAssignResult().observe(this, bool -> onAssignSuccess(bool));
+        this.viewModel.getAssignResult().observe(this, bool -> submitAssignment(bool));
     }
 
     private void observeMessages() {
