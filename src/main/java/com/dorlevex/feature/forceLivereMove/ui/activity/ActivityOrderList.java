@@ -142,8 +142,8 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
 
         ArrayList<String> stateNames = new ArrayList<>();
 
-        // Names keep the order of states, so an adapter index maps back to the StateData it came
-        // from.
+        // Names keep the order of states, so a name's index in this list maps back to the StateData
+        // it came from.
         for (int i = 0; i < states.size(); i++) {
             stateNames.add(states.get(i).getName());
         }
@@ -155,7 +155,7 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id is kept in the field, so later refreshes and load-more calls stay
                 // filtered by this state.
-                stateId = states.get(position).getId();
+                stateId = states.get(stateNames.indexOf(adapter.getItem(position))).getId();
                 fetchOrders("NORMAL", stateId);
             }
         });
@@ -176,6 +176,7 @@ public class ActivityOrderList extends AppCompatActivity implements ActionCallba
                 if (s.length() > 3) {
                     searchOrders(s.toString());
                 } else if (s.length() == 0) {
+                    stateId = null;
                     fetchOrders("NORMAL", null);
                 }
             }
