@@ -87,10 +87,10 @@ public class ActivityVisitRequired extends AppCompatActivity implements ReasonCh
             visitRequireRequest.setOrderId(order.getOrderId());
             visitRequireRequest.setPocNumber(order.getPocNumber());
 
-            // The installation type must be non-null here. "Oss Escalation", in any letter case,
+            // The installation type may be null here. "Oss Escalation", in any letter case,
             // sends a visit request keyed by order id, and every other type raises an escalation.
             // observeResult picks its message by the same test.
-            if(order.getInstallationType().equalsIgnoreCase("Oss Escalation")){
+            if("Oss Escalation".equalsIgnoreCase(order.getInstallationType())){
                 viewModel.requestVisit(order.getOrderId(),visitRequireRequest);
             }else{
                 viewModel.raiseEscalation(visitRequireRequest);
@@ -296,7 +296,7 @@ public class ActivityVisitRequired extends AppCompatActivity implements ReasonCh
                 // The message is a string resource, then the vehicle number, then a period.
                 // "oss_result" is the key ActivityOrderList shows in its banner.
                 Intent intent = new Intent();
-                if(order.getInstallationType().equalsIgnoreCase("Oss Escalation"))
+                if("Oss Escalation".equalsIgnoreCase(order.getInstallationType()))
                     intent.putExtra("oss_result", getString(R.string.request_initiated)+order.getVehicleNumber()+".");
                 else
                     intent.putExtra("oss_result", getString(R.string.escalation_raised)+order.getVehicleNumber()+".");
