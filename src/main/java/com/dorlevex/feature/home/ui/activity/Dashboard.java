@@ -63,9 +63,11 @@ public class Dashboard extends AppCompatActivity {
                 // Needs both a body and a success flag; a 2xx reply without success goes to the
                 // error toast.
                 if (response.body() != null && response.body().isSuccess()) {
-                    // getData can be null even on success, and the null checks below would then
-                    // throw.
+                    // getData can be null even on success; the layout's default text is then kept.
                     DashboardBean dashboardBean = response.body().getData();
+                    if (dashboardBean == null) {
+                        return;
+                    }
                     // Each label is set only when its count is present, so a null count leaves the
                     // layout's default text. Labels map as 1/2 month, 3/4 today, 5/6 yesterday,
                     // escalations first.
