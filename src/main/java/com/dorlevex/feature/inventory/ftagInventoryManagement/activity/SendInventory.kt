@@ -76,6 +76,8 @@ class SendInventory : AppCompatActivity(), View.OnClickListener {
                 this.sePhoneNumber = info.installerId
             } else {
                 binding?.sendToInput?.setBackgroundColor(Color.parseColor("#fba2c6"))
+                binding?.sendToDetailsText?.visibility = View.GONE
+                this.sePhoneNumber = null
                 Toast.makeText(this, "Installer not found", Toast.LENGTH_SHORT).show()
             }
         })
