@@ -38,13 +38,19 @@ class LocationRejectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.location_reject_activity)
         viewModel = ViewModelProvider(this).get(LocationRejectViewModel::class.java)
-        bundleLocation = Bundle()
+        bundleLocation = savedInstanceState?.getBundle("bundleLocation") ?: Bundle()
         getBundleData()
         setupViews()
         setListeners()
         // This must follow setListeners, since the click is what opens the location search as soon
-        // as the screen starts.
-        binding.counterView.performClick()
+        // as the screen first starts.
+        if (savedInstanceState == null) binding.counterView.performClick()
+        else binding.counterView.setText(bundleLocation.getString("placeName") ?: "")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle("bundleLocation", bundleLocation)
     }
 
     private fun getBundleData() {
