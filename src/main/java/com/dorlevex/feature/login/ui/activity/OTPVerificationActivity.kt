@@ -257,6 +257,7 @@ class OTPVerificationActivity : BaseActivity<PinEntryBinding, OtpModel>() {
         // Coming back to the foreground restarts an existing countdown from its full length.
         if (countDownTimer != null) {
             countDownTimer?.cancel()
+            secondsLeft = 30
             countDownTimer?.start()
         }
     }
