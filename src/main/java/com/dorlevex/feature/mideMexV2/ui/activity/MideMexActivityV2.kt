@@ -1068,11 +1068,10 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                 if (imagePath != null) {
                     viewModel.loading = true
                     var compressFile: File = File(imagePath)
-                    // The compressed file is produced on the calling thread before the chain
-                    // starts; only decoding to a Bitmap runs on the IO scheduler. compressPath
-                    // returns null when compression throws, and the chain is built with that value
-                    // as its single item.
-                    Observable.just<File>(compressPath(imagePath))
+                    // The compressed file and the decoded Bitmap are both produced on the IO
+                    // scheduler. compressPath returns null when compression throws, which ends
+                    // the chain in the error handler below.
+                    Observable.fromCallable<File> { compressPath(imagePath) }
                         .map<Bitmap> { compressedFile ->
                             // Reclaim temp file cache
                             if (shouldDeleteTempFile && compressFile.exists()) compressFile.delete()
@@ -1081,7 +1080,7 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                         }
                         .subscribeOn(IoScheduler.io())
                         .observeOn(IoScheduler.io())
-                        .subscribe { myBitmap ->
+                        .subscribe({ myBitmap ->
                             runOnUiThread(Runnable {
                                 if (requestCode == requestRcFront) {
                                     viewModel.frontBitmap = myBitmap
@@ -1104,7 +1103,10 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                                     viewModel.loading = false
                                 }
                             })
-                        }
+                        }, { error ->
+                            AppUtils.reportException(Exception(error))
+                            runOnUiThread(Runnable { viewModel.loading = false })
+                        })
                 }
             }
     }
