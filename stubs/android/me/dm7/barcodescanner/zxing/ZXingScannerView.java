@@ -65,6 +65,12 @@ public class ZXingScannerView extends FrameLayout {
         started = false;
     }
 
+    /** Scans again after a result, handing codes to the given handler. */
+    public void resumeCameraPreview(ResultHandler resultHandler) {
+        this.resultHandler = resultHandler;
+        started = true;
+    }
+
     /**
      * One camera frame: decoded while the camera is started; a code found stops the scan (as a scan result does) and is
      * handed to the result handler. Returns whether a code was found.

@@ -107,6 +107,8 @@ public class GenericQRScanner extends AppCompatActivity implements ZXingScannerV
                     }
                 } catch (Exception ignored) {
                 }
+            } else if (scannerView != null) {
+                scannerView.resumeCameraPreview(this);
             }
         }
 
