@@ -98,7 +98,7 @@ public class QrAndBarCodeScanner extends AppCompatActivity {
                         } catch (Exception ignore) {
                         }
                     } else
-                        super.onActivityResult(requestCode, resultCode, intent);
+                        scanIntegrator.initiateScan();
 
                 }
             } else {
