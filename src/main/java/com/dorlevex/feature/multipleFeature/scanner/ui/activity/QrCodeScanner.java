@@ -32,6 +32,8 @@ public class QrCodeScanner extends AppCompatActivity implements ZXingScannerView
                 onBackPressed();
             } catch (Exception ignored) {
             }
+        } else {
+            scannerView.resumeCameraPreview(this);
         }
     }
 
