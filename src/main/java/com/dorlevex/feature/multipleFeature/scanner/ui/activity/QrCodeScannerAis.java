@@ -28,6 +28,8 @@ public class QrCodeScannerAis extends AppCompatActivity implements ZXingScannerV
                 AisInstallationFragment.setImeiText(result.getText().trim());
                 onBackPressed();
             }catch (Exception ignored){}
+        } else {
+            scannerView.resumeCameraPreview(this);
         }
     }
 
