@@ -71,10 +71,10 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
             @Override
             public void onChanged(ArrayList<DataDTO> data) {
                 if (data != null) {
-                    // Returns with nothing shown when the first child of the first entry has no
-                    // title; this reads data.get(0) before any size check, so an empty list or
-                    // empty children throws here.
-                    if (TextUtils.isEmpty(data.get(0).getChildren().get(0).getTitle())) {
+                    // Returns with nothing shown when the list or the first entry's children are
+                    // empty, or when the first child of the first entry has no title.
+                    if (data.isEmpty() || data.get(0).getChildren() == null || data.get(0).getChildren().isEmpty()
+                            || TextUtils.isEmpty(data.get(0).getChildren().get(0).getTitle())) {
                         return;
                     }
                     // Only the first DataDTO is used; its view string picks the layout, and any
@@ -134,7 +134,7 @@ public class UserGuideActivity extends BaseViewModelActivity<ItemsListBinding, F
         viewModel.dropdownLiveData.observe(this, new Observer<ArrayList<DataDTO>>() {
             @Override
             public void onChanged(ArrayList<DataDTO> data) {
-                if (data == null) {
+                if (data == null || data.isEmpty()) {
                     return;
                 }
 
