@@ -408,9 +408,9 @@ public class ActivityOrder extends BaseActivity {
         bundle.putString("installationType", orderModel.getInstallationType());
         bundle.putString("type", "AIS(Indian)");
         bundle.putString("orderId", orderModel.getOrderId());
-        // putBoolean takes a primitive, so a null getRelayRequired here would throw on unboxing;
-        // openEscalation guards this with a false default.
-        bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired());
+        // putBoolean takes a primitive, so a missing relay flag is sent as false, as in
+        // openEscalation.
+        bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired() != null ? orderModel.getRelayRequired() : false);
         bundle.putBoolean("isRelay", orderModel.getIsRelay());
         bundle.putStringArrayList("vehicleNumbers", orderModel.getVehicleNumbers());
         intent.putExtras(bundle);
@@ -430,7 +430,7 @@ public class ActivityOrder extends BaseActivity {
         bundle.putString("installationType", orderModel.getInstallationType());
         bundle.putString("type", "Non-AIS");
         bundle.putString("orderId", orderModel.getOrderId());
-        bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired());
+        bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired() != null ? orderModel.getRelayRequired() : false);
         bundle.putBoolean("isRelay", orderModel.getIsRelay());
         bundle.putStringArrayList("vehicleNumbers", orderModel.getVehicleNumbers());
         intent.putExtras(bundle);
@@ -547,7 +547,7 @@ public class ActivityOrder extends BaseActivity {
                 bundle.putBoolean("isRelay", orderModel.getIsRelay());
                 bundle.putParcelable("new_device_integration_data", newDeviceIntegrationData);
                 bundle.putString("orderId", orderModel.getOrderId());
-                bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired());
+                bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired() != null ? orderModel.getRelayRequired() : false);
                 bundle.putStringArrayList("vehicleNumbers", orderModel.getVehicleNumbers());
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -561,7 +561,7 @@ public class ActivityOrder extends BaseActivity {
                 bundle.putString("type", "Non-AIS");
                 bundle.putBoolean("isRelay", orderModel.getIsRelay());
                 bundle.putString("orderId", orderModel.getOrderId());
-                bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired());
+                bundle.putBoolean("isRelayRequired", orderModel.getRelayRequired() != null ? orderModel.getRelayRequired() : false);
                 bundle.putStringArrayList("vehicleNumbers", orderModel.getVehicleNumbers());
                 intent.putExtras(bundle);
                 startActivity(intent);
