@@ -211,6 +211,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
             }
             if (it.hasExtra("front")) {
                 frontCamera = it.getBooleanExtra("front", false)
+                if (frontCamera) binding.cameraView.setFacing(Facing.FRONT)
             }
             if (it.hasExtra("show_preview")) {
                 showPreview = it.getBooleanExtra("show_preview", false)
