@@ -110,11 +110,13 @@ class WeGalleryActivity : AppCompatActivity() {
         Observable.fromCallable<Boolean> { saveAndDetectBlur(this, externalStorageUri) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
-            .subscribe { isBlurred ->
+            .subscribe({ isBlurred ->
                 this.isBlurred = isBlurred
                 hideLoader()
                 launchCropOrReturn()
-            }
+            }, {
+                onPickFailed()
+            })
     }
 
     private fun saveAndDetectBlur(galleryActivity: WeGalleryActivity, externalStorageUri: Uri): Boolean {
@@ -144,7 +146,7 @@ class WeGalleryActivity : AppCompatActivity() {
                 false
             }
         } catch (e: Exception) {
-            false
+            throw e
         }
     }
 
