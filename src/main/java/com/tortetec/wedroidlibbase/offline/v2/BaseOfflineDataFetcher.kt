@@ -280,10 +280,11 @@ class BaseOfflineDataFetcher {
                val config = serverConfigModel(this, key, defaultServerConfig)
                 // A missing value loads as an empty string, which Gson parses to null.
                 if (clearKeyIffOutDateData(this, config, key)) {
-                    // Data out-date. Clear all keys.
+                    // Data out-date. Clear all keys, then record the current version again.
                     remove("$OFFLINE_KEY$key")
                     remove("$OFFLINE_KEY$key$OFFLINE_TIMESTAMP")
                     remove("$OFFLINE_KEY$key$OFFLINE_VERSION_APP")
+                    config?.count?.let { putInt(OFFLINE_KEY + key + OFFLINE_VERSION_APP, it) }
 
                     onLoad(null)
                 } else {
