@@ -40,12 +40,12 @@ class SlotAdapter(context: Context? , private var slots: ArrayList<SlotModel>?, 
         // The selected row gets a white stroke on a yellow fill, and all other rows get a grey
         // stroke on a white fill.
         if (position == selectedPosition ) {
-            shape = holder.binding.tvSlot.background as GradientDrawable
+            shape = holder.binding.tvSlot.background.mutate() as GradientDrawable
             shape.setStroke(3, ContextCompat.getColor(holder.itemView.context, R.color.colorWhite))
             colorFill = ContextCompat.getColor(holder.itemView.context, R.color.colorYellow)
 
         } else {
-            shape = holder.binding.tvSlot.background as GradientDrawable
+            shape = holder.binding.tvSlot.background.mutate() as GradientDrawable
             shape.setStroke(3, ContextCompat.getColor(holder.itemView.context, R.color.colorGrey))
             colorFill = ContextCompat.getColor(holder.itemView.context, R.color.colorWhite)
 
