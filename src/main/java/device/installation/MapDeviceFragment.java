@@ -456,6 +456,8 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
     }
 
     private Unit onBackMapClicked(View it) {
+        installationPhotoCount = 0;
+        escalationPhotoCount = 0;
         page1Layout.setVisibility(View.VISIBLE);
         page2Layout.setVisibility(View.GONE);
         if (getActivity() != null) {
@@ -746,7 +748,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                 scrollToField(this.deviceFoundYes);
                 return false;
             }
-            if ((this.deviceFoundNo.isChecked() || this.changingDeviceNo.isChecked()) && !TextUtils.isEmpty(imeiInput.getText().toString()) && imeiInput.getText().toString().replace(" ", "").length() != 15) {
+            if ((this.deviceFoundNo.isChecked() || this.changingDeviceYes.isChecked()) && !TextUtils.isEmpty(imeiInput.getText().toString()) && imeiInput.getText().toString().replace(" ", "").length() != 15) {
                 imeiInput.setError(this.context.getResources().getString(R.string.imei_error));
                 scrollToField(imeiInput);
                 return false;
@@ -1064,6 +1066,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                 });
             }
         } catch (Exception e) {
+            this.addDeviceButton.setClickable(true);
             AppUtils.showAlertDialog(getActivity(), e.getMessage(), this.context.getResources().getString(R.string.app_name), false);
         }
     }
@@ -2016,6 +2019,12 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(this.smsReceiver);
+            } catch (IllegalArgumentException e) {
+            }
+        }
         try {
             BroadcastReceiver receiver = this.smsReceiver;
             if (receiver != null) {
@@ -2158,6 +2167,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                         return;
                     }
                 }
+                MapDeviceFragment.this.hideProgress();
                 if (response != null && response.getMessage() != null) {
                     ToastUtil.instance.showLong(MapDeviceFragment.this.getContext(), response.getMessage());
                 }
@@ -2165,6 +2175,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
 
             @Override
             public void onError(Throwable e) {
+                MapDeviceFragment.this.hideProgress();
                 if (MapDeviceFragment.this.getActivity() != null) {
                     try {
                         AppUtils.showAlertDialog(MapDeviceFragment.this.getActivity(), e.getMessage(), context.getResources().getString(R.string.app_name), false);
