@@ -13,6 +13,6 @@ class TagViewModelProvider(private val activity: BaseActivity<*, *>) {
      * the activity's store.
      */
     val tagSearchViewModel: MideMexViewModel
-        get() = ViewModelProvider(activity)[MideMexViewModel::class.java]
+        get() = ViewModelProvider(activity).get("tagSearch:" + MideMexViewModel::class.java.name, MideMexViewModel::class.java)
 
 }
