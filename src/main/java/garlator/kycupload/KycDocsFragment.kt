@@ -151,19 +151,16 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
       TextUtils.isEmpty(aadhaarDocs.docFUrl) ->
         R.string.upload_aadhaar_front
 
-      // A slot whose status is REJECTED still fails while its URL equals the URL the server
-      // rejected. A fresh upload replaces the URL and sets the status to PENDING, which clears
-      // this check.
-      !TextUtils.isEmpty(aadhaarDocs.docStatus) &&
-          aadhaarDocs.docStatus.equals("REJECTED") &&
+      // A rejected slot still fails while its URL equals the URL the server rejected. A fresh
+      // upload replaces the URL, which clears this check.
+      !TextUtils.isEmpty(rejectedFrontUrl) &&
           aadhaarDocs.docFUrl.equals(rejectedFrontUrl) ->
         R.string.upload_rejected_aadhar
 
       TextUtils.isEmpty(aadhaarDocs.docBUrl) ->
         R.string.upload_aadhar_back
 
-      !TextUtils.isEmpty(aadhaarDocs.docStatus) &&
-          aadhaarDocs.docStatus.equals("REJECTED") &&
+      !TextUtils.isEmpty(rejectedBackUrl) &&
           aadhaarDocs.docBUrl.equals(rejectedBackUrl) ->
         R.string.upload_rejected_aadhar_back
 
@@ -524,8 +521,8 @@ class KycDocsFragment : BaseBindingFragment<DeviceEntryBindingBase, TaltazoViewM
 
   /**
    * Each upload's result has its own LiveData: kycStatus holds the Aadhaar front URL, kycEntity
-   * the back URL, and kycReject the PAN URL. Each sets its slot to PENDING so that an earlier
-   * rejection no longer blocks submit.
+   * the back URL, and kycReject the PAN URL. Each stores its slot's new URL and sets the status to
+   * PENDING, so an earlier rejection of that slot no longer blocks submit.
    */
   override fun initViews() {
     viewModel.getKycDocLiveData().observe(this) { onDocDetailsLoaded(it) }
