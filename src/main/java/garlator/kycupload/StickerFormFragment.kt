@@ -258,10 +258,11 @@ class StickerFormFragment : BaseFragment(), ActionCallback, ImageSourceListener,
         val finalBitmap = thumbImage
         val cFile = compressedImageFile
         try {
-            // The original file is deleted only after the thumbnail has been decoded and its EXIF
-            // has been read from the same path. Deleting it earlier would leave both steps with no
-            // file. Only the compressed copy, cFile, is uploaded.
-            deleteFileIfExists(file)
+            // The original file is deleted only when it is the app's own camera capture, and only
+            // after the thumbnail has been decoded and its EXIF has been read from the same path.
+            // Deleting it earlier would leave both steps with no file. Only the compressed copy,
+            // cFile, is uploaded.
+            if (path == capturedPath) deleteFileIfExists(file)
             val apiService = ApiClient.getRetrofit().create(InstallerApi::class.java)
             vehicleNumber = binding.inputText.text.toString()
             val call = apiService.uploadPreSignedImage(
