@@ -75,10 +75,9 @@ class VehInfoFragment : BaseBindingFragment<AutoCompleteFormBinding, TaltazoView
             operatorNumber = it.getString(OP_NUM) ?: operatorNumber
             orderId = it.getString(ORDER_ID) ?: orderId
             // These overwrite the values just read from the arguments with the host's order model.
-            // A null model or field becomes the string "null", not null, so the submit check below
-            // still passes.
-            operatorNumber = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorNumber.toString()
-            orderId = (activity as ActivityTaltazoOrder).getOrderModel()?.orderId.toString()
+            // A null model or field keeps the value read from the arguments.
+            operatorNumber = (activity as ActivityTaltazoOrder).getOrderModel()?.operatorNumber?.toString() ?: operatorNumber
+            orderId = (activity as ActivityTaltazoOrder).getOrderModel()?.orderId?.toString() ?: orderId
 
 
         }
