@@ -99,7 +99,7 @@ internal class GattLink(val device: BluetoothDevice) : BluetoothGattCallback() {
         val op: Op
         val g: BluetoothGatt
         synchronized(lock) {
-            if (current != null) return
+            if (current != null || !ready) return
             g = gatt ?: return
             op = queue.removeFirstOrNull() ?: return
             current = op
