@@ -33,7 +33,10 @@ object DeviceListFormatter {
             onProceed?.invoke()
             onProceed = null
         }
-        fm.setFragmentResultListener(CheckBoxWithoutSearchBottomSheet.negativeResultKey, owner) { _, _ -> onReschedule?.invoke() }
+        fm.setFragmentResultListener(CheckBoxWithoutSearchBottomSheet.negativeResultKey, owner) { _, _ ->
+            onProceed = null
+            onReschedule?.invoke()
+        }
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY && detailModes.remove(fm) == true) onReschedule = null
         })
