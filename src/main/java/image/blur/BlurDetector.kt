@@ -31,7 +31,7 @@ class BlurDetector {
         }
 
         private fun applyLaplacian(sourceMatrix: Array<Array<Int>>): Array<Array<Int>> {
-            val result = sourceMatrix.clone()
+            val result = Array(sourceMatrix.size) { sourceMatrix[it].clone() }
 
             // Border rows and columns are skipped because the 4-neighbour kernel needs a pixel on
             // every side.
