@@ -16,11 +16,11 @@ class ImageUploadViewHolder(
         (itemView as? ImageUploadView)?.apply {
             setTitle(data.title)
 
-            // toString on a null value gives the text "null", so showImage receives that text
-            // rather than null when sample data is absent.
+            // orEmpty turns a null value into an empty text, so showImage receives an empty
+            // value when sample data is absent.
             showImage(
-                imageUrl = data.sampleViewData?.imageUrl.toString(),
-                rText = data.sampleViewData?.text.toString()
+                imageUrl = data.sampleViewData?.imageUrl.orEmpty(),
+                rText = data.sampleViewData?.text.orEmpty()
             )
 
             setOnImageCrossClick {
@@ -34,10 +34,10 @@ class ImageUploadViewHolder(
                 listener?.onUploadRequested(data.id)
             }
 
-            // As above, absent upload data reaches setupUpload as the text "null".
+            // As above, absent upload data reaches setupUpload as an empty text.
             setupUpload(
-                title = data.imageUploadViewData?.imageUrl.toString(),
-                subtitle = data.imageUploadViewData?.text.toString()
+                title = data.imageUploadViewData?.imageUrl.orEmpty(),
+                subtitle = data.imageUploadViewData?.text.orEmpty()
             )
         }
     }
