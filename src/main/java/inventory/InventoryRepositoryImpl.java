@@ -166,8 +166,10 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
     @Override
     public void changeInventoryState(InventoryStateEnums state, CompositeDisposable compositeDisposable) {
         Log.e("weye2", "fetch state(incoming from btnPressed): " + state + ", mState: " + this.state.getValue());
-        pageNumber.postValue(0);
-        totalPages.postValue(1);//set default totalpage to 1 so that it can call always
+        if (state != InventoryStateEnums.MY_INVENTORY) {
+            pageNumber.postValue(0);
+            totalPages.postValue(1);//set default totalpage to 1 so that it can call always
+        }
         // Always requests page 0 here, so the handler replaces the list for the new state instead
         // of appending to the old one.
         fetchInventory(state.toString(), 0, pageSize, compositeDisposable);
