@@ -13,12 +13,15 @@ import android.media.AudioManager.OnAudioFocusChangeListener
 import android.media.MediaPlayer
 import android.os.Build
 import com.tortetec.wedroidlibbase.CallUtils
+import java.util.WeakHashMap
 
 /**
  * Extension helpers that wrap MediaPlayer calls so failures in an illegal player state come back
  * as a Result or are swallowed instead of thrown.
  */
 object SafeMediaPlayer {
+
+    private val focusReleases = WeakHashMap<MediaPlayer, () -> Unit>()
 
     @SuppressLint("NewApi")
     fun MediaPlayer.playWithFocus(
@@ -46,7 +49,9 @@ object SafeMediaPlayer {
                 // The completion listener abandons focus before calling back, so focus is given up
                 // on every natural end. When onCompleted is null, stopMedia runs instead, so the
                 // caller always gets one of the two.
+                focusReleases[this] = { ad.abandonAudioFocus(afChangeListener) }
                 setOnCompletionListener {
+                    focusReleases.remove(it)
                     ad.abandonAudioFocus(afChangeListener)
                     onCompleted?.invoke(it) ?: stopMedia()
                 }
@@ -127,6 +132,7 @@ object SafeMediaPlayer {
             // release() still runs either way.
             if (isPlaying) { stop() }
             releaseSafe()
+            focusReleases.remove(this)?.invoke()
             onDone()
         } catch (_: Exception) {
         }
