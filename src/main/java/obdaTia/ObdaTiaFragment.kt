@@ -226,7 +226,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
             "InputBottomSheetResult",
             this
         ) { s, b ->
-            b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false).let {
+            if (b.getBoolean(InputBottomSheetFragment.getDoneClickKey(), false)) {
                 val value: String? = TankCapacityHelper.getFuelCapacityValue(
                     b.getParcelableArrayList<InputBottomSheetOutputData>("InputBottomSheetOutputData")
                 )
