@@ -83,6 +83,7 @@ class ImageConfirmationBottomSheet : StandardBottomSheet<CheckingProgressBaseBin
     private fun readArguments() {
         arguments?.apply {
             bottomSheetData = getParcelable(getDataKeyString())
+            totalSteps = bottomSheetData?.maxValidationStep ?: maxSteps
         }
     }
 
@@ -143,10 +144,9 @@ class ImageConfirmationBottomSheet : StandardBottomSheet<CheckingProgressBaseBin
      * Move the progress bar's indicator to the given step.
      */
     private fun showProgress(step: Int) = inflateStub {
-        // The bar's max comes from the passed data when given, but advanceStep and isComplete
-        // count against totalSteps, which is always 10; with a different max the bar and
-        // completion check disagree.
-        progressIndicator.max = bottomSheetData?.maxValidationStep ?: maxSteps
+        // The bar's max comes from the passed data when given, and matches totalSteps, which
+        // advanceStep and isComplete count against.
+        progressIndicator.max = totalSteps
         progressIndicator.progress = step
     }
 
