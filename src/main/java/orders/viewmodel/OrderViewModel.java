@@ -117,7 +117,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                         // On failure, null is published so observers can stop waiting.
                         orderResult.postValue(null);
                     }
@@ -176,11 +176,13 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
                         processRestrictOrder(response);
                     }
 
-                    // Errors publish the exception text on a fresh message holder and null as the
+                    // Errors publish the exception text on the shared message holder and null as the
                     // result.
                     @Override
                     public void onError(Throwable e) {
-                        message = new MutableLiveData<>();
+                        if (message == null) {
+                            message = new MutableLiveData<>();
+                        }
                         message.postValue(e.getMessage());
                         restrictOrderResponse.postValue(null);
                     }
@@ -304,12 +306,14 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     }
 
     /**
-     * A new message holder is created here. Observers attached to the earlier holder from
-     * getErrorMessage do not receive this message.
+     * The message is posted on the shared holder, so observers attached through
+     * getErrorMessage receive it.
      */
     private void processRestrictOrder(RestrictOrderResponseMain main) {
         if (main == null || main.getData() == null) {
-            message = new MutableLiveData<>();
+            if (message == null) {
+                message = new MutableLiveData<>();
+            }
             message.postValue(main.getMessage());
             restrictOrderResponse.postValue(null);
         } else {
