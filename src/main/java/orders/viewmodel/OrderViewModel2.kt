@@ -23,7 +23,12 @@ class OrderViewModel2 : OrderViewModel(){
         // Work runs on the IO dispatcher, so both LiveData fields are updated with postValue
         // rather than setValue.
         viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
-            val response = apiService.getPrerequisites(orderId)
+            val response = try {
+                apiService.getPrerequisites(orderId)
+            } catch (e: Exception) {
+                loading2.postValue(false)
+                throw e
+            }
             if (response.success == true) {
                 val data = response.data
                 // Null data or an empty checklist posts nothing, so observers keep the previous
