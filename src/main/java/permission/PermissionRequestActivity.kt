@@ -195,7 +195,7 @@ open class PermissionRequestActivity : AppCompatActivity() {
 
     private fun handlePermissionResults(permissions: Array<out String>, grantResults: IntArray) {
         // A single denied result makes the whole request count as denied.
-        if (grantResults.count { it == PackageManager.PERMISSION_DENIED } != 0) {
+        if (grantResults.isEmpty() || grantResults.count { it == PackageManager.PERMISSION_DENIED } != 0) {
             this.callback?.onPermissionDenied(this.requestCode)
         } else {
             this.callback?.onPermissionGranted(this.requestCode)
