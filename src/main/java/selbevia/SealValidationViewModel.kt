@@ -67,8 +67,8 @@ class SealValidationViewModel(
 
     fun setLoading(loading: Boolean) {
         this.sealLoading = loading
-        // Posts true whatever the argument, so observers of loadingData never get false from here.
-        loadingLiveData.postValue(true)
+        // Posts the argument, so observers of loadingData see the same state.
+        loadingLiveData.postValue(loading)
     }
 
     fun setSealPhotoTaken(taken: Boolean) {
