@@ -142,9 +142,11 @@ abstract class BaseSelbeViaViewModel : BaseViewModel() {
 
     fun loadOrder(orderId: String) {
         OrderDraftReader.orderId = orderId
-        // Clears the stored vehicle id so the vehicleNumber getter does not fall back to the
-        // previous order's vehicle.
+        // The draft is asked by the order alone, and the previous order's vehicle is forgotten:
+        // vehicleNumber neither keeps it nor falls back to the writer's id.
         OrderDraftReader.vehicleId = ""
+        OrderDraftWriter.clear()
+        vehicleNumber = null
         loadDraft()
     }
 
