@@ -79,15 +79,19 @@ abstract class BaseVehicleActivity : BaseSelbeViaViewModel() {
     requestPending = true
 
     viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
-      val bikeSTatus =
-        getRepository()?.saveSensorOffset(buildRequestParams())
-      if (bikeSTatus != null && bikeSTatus.isSuccess == true) {
-        // Stores the packet current when the response arrives, which may be newer than the one
-        // sent.
-        vehicleId = getPacket()
-      } else {
-        // A null result posts a null message.
-        getMessageSource().postValue(bikeSTatus?.message)
+      try {
+        val bikeSTatus =
+          getRepository()?.saveSensorOffset(buildRequestParams())
+        if (bikeSTatus != null && bikeSTatus.isSuccess == true) {
+          // Stores the packet current when the response arrives, which may be newer than the one
+          // sent.
+          vehicleId = getPacket()
+        } else {
+          // A null result posts a null message.
+          getMessageSource().postValue(bikeSTatus?.message)
+        }
+      } finally {
+        requestPending = false
       }
     }
   }
