@@ -145,7 +145,7 @@ abstract class SensorMappingViewModel(
      * Called with the MAC id read by the scanner.
      */
     fun onMacScanned(afterScanningMacId: String) {
-        macAddress = afterScanningMacId
+        selectMacAddress(afterScanningMacId)
         showScannedMac(afterScanningMacId)
         // Marks the id as invalid even when the scanned value would pass checkMacValid, until
         // revalidateMac or a manual entry runs validation.
