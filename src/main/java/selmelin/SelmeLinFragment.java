@@ -336,8 +336,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                             AppUtils.logWarning("TAG Start ", new JsonHelper().toJson(commonResponse) + "vehicleId " + vehicleId + " Code" + session.getCode());
                             AppUtils.showToast(getActivity(), "Vehicle restoration message has been sent to vehicle");
                         } else {
-                            // the command is sent again right away when the server rejects it
-                            sendRestoreCommand();
+                            // a rejected command is reported to the installer and not sent again
                             AppUtils.showAlertDialog(getActivity(), commonResponse.getMessage(), getResources().getString(com.dorlevex.R.string.app_name), true);
                         }
                     }
@@ -394,8 +393,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                             AppUtils.logWarning("TAG Stop ", new JsonHelper().toJson(commonResponse) + "vehicleId " + vehicleId + " Code" + session.getCode());
                             AppUtils.showToast(getActivity(), "Vehicle immobilise command has been sent to vehicle");
                         } else {
-                            // the command is sent again right away when the server rejects it
-                            sendImmobiliseCommand();
+                            // a rejected command is reported to the installer and not sent again
                             AppUtils.showAlertDialog(getActivity(), commonResponse.getMessage(), getResources().getString(com.dorlevex.R.string.app_name), true);
                         }
                     }
@@ -1267,6 +1265,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
      */
     private void refreshDoneLayout() {
         if (ixmeLiaRequired && !simMappingCorrect) {
+            skipAllowed = true;
             doneLayout.setVisibility(View.VISIBLE);
             doneText.setVisibility(View.GONE);
             doneButton.setText(getString(com.dorlevex.R.string.skip_wire_check));
@@ -2565,7 +2564,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
                                                     if (!"Anti-Theft GPS Installation".equalsIgnoreCase(orderType)) {
                                                         evaluateCheckState();
                                                     }
-                                                } else {
+                                                } else if (isAdded()) {
                                                     startPollingCheck();
                                                 }
                                             } else {
