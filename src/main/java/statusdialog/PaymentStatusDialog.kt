@@ -88,13 +88,13 @@ class PaymentStatusDialog : DialogFragment() {
         }
         statusData?.let { data ->
             mBinding.setDialogData(data)
-            mBinding.iconImage.setSafeClickListener {
+            mBinding.closeImage.setSafeClickListener {
                 // The listener is null when no host implements it. The dialog still dismisses.
                 listener?.onCrossClicked()
                 dismiss()
             }
             // The image keeps the layout default when no drawable id is given.
-            data.imageDrawableId?.let { mBinding.closeImage.setImageResource(it) }
+            data.imageDrawableId?.let { mBinding.iconImage.setImageResource(it) }
             bindOkButton()
         }
     }
