@@ -53,6 +53,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final CheckBoxViewHolder holder, int position) {
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setText(items.get(holder.getAdapterPosition()));
         // A null initialSelection means nothing starts checked. Matching uses String equals.
         holder.checkBox.setChecked(initialSelection != null
