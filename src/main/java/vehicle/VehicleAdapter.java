@@ -136,6 +136,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleH
                 holder.status.setText("NOT LIVE");
         }
 
+        holder.liveButton.setEnabled(true);
+        boolean liveClickable = holder.liveButton.isClickable();
         holder.liveButton.setOnClickListener(new SafeClickListener(view -> {
             // The button is disabled before the listener is called, so a second tap cannot send
             // another request for this vehicle.
@@ -145,6 +147,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleH
             listener.onLiveRequested(vehicles.get(position).getVehicleId());
             return null;
         }));
+        holder.liveButton.setClickable(liveClickable);
 
         holder.leaveButton.setOnClickListener(new SafeClickListener(view -> {
             listener.onLeaveRequested(vehicles.get(position).getVehicleId());
