@@ -127,14 +127,19 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
     /**
      * Loading is turned off before the response is examined. The handler on the IO dispatcher
      * receives exceptions thrown by the call, so the success and error branches are skipped in
-     * that case.
+     * that case; loading is turned off first then too.
      */
     fun submitFulfilment() {
         setBusy(true)
         viewModelScope.launch(Dispatchers.IO + IoDispatchers.exceptionHandler) {
             // The unchecked cast assumes the repository returns a wrapper of
             // FulfilmentSuccessResponse. A different payload type fails only when data is used.
-            val response = getRepositoryInstance2().submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
+            val response = try {
+                getRepositoryInstance2().submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
+            } catch (e: Exception) {
+                setBusy(false)
+                throw e
+            }
             setBusy(false)
             if (response.success == true) successResponse.postValue(response.data) else {
                 busy.postValue(true)
