@@ -2,6 +2,7 @@ package orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlevex.R;
@@ -24,14 +26,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bottomsheet.CheckBoxWithoutSearchBottomSheet;
 import app.orders.ui.OrdersFragment;
 import json.JsonHelper;
 import login.LoginTestSupport;
@@ -187,6 +192,29 @@ public class OrdersListTest {
             declared.append(screen.name).append(';');
         }
         assertTrue(declared.toString(), declared.toString().contains(form.getComponent().getClassName() + ";"));
+    }
+
+    /** The fuel-guard order's pre-start checklist on the order's screen, or null while none shows. */
+    private static View checklist(Activity order) {
+        Fragment sheet = ((FragmentActivity) order).getSupportFragmentManager()
+                .findFragmentByTag(CheckBoxWithoutSearchBottomSheet.Companion.getSheetTag());
+        return sheet == null ? null : sheet.getView();
+    }
+
+    @Test
+    public void aCancelledChecklistStaysClosedWhenTheOrderScreenIsRebuilt() throws Exception {
+        Activity home = homeWithOrders(server);
+        ActivityController<ActivityOrder> order = Robolectric.buildActivity(ActivityOrder.class, open(home, "1004")).setup();
+        order.get().findViewById(R.id.btn_install).performClick();
+        LoginTestSupport.waitUntil("the checklist", () -> checklist(order.get()) != null
+                && checklist(order.get()).findViewById(R.id.negativeBtn).isShown());
+        checklist(order.get()).findViewById(R.id.negativeBtn).performClick();
+        LoginTestSupport.waitUntil("the checklist closed", () -> checklist(order.get()) == null);
+
+        // the device is turned: the screen is rebuilt with its view model
+        order.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the checklist came back unasked", checklist(order.get()) == null);
     }
 
     @Test
