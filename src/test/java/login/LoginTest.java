@@ -15,8 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,24 @@ public class LoginTest {
         assertFalse(session.getToken().isEmpty());
         // the saved token is the server's session
         assertEquals(200, ApiClient.getRetrofit().create(ClientResponseTest.Probe.class).orders().execute().code());
+    }
+
+    @Test
+    public void countdownStartsAgainFromThirtyWhenTheOtpScreenReturns() throws Exception {
+        Activity login = openLogin();
+        askForOtp(login, LoginTestSupport.MOBILE, true);
+        LoginTestSupport.waitUntil("the OTP screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<? extends Activity> otp = Robolectric.buildActivity(LoginTestSupport.screen(OTP),
+                shadowOf(login).getNextStartedActivity()).setup();
+        TextView countdown = otp.get().findViewById(R.id.tvOtpTimer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        // the installer leaves the screen and comes back: the countdown runs its 30 s again
+        otp.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        String shown = countdown.getText().toString();
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertFalse(shown, shown.contains("-"));
     }
 
     @Test
