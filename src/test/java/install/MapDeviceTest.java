@@ -294,6 +294,25 @@ public class MapDeviceTest {
     }
 
     @Test
+    public void scannerKeepsScanningAfterACodeOfAnotherLength() throws Exception {
+        FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
+        fillVehicle(home, "MH12AB1234", "Car", "", "");
+        toPage2(home);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(view(home, R.id.btn_barcode));
+        Activity scanner = Robolectric.buildActivity(QrCodeScanner.class, nextStarted(home, QrCodeScanner.class)).setup().get();
+        ZXingScannerView camera = (ZXingScannerView) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(camera.onFrame(InstallTestSupport.qrFrame("3569380356")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scanner.isFinishing());
+        // the same screen takes the next code
+        assertTrue(camera.onFrame(InstallTestSupport.qrFrame("356938035643809")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+        assertEquals("356938035643809", ((EditText) view(home, R.id.et_imei)).getText().toString());
+    }
+
+    @Test
     public void antiTheftNeedsTheAutoGuardFoundByItsBarcode() throws Exception {
         FragmentActivity home = InstallTestSupport.installFromList(login, "1012");
         fillVehicle(home, "MH12GH4455", "Car", "", "");
@@ -373,4 +392,5 @@ public class MapDeviceTest {
         assertEquals("Escalation", next.getStringExtra("escalationType"));
         assertTrue(next.getBooleanExtra("isRelayInstalled", false));
     }
+
 }
