@@ -393,4 +393,32 @@ public class MapDeviceTest {
         assertTrue(next.getBooleanExtra("isRelayInstalled", false));
     }
 
+    @Test
+    public void escalationChangingTheDeviceRefusesAShortImei() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("type", "escalation");
+        extras.putString("escalationType", "Escalation");
+        extras.putString("scheduledId", "ESC77");
+        extras.putString("vehicleNum", "MH12XY4321");
+        extras.putBoolean("isRelayRequired", false);
+        extras.putBoolean("isRelay", false);
+        extras.putString("issue", "NO_DATA");
+        extras.putString("imei", "356938035643841");
+        extras.putString("device_model", "GT06");
+        extras.putString("sim_number", "8991000900000000019");
+        FragmentActivity home = openHome(login, extras);
+        toPage2(home);
+        Spinner remarks = view(home, R.id.spinner_escalation);
+        waitUntil("the escalation remarks", () -> remarks.getAdapter() != null && remarks.getAdapter().getCount() == 4);
+        remarks.setSelection(1);
+        photo(home, R.id.iv_escalation, R.id.tv_esc);
+        ((RadioButton) view(home, R.id.radio_ign_relay_yes)).setChecked(true);
+        ((RadioButton) view(home, R.id.rb_device_found_yes)).setChecked(true);
+        ((RadioButton) view(home, R.id.rb_changing_device_yes)).setChecked(true);
+        ((RadioButton) view(home, R.id.rb_sim_change_no)).setChecked(true);
+        EditText imei = view(home, R.id.et_imei);
+        imei.setText("35693803564");
+        click(view(home, R.id.btn_add_device));
+        assertEquals(home.getString(R.string.imei_error), String.valueOf(imei.getError()));
+    }
 }
