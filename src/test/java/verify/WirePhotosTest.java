@@ -75,6 +75,21 @@ public class WirePhotosTest {
         assertEquals("Wire check for MH14AB1001 assigned to head installer.", shadowOf(photos).getResultIntent().getStringExtra("oss_result"));
     }
 
+    @Test
+    public void oneSlotRetakenFiveTimesLeavesTheHandOverClosed() throws Exception {
+        loginToHome(server);
+        Activity photos = launch(ActivityAddPictureWireChecks.class, new Intent()
+                .setClassName("com.dorlevex", ActivityAddPictureWireChecks.class.getName())
+                .putExtra("vId", 602L).putExtra("vehicleNumber", "MH14AB1001").putExtra("imei", "356938035643866")
+                .putExtra("orderId", "2001").putExtra("orderType", "Wire Check"));
+        for (int i = 0; i < 5; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            takePhoto(photos, photos.findViewById(R.id.iv_main_wire));
+            waitUntil("the upload", () -> "Successfully uploaded".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(photos.findViewById(R.id.assign_wire_check).isEnabled());
+    }
+
     /** Taps the slot; CameraActivity takes the picture (Robolectric's camera gives no data: the file gets a real JPEG) and hands it back. */
     private static void takePhoto(Activity screen, View slot) throws Exception {
         slot.performClick();
