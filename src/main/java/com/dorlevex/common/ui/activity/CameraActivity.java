@@ -45,6 +45,7 @@ public class CameraActivity extends AppCompatActivity {
     boolean flashOn, useBackCamera;
     private Button captureButton;
     private boolean readyToCapture = false;
+    private boolean permissionRequested = false;
     Integer code;
     private Tracker tracker;
     CameraPreview preview;
@@ -89,7 +90,7 @@ public class CameraActivity extends AppCompatActivity {
      * Any open camera is released and the old preview detached before opening again, since a
      * camera can be held by only one client at a time. This also reopens the camera after a flash
      * toggle. Without permission it only requests it. The dialog pauses the activity, and the
-     * following onResume retries.
+     * following onResume retries; if the permission is still missing then, the activity ends.
      */
     public void startCameraPreview() {
         try {
@@ -172,6 +173,11 @@ public class CameraActivity extends AppCompatActivity {
 
     public boolean checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (permissionRequested) {
+                finish();
+                return false;
+            }
+            permissionRequested = true;
             // 111 is the request code. The outcome is picked up by the next onResume rather than
             // by a result callback.
             ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 111);
