@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorlevex.common.camera.SquareCameraActivity;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -24,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The in-app camera from the home screen: a picture taken (the run hands it in as the sensor's frame) is saved,
  * blur-checked and cropped to the frame the user sets; a blurred picture picked from the gallery (a content Uri served
- * by the shadow content resolver) gets the blur warning, retry picks again, and a cancelled pick ends the gallery.
+ * by the shadow content resolver) gets the blur warning, retry picks again, and a cancelled pick ends the gallery; a
+ * picked file that is no picture ends the gallery with no crop screen; the front camera asked for is the one used; the
+ * square camera ends once its permission is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,6 +138,44 @@ public class CameraFlowTest {
         // Leaving the picker without a picture ends the gallery screen.
         shadowOf(gallery).receiveResult(again, Activity.RESULT_CANCELED, null);
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void galleryFileThatIsNoPictureEndsThePickWithoutTheCropScreen() throws Exception {
+        Activity camera = openCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        camera.findViewById(R.id.ivGallery).performClick();
+        Intent toGallery = nextStarted(camera, "the gallery screen");
+        Activity gallery = LoginTestSupport.launch(LoginTestSupport.screen(toGallery.getComponent().getClassName()), toGallery);
+
+        Intent picker = shadowOf(gallery).getNextStartedActivity();
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        shadowOf(gallery.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("no picture".getBytes()));
+        shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        LoginTestSupport.waitUntil("the gallery to end", gallery::isFinishing);
+        for (Intent next; (next = shadowOf(gallery).getNextStartedActivity()) != null; ) {
+            assertTrue("no crop screen", next.getComponent() == null || !next.getComponent().getClassName().startsWith("com.tortetec"));
+        }
+    }
+
+    @Test
+    public void cameraAskedForTheFrontCameraUsesIt() throws Exception {
+        Activity home = LoginTestSupport.loginToHome(server);
+        Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
+                new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("front", true));
+        assertEquals(Facing.FRONT, ((CameraView) camera.findViewById(R.id.cameraView)).getFacing());
+    }
+
+    @Test
+    public void squareCameraWhosePermissionIsRefusedEnds() throws Exception {
+        Activity home = LoginTestSupport.loginToHome(server);
+        ActivityController<SquareCameraActivity> square = Robolectric.buildActivity(SquareCameraActivity.class,
+                new SquareCameraActivity.Builder().setMessage("Seal").build(home)).setup();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(square.get()).getNextStartedActivity().getAction());
+        // The permission dialog covers the screen and is refused; the screen resumes behind it.
+        square.pause().resume();
+        assertTrue(square.get().isFinishing());
     }
 
     /** The next screen of the app the activity starts (the camera view's own CAMERA permission ask, left unanswered, is passed over). */
