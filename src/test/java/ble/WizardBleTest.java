@@ -132,6 +132,23 @@ public class WizardBleTest {
         assertNotEquals(sensor.pulse(), other.pulse());
     }
 
+    /** A relay the server refuses (no sensor on the vehicle yet) shows its message, and the next ones still go. */
+    @Test
+    public void calibrationRelaysAgainAfterARefusedAdvertisement() throws Exception {
+        FuelSensor sensor = new FuelSensor(MAC, PASSWORD, 0, 0, 3000).switchOn();
+        call("PUT", "order/" + ORDER + "/draft/vehicle/" + VEHICLE,
+                "{\"appInfo\":{\"latestScreenName\":\"TANK_FILLING\",\"mappedMacId\":\"" + MAC + "\"}}");
+        FragmentActivity wizard = openWizard();
+        waitFor("the calibration step", () -> wizard.getSupportFragmentManager().findFragmentByTag("add_tank_capacity_pass_tag") != null);
+        Fragment calibration = wizard.getSupportFragmentManager().findFragmentByTag("add_tank_capacity_pass_tag");
+        waitFor("the refusal shown", () -> calibration.getView() != null
+                && shownText(calibration.getView(), "No fuel sensor mapped to this vehicle"));
+
+        call("POST", "peripheral-device/map", "{\"vehicleId\":\"" + VEHICLE + "\",\"orderId\":\"" + ORDER + "\",\"unitId\":\"" + MAC + "\"}");
+        waitFor("a relayed reading", () -> reading() != null);
+        assertEquals(String.valueOf(sensor.pulse()), reading());
+    }
+
     @Test
     public void calibrationWithoutTheBlePreferenceDoesNotListen() throws Exception {
         new FuelSensor(MAC, PASSWORD, 0, 0, 3000).switchOn();
@@ -183,6 +200,17 @@ public class WizardBleTest {
             }
         }
         return null;
+    }
+
+    /** Whether a shown text view under root reads that text. */
+    private static boolean shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (shownText(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The two-button sheet of that title, once shown. */
