@@ -10,18 +10,18 @@ object DimensionUtils {
      * If the context is null, returns 0.
      *
      * @param context The context used to access resources.
-     * @param i The value in dip (device-independent pixels) to convert.
+     * @param dip The value in dip (device-independent pixels) to convert.
      * @return The value in pixels, or 0 if the context is null.
      */
-    fun dipToPx(context: Context?, i: Float): Int {
+    fun dipToPx(context: Context?, dip: Float): Int {
         return if (context == null) {
             0 // If context is null, return 0 since pixels cannot be calculated.
         } else {
             val resources = context.resources
             // Use TypedValue.applyDimension to convert dp to pixels.
-            val l = TypedValue.applyDimension(1, i, if (resources != null) resources.displayMetrics else null)
+            val px = TypedValue.applyDimension(1, dip, if (resources != null) resources.displayMetrics else null)
             // Truncates, so 1.5 dp at density 2.625 gives 3.9375 and then 3.
-            l.toInt() // Return the value as an integer.
+            px.toInt() // Return the value as an integer.
         }
     }
 
@@ -30,18 +30,18 @@ object DimensionUtils {
      * If the context is null, returns 0.
      *
      * @param context The context used to access resources.
-     * @param i The value in dip (integer) to convert.
+     * @param dip The value in dip (integer) to convert.
      * @return The value in pixels, or 0 if the context is null.
      */
-    fun dipToPxInt(context: Context?, i: Int): Int {
+    fun dipToPxInt(context: Context?, dip: Int): Int {
         return if (context == null) {
             0// If context is null, return 0 since pixels cannot be calculated.
         } else {
             val resources = context.resources
             // Use TypedValue.applyDimension to convert dp to pixels.
-            val l2 = TypedValue.applyDimension(1, i.toFloat(), if (resources != null) resources.displayMetrics else null)
+            val px = TypedValue.applyDimension(1, dip.toFloat(), if (resources != null) resources.displayMetrics else null)
             // Never rounds up, so 3 dp at density 2.625 gives 7.875 and then 7.
-            l2.toInt() // Return the value as an integer.
+            px.toInt() // Return the value as an integer.
         }
     }
 }

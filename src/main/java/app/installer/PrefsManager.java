@@ -23,15 +23,15 @@ public class PrefsManager {
     private final SharedPreferences prefs;
 
     @SuppressLint({"CommitPrefEdits"})
-    public PrefsManager(Context context2) {
-        this.context = context2;
+    public PrefsManager(Context context) {
+        this.context = context;
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = context2.getSharedPreferences("Tortetec", 0);
+        this.prefs = context.getSharedPreferences("Tortetec", 0);
         this.editor = this.prefs.edit();
     }
 
-    public void setImei(String str) {
-        this.editor.putString("imei", str);
+    public void setImei(String imei) {
+        this.editor.putString("imei", imei);
         // apply writes to disk asynchronously, while commit writes synchronously; both forms are
         // used in this class.
         this.editor.apply();
@@ -41,26 +41,26 @@ public class PrefsManager {
         return this.prefs.getString("imei","");
     }
 
-    public void setFcm(boolean z) {
-        this.editor.putBoolean("is_fcm", z);
+    public void setFcm(boolean fcm) {
+        this.editor.putBoolean("is_fcm", fcm);
         this.editor.commit();
     }
 
-    public void setFuelBleFlow(boolean z) {
+    public void setFuelBleFlow(boolean fuelBleFlow) {
         // This null check can never fail, since the constructor always sets the editor.
         if (this.editor != null) {
-            this.editor.putBoolean("fuel_ble_flow", z);
+            this.editor.putBoolean("fuel_ble_flow", fuelBleFlow);
             this.editor.commit();
         }
     }
 
-    public void setNewNotiToken(String str) {
-        this.editor.putString("new_noti_token", str);
+    public void setNewNotiToken(String token) {
+        this.editor.putString("new_noti_token", token);
         this.editor.commit();
     }
 
-    public void setTokenUpdated(Boolean bool) {
-        this.editor.putBoolean("token_updated", bool.booleanValue());
+    public void setTokenUpdated(Boolean updated) {
+        this.editor.putBoolean("token_updated", updated.booleanValue());
         this.editor.commit();
     }
 
@@ -68,81 +68,81 @@ public class PrefsManager {
         return this.prefs.getString("fcm_token", "");
     }
 
-    public void setFcmToken(String str) {
-        this.editor.putString("fcm_token", str);
+    public void setFcmToken(String fcmToken) {
+        this.editor.putString("fcm_token", fcmToken);
         this.editor.commit();
     }
 
-    public void setToken(String str) {
-        this.editor.putString("token", str);
-        this.editor.commit();
-    }
-
-    @SuppressLint({"CommitPrefEdits"})
-    public void setAttendanceStatus(boolean z) {
-        this.editor.putBoolean("attendance_status", z);
-        this.editor.commit();
-    }
-
-    public void setHasCalled(Boolean bool) {
-        this.editor.putBoolean("has_called", bool.booleanValue());
-        this.editor.commit();
-    }
-
-    public void setShowFullBottomsheet(Boolean bool) {
-        this.editor.putBoolean("preference_show_full_bottomsheet", bool.booleanValue());
+    public void setToken(String token) {
+        this.editor.putString("token", token);
         this.editor.commit();
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public void setInstallerType(String str) {
-        this.editor.putString("installer_type", str);
+    public void setAttendanceStatus(boolean marked) {
+        this.editor.putBoolean("attendance_status", marked);
+        this.editor.commit();
+    }
+
+    public void setHasCalled(Boolean hasCalled) {
+        this.editor.putBoolean("has_called", hasCalled.booleanValue());
+        this.editor.commit();
+    }
+
+    public void setShowFullBottomsheet(Boolean showFull) {
+        this.editor.putBoolean("preference_show_full_bottomsheet", showFull.booleanValue());
+        this.editor.commit();
+    }
+
+    @SuppressLint({"CommitPrefEdits"})
+    public void setInstallerType(String installerType) {
+        this.editor.putString("installer_type", installerType);
         this.editor.apply();
     }
 
     @SuppressLint({"CommitPrefEdits", "ApplySharedPref"})
-    public void setInstallerRole(String str) {
-        this.editor.putString("installer_role", str);
+    public void setInstallerRole(String installerRole) {
+        this.editor.putString("installer_role", installerRole);
         this.editor.apply();
     }
 
-    public void setPasswordSet(boolean z) {
-        this.editor.putBoolean("isPasswordSet", z);
+    public void setPasswordSet(boolean passwordSet) {
+        this.editor.putBoolean("isPasswordSet", passwordSet);
         this.editor.apply();
     }
 
-    public void setOrderId(String str) {
-        this.editor.putString("orderId", str);
+    public void setOrderId(String orderId) {
+        this.editor.putString("orderId", orderId);
         this.editor.commit();
     }
 
-    public void setLastSoftUpdateShown(long j) {
-        this.editor.putLong("last_time_soft_update_shown", j);
+    public void setLastSoftUpdateShown(long time) {
+        this.editor.putLong("last_time_soft_update_shown", time);
         this.editor.commit();
     }
 
-    public void setUpdateFcm(Long l) {
-        this.editor.putLong("update_fcm", l.longValue());
+    public void setUpdateFcm(Long updateFcm) {
+        this.editor.putLong("update_fcm", updateFcm.longValue());
         this.editor.commit();
     }
 
-    public void setUpdateShown(boolean z) {
-        this.editor.putBoolean("updateShown", z);
+    public void setUpdateShown(boolean shown) {
+        this.editor.putBoolean("updateShown", shown);
         this.editor.commit();
     }
 
-    public void setUpdateAvailable(boolean z) {
-        this.editor.putBoolean("update_available", z);
+    public void setUpdateAvailable(boolean available) {
+        this.editor.putBoolean("update_available", available);
         this.editor.commit();
     }
 
-    public void setLatitude(String str) {
-        this.editor.putString("latitude", str);
+    public void setLatitude(String latitude) {
+        this.editor.putString("latitude", latitude);
         this.editor.apply();
     }
 
-    public void setLongitude(String str) {
-        this.editor.putString("longitude", str);
+    public void setLongitude(String longitude) {
+        this.editor.putString("longitude", longitude);
         this.editor.apply();
     }
 
@@ -154,8 +154,8 @@ public class PrefsManager {
         return this.prefs.getBoolean("preference_first_time_full_screen", true);
     }
 
-    public void setFirstTimeFullScreen(boolean z) {
-        this.editor.putBoolean("preference_first_time_full_screen", z);
+    public void setFirstTimeFullScreen(boolean firstTime) {
+        this.editor.putBoolean("preference_first_time_full_screen", firstTime);
         this.editor.commit();
     }
 
@@ -266,11 +266,11 @@ public class PrefsManager {
 
     @SuppressLint({"CommitPrefEdits"})
     @SuppressWarnings("CommitPrefEdits")
-    public void saveCredentials(String str,String str2,String str3,String str4) {
-        this.editor.putString("mobile_number", str);
+    public void saveCredentials(String mobileNumber,String password,String userName,String code) {
+        this.editor.putString("mobile_number", mobileNumber);
         this.editor.remove("password");
-        this.editor.putString("userName", str3);
-        this.editor.putString("CODE", str4);
+        this.editor.putString("userName", userName);
+        this.editor.putString("CODE", code);
         this.editor.apply();
     }
 }

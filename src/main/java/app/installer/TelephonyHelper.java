@@ -20,8 +20,8 @@ public class TelephonyHelper {
     }
 
     private static class SimApiException extends Exception {
-        public SimApiException(String str) {
-            super(str);
+        public SimApiException(String methodName) {
+            super(methodName);
         }
     }
 
@@ -29,17 +29,17 @@ public class TelephonyHelper {
      * Calls a TelephonyManager method by name with a slot index; any reflection or invocation
      * failure becomes a SimApiException.
      */
-    private static String invokeTelephonyString(Context context, String str, int i) throws SimApiException {
+    private static String invokeTelephonyString(Context context, String methodName, int slot) throws SimApiException {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            Method declaredMethod = Class.forName(telephonyManager.getClass().getName()).getMethod(str, new Class[]{Integer.TYPE});
-            Object invoke = declaredMethod.invoke(telephonyManager, new Object[]{i});
-            if (invoke != null) {
-                return invoke.toString();
+            Method declaredMethod = Class.forName(telephonyManager.getClass().getName()).getMethod(methodName, new Class[]{Integer.TYPE});
+            Object result = declaredMethod.invoke(telephonyManager, new Object[]{slot});
+            if (result != null) {
+                return result.toString();
             }
             return null;
         } catch (Exception e) {
-            throw new SimApiException(str);
+            throw new SimApiException(methodName);
         }
     }
 
@@ -88,21 +88,21 @@ public class TelephonyHelper {
         return instance;
     }
 
-    private static boolean invokeTelephonySimState(Context context, String str, int i) throws SimApiException {
+    private static boolean invokeTelephonySimState(Context context, String methodName, int slot) throws SimApiException {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        boolean z = false;
+        boolean ready = false;
         try {
 
-            Method declaredMethod = Class.forName(telephonyManager.getClass().getName()).getMethod(str, new Class[]{Integer.TYPE});
-            Object invoke = declaredMethod.invoke(telephonyManager, new Object[]{i});
+            Method declaredMethod = Class.forName(telephonyManager.getClass().getName()).getMethod(methodName, new Class[]{Integer.TYPE});
+            Object result = declaredMethod.invoke(telephonyManager, new Object[]{slot});
             // The result is read as an integer state; a non-numeric result throws and is reported
             // as a SimApiException.
-            if (invoke != null && Integer.parseInt(invoke.toString()) == TelephonyManager.SIM_STATE_READY) {
-                z = true;
+            if (result != null && Integer.parseInt(result.toString()) == TelephonyManager.SIM_STATE_READY) {
+                ready = true;
             }
-            return z;
+            return ready;
         } catch (Exception e) {
-            throw new SimApiException(str);
+            throw new SimApiException(methodName);
         }
     }
 
