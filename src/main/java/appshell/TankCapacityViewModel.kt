@@ -87,7 +87,7 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
     val calibrationRequired: LiveData<Boolean?> = _calibrationRequired
 
     var isDraftPending = false
-    private var isFirstLoad3 = true
+    private var isFirstLoad = true
     var isCalibrationEmpty = true
         private set
 
@@ -269,10 +269,10 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
         super.updateFromDraft(data)
 
         // Values that are taken from the draft only once
-        if (isFirstLoad3) {
+        if (isFirstLoad) {
             tankSerialNumber = OrderDraftReader.getAppInfo(data)?.get(AppConstants.tankSerialNumberKey())
             vehicleNumber3 = OrderDraftReader.getMappedMacId(data)
-            isFirstLoad3 = false
+            isFirstLoad = false
 
             val maxTankSize = OrderDraftReader.getFuelGuardMaxSize(data)
             val measureStep = OrderDraftReader.getPortionSize(data)

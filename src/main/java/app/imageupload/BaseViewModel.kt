@@ -52,7 +52,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
     private val imageUrl: LiveData<PreSignedUrlData> = getImageUrlState()
 
     private val uploadSuccessStateLazy = lazy {  MutableLiveData<Boolean>() }
-    private val loadingState2: LiveData<Boolean> = getUploadSuccessState()
+    private val uploadResult: LiveData<Boolean> = getUploadSuccessState()
 
     //region  Abstracts
     override fun getRepository(): SelbeViaRepository {
@@ -108,7 +108,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
         }
     }
 
-    fun getUploadResult(): LiveData<Boolean> = loadingState2
+    fun getUploadResult(): LiveData<Boolean> = uploadResult
 
     /**
      * Updates Upload image state

@@ -7,9 +7,9 @@ import com.dorlevex.feature.inventory.inventoryManagement.response.PeripheralDto
 
 object InventoryResponseMapper {
     fun toResponses(peripheralList: List<PeripheralDetail>, inOrOutScan: String): List<InventoryDetailsResponse> =
-        peripheralList.map { toResponse2(it, inOrOutScan) }
+        peripheralList.map { toResponse(it, inOrOutScan) }
 
-    private fun toResponse2(detail: PeripheralDetail, inOrOutScan: String): InventoryDetailsResponse =
+    private fun toResponse(detail: PeripheralDetail, inOrOutScan: String): InventoryDetailsResponse =
         InventoryDetailsResponse().apply {
             phoneNumber = detail.phoneNumber
             inventoryDeviceType = detail.peripheralType

@@ -10,7 +10,7 @@ data class Builder(private var mMiscellaneous: String = "") {
     /**
      * Skips empty keys and null values. Entries are joined with "::", for example "a:1::b:2".
      */
-    fun append2(key: String, value: Any?): Builder {
+    fun append(key: String, value: Any?): Builder {
         if (key.isEmpty() || value == null) {
             return this
         }

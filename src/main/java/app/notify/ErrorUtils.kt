@@ -29,7 +29,7 @@ object ErrorUtils {
             try {
                 Integer.parseInt(this)
             } catch (exception: java.lang.Exception) {
-                Builder().append2("Issue with convert Value from String to Int", this)
+                Builder().append("Issue with convert Value from String to Int", this)
                     .report()
                 0
             }

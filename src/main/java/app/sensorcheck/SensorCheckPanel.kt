@@ -37,7 +37,7 @@ class SensorCheckPanel(
         button.setBackgroundColor(ContextCompat.getColor(button.context, colorRes))
     }
 
-    private fun getString2(stringResId: Int): String = binding.root.context.getString(stringResId)
+    private fun getString(stringResId: Int): String = binding.root.context.getString(stringResId)
 
     private fun setupBinding() {
         if (!viewStubProxy.isInflated) {
@@ -160,7 +160,7 @@ class SensorCheckPanel(
         when (newState) {
             SealStatus.INIT -> {
                 setTitle(false)
-                setNote(getString2(R.string.plz_dip_sensor_start))
+                setNote(getString(R.string.plz_dip_sensor_start))
                 updateProgress(0, false)
                 updateResult(visible = false)
                 updateTestButton(binding.root.context.getString(R.string.start_testing), true, true)
@@ -183,7 +183,7 @@ class SensorCheckPanel(
             SealStatus.SUCCESS -> {
                 setTitle(true)
                 setNote(null)
-                updateResult(getString2(R.string.successful))
+                updateResult(getString(R.string.successful))
                 // The button is hidden after success; no retry is offered.
                 updateTestButton(null, false)
                 updateProgress(100)
@@ -192,8 +192,8 @@ class SensorCheckPanel(
             SealStatus.FAILED -> {
                 setTitle(true)
                 setNote(null)
-                updateResult(getString2(R.string.plz_dip_sensor), true, true)
-                updateTestButton(getString2(R.string.re_try), true, true)
+                updateResult(getString(R.string.plz_dip_sensor), true, true)
+                updateTestButton(getString(R.string.re_try), true, true)
                 updateProgress(100)
             }
         }

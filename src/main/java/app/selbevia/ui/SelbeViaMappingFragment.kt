@@ -57,7 +57,7 @@ class SelbeViaMappingFragment :
     }
     private val maxRetryDelay: Long
         get() = timeoutProvider.value
-    private var retryCount2 = 0L
+    private var retryCount = 0L
     private var staticDataLoaded = false
 
     override fun preInit() {
@@ -247,7 +247,7 @@ class SelbeViaMappingFragment :
 
     override fun onConnect() {
         // Each cancel counts as a retry, so the next password flow waits longer for the scan.
-        retryCount2++
+        retryCount++
         AppUtils.hideKeyboard(context, activity?.currentFocus)
         viewModel.onCancel()
     }
@@ -303,10 +303,10 @@ class SelbeViaMappingFragment :
 
     /**
      * Delay grows by 5 seconds per retry and is capped at maxRetryDelay (15 seconds). Example:
-     * retryCount2 = 0 gives 0 ms, 2 gives 10000 ms, 4 gives min(20000, 15000) = 15000 ms.
+     * retryCount = 0 gives 0 ms, 2 gives 10000 ms, 4 gives min(20000, 15000) = 15000 ms.
      */
     private fun computeRetryDelay(): Long {
-        val delayMs = retryCount2 * 5_000L
+        val delayMs = retryCount * 5_000L
 
         val cappedDelay = min(delayMs, maxRetryDelay)
         return cappedDelay
@@ -448,7 +448,7 @@ class SelbeViaMappingFragment :
                 onPause()
                 // A failed connection or failed communication also counts as a retry, which
                 // lengthens the next scan window.
-                retryCount2++
+                retryCount++
                 viewModel.onCancel()
             }
 
