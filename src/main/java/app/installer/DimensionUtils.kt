@@ -19,7 +19,7 @@ object DimensionUtils {
         } else {
             val resources = context.resources
             // Use TypedValue.applyDimension to convert dp to pixels.
-            val px = TypedValue.applyDimension(1, dip, if (resources != null) resources.displayMetrics else null)
+            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, if (resources != null) resources.displayMetrics else null)
             // Truncates, so 1.5 dp at density 2.625 gives 3.9375 and then 3.
             px.toInt() // Return the value as an integer.
         }
@@ -39,7 +39,7 @@ object DimensionUtils {
         } else {
             val resources = context.resources
             // Use TypedValue.applyDimension to convert dp to pixels.
-            val px = TypedValue.applyDimension(1, dip.toFloat(), if (resources != null) resources.displayMetrics else null)
+            val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip.toFloat(), if (resources != null) resources.displayMetrics else null)
             // Never rounds up, so 3 dp at density 2.625 gives 7.875 and then 7.
             px.toInt() // Return the value as an integer.
         }

@@ -25,8 +25,7 @@ public class PrefsManager {
     @SuppressLint({"CommitPrefEdits"})
     public PrefsManager(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("Tortetec", 0);
+        this.prefs = context.getSharedPreferences("Tortetec", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
