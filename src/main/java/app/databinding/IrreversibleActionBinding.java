@@ -165,7 +165,7 @@ public class IrreversibleActionBinding extends ToolbarDialogBinding implements A
                 updateLiveDataRegistration(0, viewModelMutableTitle);
                 if (viewModelMutableTitle != null) {
                         // A null title object or a null model leaves the message text null.
-                        viewModelMutableTitleGet = (String) viewModelMutableTitle.getValue();
+                        viewModelMutableTitleGet = viewModelMutableTitle.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

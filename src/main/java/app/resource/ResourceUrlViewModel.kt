@@ -7,7 +7,6 @@ import app.base.MessageViewModel
 import app.network.ApiClient
 import app.network.InstallerApi
 import com.dorlevex.bean.FilterResource
-import com.dorlevex.bean.ResourceDTO
 import com.dorlevex.bean.ResourceUrl
 import com.dorlevex.bean.ResourceUrlDTO
 import com.dorlevex.common.base.MyApplication
@@ -67,7 +66,7 @@ class ResourceUrlViewModel : MessageViewModel() {
                         return
                     }
                     // Only the first element is used.
-                    val resourceDTO = detail.data.get(0) as ResourceDTO
+                    val resourceDTO = detail.data.get(0)
                     fetchResourceUrl(resourceDTO.key, resourceDTO.type)
                 }
 
