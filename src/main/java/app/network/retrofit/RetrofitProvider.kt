@@ -24,10 +24,9 @@ object RetrofitProvider {
         okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS)
         // Gson converts bodies and the RxJava2 adapter allows service methods to return Rx types;
         // each call builds a new client and Retrofit.
-        val retrofit: Retrofit = builder.client(okHttpClientBuilder.build())
+        return builder.client(okHttpClientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        return retrofit
     }
 }

@@ -219,8 +219,7 @@ class SelbeViaMappingFragment :
         // Request code 1001 matches openScanner. Result code 2 is the value this screen handles as
         // a successful scan. A missing RESULT extra is sent on as an empty string.
         if (requestCode == 1001 && resultCode == 2) {
-            val resultS = data?.extras?.getString("RESULT") ?: ""
-            viewModel.onMacScanned(resultS)
+            viewModel.onMacScanned(data?.extras?.getString("RESULT") ?: "")
 
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -308,8 +307,7 @@ class SelbeViaMappingFragment :
     private fun computeRetryDelay(): Long {
         val delayMs = retryCount * 5_000L
 
-        val cappedDelay = min(delayMs, maxRetryDelay)
-        return cappedDelay
+        return min(delayMs, maxRetryDelay)
     }
 
     /**
