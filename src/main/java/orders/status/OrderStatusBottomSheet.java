@@ -203,9 +203,9 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
         }
     };
 
-    private void logNoEvent(boolean bool) {
+    private void logNoEvent(boolean fromOrderDetail) {
         try {
-            if (bool) {
+            if (fromOrderDetail) {
                 AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder("button_click", "order_status", "order_detail");
                 analyticsEventBuilder.setOrderId(orderId.toString()).setUserCode(session.getCode());
                 analyticsEventBuilder.logEvent(getActivity(), "order_status_no");
@@ -220,9 +220,9 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
-    private void logYesEvent(boolean bool) {
+    private void logYesEvent(boolean fromOrderDetail) {
         try {
-            if (bool) {
+            if (fromOrderDetail) {
                 AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder("button_click", "order_status", "order_detail");
                 analyticsEventBuilder.setOrderId(orderId.toString()).setUserCode(session.getCode());
                 analyticsEventBuilder.logEvent(getActivity(), "order_status_yes");
@@ -237,8 +237,8 @@ public class OrderStatusBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
-    private void setLoadingVisible(Boolean b) {
-        if (b !=null && b) binding.progressBar.setVisibility(View.VISIBLE);
+    private void setLoadingVisible(Boolean visible) {
+        if (visible !=null && visible) binding.progressBar.setVisibility(View.VISIBLE);
         else binding.progressBar.setVisibility(View.GONE);
     }
 

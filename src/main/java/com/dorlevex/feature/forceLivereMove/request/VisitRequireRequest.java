@@ -79,39 +79,39 @@ public class VisitRequireRequest extends CommonResponse {
         return this.vehicleNumber;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setAvailabilityFromTime(Long l) {
-        this.availabilityFromTime = l;
+    public void setAvailabilityFromTime(Long availabilityFromTime) {
+        this.availabilityFromTime = availabilityFromTime;
     }
 
-    public void setAvailabilityToTime(Long l) {
-        this.availabilityToTime = l;
+    public void setAvailabilityToTime(Long availabilityToTime) {
+        this.availabilityToTime = availabilityToTime;
     }
 
-    public void setCity(String str) {
-        this.city = str;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setOrderId(String str) {
-        this.orderId = str;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setPocNumber(Long l) {
-        this.pocNumber = l;
+    public void setPocNumber(Long pocNumber) {
+        this.pocNumber = pocNumber;
     }
 
-    public void setReasons(List<String> list) {
-        this.reasons = list;
+    public void setReasons(List<String> reasons) {
+        this.reasons = reasons;
     }
 
-    public void setState(String str) {
-        this.state = str;
+    public void setState(String state) {
+        this.state = state;
     }
 
-    public void setVehicleNumber(String str) {
-        this.vehicleNumber = str;
+    public void setVehicleNumber(String vehicleNumber) {
+        this.vehicleNumber = vehicleNumber;
     }
 }
