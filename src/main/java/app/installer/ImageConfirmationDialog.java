@@ -115,10 +115,10 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
     /**
      * Adds the dialog in a transaction and commits it; failures are logged rather than thrown.
      */
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, str);
+            transaction.add(this, tag);
             transaction.commit();
         } catch (Exception e) {
             Log.e("TAG", e.getMessage());
@@ -134,8 +134,8 @@ public class ImageConfirmationDialog extends AppCompatDialogFragment {
         this.listener = formFragmentListener;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public interface ConfirmationListener {

@@ -78,10 +78,10 @@ public class ImagePickerDialog extends AppCompatDialogFragment {
     /**
      * Same add-and-commit as the confirmation dialog; errors are only logged.
      */
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, str);
+            transaction.add(this, tag);
             transaction.commit();
         } catch (Exception e) {
             Log.e("TAG", e.getMessage());

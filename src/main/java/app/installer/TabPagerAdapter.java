@@ -25,23 +25,23 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
 
     // Page title
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Titles share an index with fragments, so a position past the end throws here just as it
         // does for fragments.
-        return this.titles.get(i);
+        return this.titles.get(position);
     }
 
     // Page fragment
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     /**
      * Always adds to both lists together so they stay the same length; there is no removal.
      */
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 }
