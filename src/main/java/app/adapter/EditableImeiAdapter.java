@@ -37,8 +37,7 @@ public class EditableImeiAdapter extends RecyclerView.Adapter<EditableImeiAdapte
 
     @Override
     public void onBindViewHolder(EditableImeiAdapter.EditableImeiViewHolder holder, int position) {
-        String str = items.get(holder.getAdapterPosition());
-        holder.imeiText.setText(str);
+        holder.imeiText.setText(items.get(holder.getAdapterPosition()));
 
         holder.layout.setBackgroundColor(Color.parseColor(position % 2 == 0?"#9e9e9e":"#e3e3e3"));
 

@@ -41,8 +41,7 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiVi
 
     @Override
     public void onBindViewHolder(ImeiListAdapter.ImeiViewHolder holder, int position) {
-        String str = items.get(holder.getAdapterPosition());
-        holder.imeiText.setText(str);
+        holder.imeiText.setText(items.get(holder.getAdapterPosition()));
 
         // Rows alternate grey shades by bound position: even rows get the darker one, odd rows the
         // lighter one.

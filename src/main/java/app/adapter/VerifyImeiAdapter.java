@@ -28,8 +28,7 @@ public class VerifyImeiAdapter extends RecyclerView.Adapter<VerifyImeiAdapter.Ve
 
     @Override
     public void onBindViewHolder(VerifyImeiAdapter.VerifyViewHolder holder, int position) {
-        String str = imeis.get(holder.getAdapterPosition());
-        holder.imeiText.setText(str);
+        holder.imeiText.setText(imeis.get(holder.getAdapterPosition()));
         holder.layout.setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#9e9e9e" : "#e3e3e3"));
         // Every IMEI key must have a non-null value in the map, or this throws on bind; any value
         // other than "Verified" shows as pending.
