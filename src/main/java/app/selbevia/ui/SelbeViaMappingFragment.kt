@@ -354,14 +354,14 @@ class SelbeViaMappingFragment :
         viewModel.updateFromDraft(sensorData)
     }
 
-    private fun showBottomSheet(res: String) {
+    private fun showBottomSheet(sheetKey: String) {
         // Sheets are not shown while the fragment is hidden. This path can be reached from the IO
         // coroutine after the user has left the screen.
         if (!isVisible) {
             return
         }
 
-        val data: ConfigurableTwoCtaBottomSheetData? = when (res) {
+        val data: ConfigurableTwoCtaBottomSheetData? = when (sheetKey) {
 
             AppConstants.instance.selbeViaConnectFailedError -> BottomSheetFactory
                 .createBluetoothConnectionFailedSheet()

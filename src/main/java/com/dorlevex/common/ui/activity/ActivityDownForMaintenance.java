@@ -85,9 +85,9 @@ public class ActivityDownForMaintenance extends Activity {
      * call, so this must run before the comparisons.
      */
     private boolean hasError() {
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            errorType = b.getString("error");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            errorType = extras.getString("error");
             return !TextUtils.isEmpty(errorType);
         }
 

@@ -65,8 +65,8 @@ class DevicesWithMe : AppCompatActivity(), ActionCallback {
     private fun loadDevicesFromExtras() {
         //load data from extras if exists
         if (intent.extras != null) {
-            val b = intent.extras
-            val taltazoDTOListObj = b!!.getString(extrasKey)
+            val extras = intent.extras
+            val taltazoDTOListObj = extras!!.getString(extrasKey)
             val type = object : TypeToken<List<TaltazoDTOList>>() {}.type
             // The extra holds a JSON array of TaltazoDTOList under extrasKey, and it replaces the
             // devices list before that list goes to the adapter.
