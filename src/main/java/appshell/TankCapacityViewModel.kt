@@ -23,7 +23,7 @@ import orderdraft.OrderDraftWriter
 
 class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewModel(repo) {
     
-    var vehicleNumber3: String? = null
+    var mappedMacId: String? = null
     private val _canSubmit = MutableLiveData<Boolean>()
     val canSubmit: LiveData<Boolean> = _canSubmit
     private val _portionSize = MutableLiveData<PortionSizeResponse>()
@@ -271,7 +271,7 @@ class TankCapacityViewModel(private val repo: SelbeViaRepository) : BaseViewMode
         // Values that are taken from the draft only once
         if (isFirstLoad) {
             tankSerialNumber = OrderDraftReader.getAppInfo(data)?.get(AppConstants.tankSerialNumberKey())
-            vehicleNumber3 = OrderDraftReader.getMappedMacId(data)
+            mappedMacId = OrderDraftReader.getMappedMacId(data)
             isFirstLoad = false
 
             val maxTankSize = OrderDraftReader.getFuelGuardMaxSize(data)

@@ -85,11 +85,11 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
     override fun initViews() {
         // Loading a draft hides the progress bar, applies the draft and then starts advertising
-        // with vehicleNumber3.
+        // with mappedMacId.
         viewModel.draft.observe(this) {
             setProgressVisible(false)
             viewModel.updateFromDraft(it)
-            beginAdvertising(viewModel.vehicleNumber3)
+            beginAdvertising(viewModel.mappedMacId)
         }
         viewModel.portionSize.observe(this) {
             TankCapacityHelper.dismissSheet(inputSheet)
@@ -490,7 +490,7 @@ class ObdaTiaFragment : BaseBleFragment<ListPanelBinding, TankCapacityViewModel>
 
     private fun bindCapacityView() {
         capacityView.bindMacAddress(
-            mac = viewModel.vehicleNumber3.orEmpty(),
+            mac = viewModel.mappedMacId.orEmpty(),
             addCapacity = { showInputSheet(false) },
             editCapacity = {
 
