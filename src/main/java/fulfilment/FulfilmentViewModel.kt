@@ -135,7 +135,7 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
             // The unchecked cast assumes the repository returns a wrapper of
             // FulfilmentSuccessResponse. A different payload type fails only when data is used.
             val response = try {
-                getRepositoryInstance2().submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
+                getRepositoryInstance().submitFulfilment(buildRequestParams()) as ResponseDataWrapper<FulfilmentSuccessResponse>
             } catch (e: Exception) {
                 setBusy(false)
                 throw e

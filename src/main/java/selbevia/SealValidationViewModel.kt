@@ -124,7 +124,7 @@ class SealValidationViewModel(
             // Counted before the request, so a failed or unstable reply still uses up one of the
             // forty attempts.
             retryCount += 1
-            val response = getRepositoryInstance2().getPeripheralData(imeiNonNull, customNonNull, true)
+            val response = getRepositoryInstance().getPeripheralData(imeiNonNull, customNonNull, true)
             if (response.success == true) {
                 applySensorData(response.data)
             } else {

@@ -125,7 +125,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
             // For example, a prefix of "image/" with extension "jpg" gives "image/jpg".
             val type: String = AppConstants.imageContentTypePrefix + fileExtension
             val response =
-                getRepositoryInstance2().uploadToUrl(type, url, fileRequestBody)
+                getRepositoryInstance().uploadToUrl(type, url, fileRequestBody)
             _loading.postValue(false)
             // A null response counts as failure.
             if (response?.isSuccessful == true) {
@@ -155,7 +155,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
         _loading.postValue(true)
         runOnIo {
             val response =
-                getRepositoryInstance2().getUploadPresignedUrl(extension)
+                getRepositoryInstance().getUploadPresignedUrl(extension)
             _loading.postValue(false)
             if (response?.success == true) {
                 getDocUrlState().postValue(response.data)
@@ -167,7 +167,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
 
     }
 
-    fun getRepositoryInstance2() = repository
+    fun getRepositoryInstance() = repository
 
     fun getImageUrl(): LiveData<PreSignedUrlData> = imageUrl
 
@@ -178,7 +178,7 @@ open class BaseViewModel(private val repository: SelbeViaRepository): BaseVehicl
         _loading.postValue(true)
         runOnIo {
             val response =
-                getRepositoryInstance2().getViewPresignedUrl(docCode)
+                getRepositoryInstance().getViewPresignedUrl(docCode)
             _loading.postValue(false)
             if (response?.success == true) {
                 getImageUrlState().postValue(response.data)
