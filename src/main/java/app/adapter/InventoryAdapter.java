@@ -66,12 +66,15 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.Inve
             holder.typeLabel.setVisibility(View.GONE);
             holder.typeText.setVisibility(View.GONE);
         }
-        // With a null IMEI list the count text keeps whatever a recycled row last showed.
+        // Missing data clears the text, so a recycled row does not show another row's count,
+        // name or date.
         if (item.getImeiList() != null) {
             holder.deviceCountText.setText(item.getImeiList().size() + " devices");
+        } else {
+            holder.deviceCountText.setText("");
         }
         // Out-scan recipient fields take priority; otherwise sender name and code are used. With
-        // neither pair complete, a recycled row keeps its old labels.
+        // neither pair complete, the name is cleared and a recycled row keeps its old labels.
         if (item.getOutScanToUserName() != null && item.getOutScanToUserCode() != null) {
             holder.receivedFromText.setText(item.getOutScanToUserName() + " (" + item.getOutScanToUserCode() + ")");
             holder.directionLabel.setText("Sent to");
@@ -81,10 +84,13 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.Inve
             holder.directionLabel.setText("Received from");
             holder.dateLabel.setText("Received on");
 
+        } else {
+            holder.receivedFromText.setText("");
         }
-        // An empty time leaves the previous row's date in place on a recycled view.
         if (!TextUtils.isEmpty(item.getInitiationTime())) {
             holder.receivedOnText.setText(item.getInitiationTime());
+        } else {
+            holder.receivedOnText.setText("");
         }
         holder.verifyButton.setOnClickListener(new SafeClickListener((view) -> {
             return onReceivedClicked(holder, view);
