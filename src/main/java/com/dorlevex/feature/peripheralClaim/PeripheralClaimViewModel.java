@@ -13,6 +13,7 @@ import app.network.ApiClient;
 import app.network.InstallerApi;
 import ui.feedback.ToastUtil;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import devicedetail.DeviceDetailListener;
 import app.schedulers.MainScheduler;
@@ -24,6 +25,7 @@ import schedulers.IoScheduler;
  */
 public class PeripheralClaimViewModel extends ViewModel {
     private DeviceDetailListener listener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String serialNumber = null;
     public MutableLiveData<Boolean> submitRequested = new MutableLiveData<>();
     public MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>(false);
@@ -45,7 +47,7 @@ public class PeripheralClaimViewModel extends ViewModel {
                 .subscribe(new Observer<PeripheralDeviceClaimResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -87,5 +89,11 @@ public class PeripheralClaimViewModel extends ViewModel {
 
     public void setListener(DeviceDetailListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
