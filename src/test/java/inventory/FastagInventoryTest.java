@@ -135,6 +135,23 @@ public class FastagInventoryTest {
     }
 
     @Test
+    public void unknownNumberTypedOverTheReceiverLeavesNoOneToSendTo() throws Exception {
+        hub.findViewById(R.id.sendInventory).performClick();
+        Activity send = next(hub);
+        EditText sendTo = send.findViewById(R.id.sendTo);
+        sendTo.setText("9988776655");
+        waitUntil("the receiver", () -> "Meena Field(INS005)".equals(text(send, R.id.sendToDetails)));
+        sendTo.setText("9000000009");
+        waitUntil("the unknown number", () -> ShadowToast.showedToast("Installer not found"));
+        send.findViewById(R.id.addTaltazo).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("FASTags", new ArrayList<>(Arrays.asList("TZ00000000000102"))));
+        send.findViewById(R.id.btn_send_inventory).performClick();
+        assertEquals("Enter Valid SE phone number", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, send.findViewById(R.id.sendToDetails).getVisibility());
+    }
+
+    @Test
     public void sentTransferEditedTakesTheRemovedTagBack() throws Exception {
         hub.findViewById(R.id.sent).performClick();
         waitUntil("the sent transfer", () -> listSize() == 1);
