@@ -166,6 +166,31 @@ public class DeviceInventoryTest {
     }
 
     @Test
+    public void clearOffersOnlyTheDevicesLeftAfterASend() throws Exception {
+        ListSearchBinding transfers = binding(transfers(false));
+        waitUntil("the tabs after the first load", transfers.actionButton::isEnabled);
+        transfers.actionButton.performClick();
+        waitUntil("the sent transfer and my devices", () -> size(transfers.recyclerView) == 1 && transfers.confirmButton.isEnabled());
+        transfers.confirmButton.performClick();
+        Activity send = next(host);
+        SendInventoryBaseBinding sendScreen = binding(send);
+        sendScreen.sendToInput.setText("9988776655");
+        waitUntil("the receiver", () -> "Meena Field(INS005)".contentEquals(sendScreen.sendToDetailsText.getText()));
+        sendScreen.addTaltazoButton.performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("IMEIs", new ArrayList<>(Arrays.asList("861100000000012"))));
+        sendScreen.sendInventoryButton.performClick();
+        waitUntil("the send", send::isFinishing);
+        shadowOf(host).receiveResult(send.getIntent(), shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+
+        waitUntil("the new sent transfer and my devices", () -> size(transfers.recyclerView) == 2 && transfers.confirmButton.isEnabled());
+        Thread.sleep(1_050); // the Clear button takes one tap a second
+        transfers.confirmButton.performClick();
+        String offered = shadowOf(host).getNextStartedActivity().getStringExtra("IMEIs");
+        assertTrue(offered, offered.contains("861100000000013") && !offered.contains("861100000000012"));
+    }
+
+    @Test
     public void sentDevicesLeaveMyCountUntilTakenBack() throws Exception {
         Fragment tab = transfers(false);
         ListSearchBinding transfers = binding(tab);
