@@ -25,6 +25,7 @@ import static login.LoginTestSupport.loginToHome;
 import static login.LoginTestSupport.openEntry;
 import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static taltazo.TaltazoSupport.click;
@@ -78,6 +79,14 @@ public class StickerFormTest {
         click(screen.findViewById(R.id.btnSubmit));
         waitForToast("Sticker saved for MH12IJ7890");
         waitUntil("the form closed", screen::isFinishing);
+    }
+
+    @Test
+    public void pickedGalleryPhotoStaysOnTheDevice() throws Exception {
+        ((EditText) screen.findViewById(R.id.edtVehicleNumber)).setText("MH12IJ7890");
+        pick(screen, form.getChildFragmentManager(), screen.findViewById(R.id.ivVehicleBackPhoto));
+        waitForUpload("backPhotoUrl");
+        assertEquals(1, screen.getCacheDir().list((dir, name) -> name.startsWith("gallery-")).length);
     }
 
     @Test
