@@ -130,7 +130,8 @@ public class ClaimDeviceTest {
         assertEquals(BarCodeScanner.class.getName(), capture.getComponent().getClassName());
 
         shadowOf(scanner).receiveResult(capture, Activity.RESULT_OK, captured("12345"));
-        assertNull(shadowOf(scanner).getNextStartedActivity());
+        // A code of another length starts the capture again.
+        assertEquals(BarCodeScanner.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
         shadowOf(scanner).receiveResult(capture, Activity.RESULT_OK, captured(FREE_IMEI));
         Intent toClaim = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ActivityClaimDevice.class.getName(), toClaim.getComponent().getClassName());
