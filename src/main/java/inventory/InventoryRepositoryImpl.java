@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import taltazo.inventory.data.TaltazoInventoryRepository;
 import model.InventorySummary;
 import app.callback.CallbackObserver;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Repository that exposes taltazo inventory, history and update results as LiveData; each network
@@ -113,7 +113,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         InScanRequest inScanRequest = new InScanRequest();
         inScanRequest.setFromUserCode(username);
         inScanRequest.setSerialNoList(filteredEpcList);
-        compositeDisposable.add(api.taltazoInScan(inScanRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.taltazoInScan(inScanRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -137,7 +137,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
     @Override
     public void updateQuantity(String serialNo, Integer quantity, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.markTaltazoFaulty(serialNo).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.markTaltazoFaulty(serialNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -212,7 +212,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         // "GM,TL,SE,ZM,INSTALLER,SALES_OPS_EXECUTIVE,RO,CALLING,RC,SALES_PARTNER", in this order.
         List<String> roles = Arrays.asList("GM", "TL", "SE", "ZM", "INSTALLER", "SALES_OPS_EXECUTIVE", "RO", "CALLING", "RC", "SALES_PARTNER");
         String rolesString = String.join(",", roles);
-        compositeDisposable.add(api.deleteRecord(id, rolesString).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.deleteRecord(id, rolesString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<DataResponse2<InventorySummary>> () {
                     @Override
                     public void onNext(DataResponse2<InventorySummary> result) {
@@ -246,7 +246,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         loading.setValue(true);
         UpdateInventoryRequest updateInventoryRequest = new UpdateInventoryRequest();
         updateInventoryRequest.setSerialNoList(data);
-        compositeDisposable.add(api.updateTaltazoInventory(updateInventoryRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.updateTaltazoInventory(updateInventoryRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -271,7 +271,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
         OutScanRequest outScanRequest = new OutScanRequest();
         outScanRequest.setSerialNoList(data);
         outScanRequest.setToUserCode(username);
-        compositeDisposable.add(api.taltazoOutScan(outScanRequest).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.taltazoOutScan(outScanRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse result) {
@@ -313,7 +313,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
 
     private void fetchInventory(String state, int page, int pageSize, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.fetchTaltazoInventory(state, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.fetchTaltazoInventory(state, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<InventoryResponse>() {
                     @Override
                     public void onNext(InventoryResponse result) {
@@ -343,7 +343,7 @@ public class InventoryRepositoryImpl implements TaltazoInventoryRepository {
 
     private void fetchHistory(String serialNo, int page, CompositeDisposable compositeDisposable) {
         loading.setValue(true);
-        compositeDisposable.add(api.fetchTorsaVex(serialNo, page, pageSize).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        compositeDisposable.add(api.fetchTorsaVex(serialNo, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<InventoryHistoryResponse>() {
                     @Override
                     public void onNext(InventoryHistoryResponse result) {

@@ -8,7 +8,7 @@ import app.resource2.ErrorCode
 import app.resource2.Resource
 import com.dorlevex.feature.location.locationSearch.model.LocationListResponse
 import app.callback.CallbackObserver
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -36,8 +36,8 @@ class LocationSearchRemoteDataSource {
         // Both subscribe and observe run on the io scheduler, so callbacks run off the main thread
         // and must use postValue, not setValue.
         val disposable = apiService.fetchPlaceDetail(placeId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribeWith(object : CallbackObserver<LocationListResponse>() {
                     override fun onComplete() {
                     }
@@ -66,8 +66,8 @@ class LocationSearchRemoteDataSource {
         searchResultsData.postValue(Resource.loading(null))
 
         val disposable = apiService.autocompleteLocation(query, flag)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribeWith(object : CallbackObserver<LocationListResponse>() {
                     override fun onComplete() {
                     }

@@ -25,7 +25,7 @@ import com.dorlevex.feature.mideMexV2.bean.MideMexSubmitRequestV2
 import com.dorlevex.feature.mideMexV2.bean.TagReplacmentSaveKYCDocs
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class MideMexViewModel : DisposableViewModel() {
@@ -111,7 +111,7 @@ class MideMexViewModel : DisposableViewModel() {
     fun loadDocuments() {
         loading = true
         disposables.add(api.fetchTagReplacementDocuments(tagClassId.orEmpty(), entityId.orEmpty())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 loading = false
                 val data = response.data
@@ -154,7 +154,7 @@ class MideMexViewModel : DisposableViewModel() {
     fun uploadDocument(documentType: String, isFront: Boolean, file: File) {
         loading = true
         disposables.add(api.uploadReplacementDocument(entityId.orEmpty(), documentType)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .flatMap { presigned ->
                 val url = if (isFront) presigned.data.frontImgUrl else presigned.data.backImgUrl
                 val doc = TagReplacmentSaveKYCDocs(
@@ -179,7 +179,7 @@ class MideMexViewModel : DisposableViewModel() {
 
     fun fetchSuggestedTag(axles: String?, gvw: String) {
         disposables.add(api.fetchTaltazoColor(axles.orEmpty(), gvw)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 val color = response.data?.color
                 if (response.success != true || color == null) {
@@ -197,7 +197,7 @@ class MideMexViewModel : DisposableViewModel() {
     fun verifyTaltazo(tagCode: String, newTag: String) {
         newTagSerial = null
         disposables.add(api.fetchTaltazoBySerial(newTag)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 val tag = response.taltazoData
                 if (response.isSuccess == true && tag != null && newTag != tagCode) {
@@ -224,7 +224,7 @@ class MideMexViewModel : DisposableViewModel() {
         loading = true
         val request = MideMexSubmitRequestV2(applicantId, insuranceFrontUrl, kycId, tagClassId, rcBackUrl, rcFrontUrl, newTagSerial, entityId)
         disposables.add(api.submitTagReplacement(request)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response ->
                 loading = false
                 submitResultLiveData.postValue(
@@ -237,7 +237,7 @@ class MideMexViewModel : DisposableViewModel() {
     /** Posts the visit location; a successful answer takes the screen home. */
     fun saveData(point: DataResponse) {
         disposables.add(api.saveLocation(point)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ saveResultLiveData.postValue(it) }, { onError(it) }))
     }
 

@@ -79,7 +79,7 @@ import app.network.ObdApiService;
 import orders.api.OrderValidationApi;
 import permission.PermissionCallback;
 import permission.PermissionItem;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.ixmelia.IxmeLiaPresenter;
 import background.BackgroundTaskHelper;
 import analytics.EventBuilder;
@@ -318,7 +318,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         showProgress();
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .startVehicle("application/json; charset=UTF-8", vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -376,7 +376,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         showProgress();
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .stopVehicle("application/json; charset=UTF-8", vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -553,7 +553,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
             File finalCompressedImageFile = compressedImageFile;
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .uploadPreSignedImage(uploadKey + "/" + compressedImageFile.getName(), "" + vehicleId, null, null, null, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<ImgUploadMainModel>() {
                         @Override
@@ -714,7 +714,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .updateBoardedRemark("application/json; charset=UTF-8", vehicleNumber, remark)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -758,7 +758,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void checkObdRelayStatus() {
         ApiClient.getRetrofit().create(ObdApiService.class)
                 .activateConnection(vehicleId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
@@ -800,7 +800,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void checkObdAutoCard() {
         ApiClient.getRetrofit().create(ObdApiService.class)
                 .checkConnection(vehicleId, obdDeviceInfo.getIdentifierId())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdAutoCardDataModel>() {
                     @Override
@@ -844,7 +844,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void submitDeviceMapping() {
         ApiClient.getRetrofit().create(ObdApiService.class)
                 .connectDevice(new ObdDeviceAutoCard(vehicleId, obdDeviceInfo))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<CommonResponse>() {
                     @Override
@@ -893,7 +893,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void checkObdRelayOn() {
         ApiClient.getRetrofit().create(ObdApiService.class)
                 .startRelay(vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
@@ -940,7 +940,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
     private void checkObdRelayOff() {
         ApiClient.getRetrofit().create(ObdApiService.class)
                 .stopRelay(vehicleId, session.getCode())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<ObdRelayDataModel>() {
                     @Override
@@ -984,7 +984,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         simResolved = Boolean.TRUE;
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .fetchSimMappingRequired(vehicleId.toString())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeWith(new Observer<SimMappingRequiredResponse>() {
                     @Override
@@ -1212,7 +1212,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         map.put("locTime", lastStatusTime == null ? vehicleList.get(slot).getLastGPSTime() : lastStatusTime);
         map.put("installerCode", session.getCode());
         api.saveInstalledDeviceState("application/json; charset=UTF-8", session.getMobileNumber(), map)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -2233,7 +2233,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (isAdded()) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .saveVerificationLocation(response)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DataResponse>() {
                         @Override
@@ -2442,7 +2442,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!TextUtils.isEmpty(imgKey)) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .viewPreSignedImage(imgKey, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribeWith(new Observer<ImgViewMainModel>() {
                         @Override
@@ -2497,7 +2497,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         InstallerApi requestService = ApiClient.getRetrofit().create(InstallerApi.class);
         if (vehicleNumber != null) {
             requestService.fetchDeviceHealth(vehicleNumber.trim(), true, ixmeLiaRequired)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DeviceHealthModel>() {
                         @Override
@@ -2816,7 +2816,7 @@ public class SelmeLinFragment extends BaseFragment implements PermissionCallback
         if (!TextUtils.isEmpty(imageKey)) {
             ApiClient.getRetrofit().create(InstallerApi.class)
                     .viewPreSignedImage(imageKey, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribeWith(new Observer<ImgViewMainModel>() {
                         @Override

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.callback.CallbackObserver
 import repository.ClaimRepository
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class AttendanceViewModel : DisposableViewModel() {
     fun getRemarksMessage(): LiveData<String> {
@@ -40,8 +40,8 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun loadRemarks() {
         val remarksObservable = manager?.getAttendanceRemarks()
-        remarksObservable?.subscribeOn(IoScheduler.io())
-            ?.observeOn(IoScheduler.io())
+        remarksObservable?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
             ?.subscribeWith(object : CallbackObserver<AttendanceRemarks>() {
                 override fun onNext(responseMain: AttendanceRemarks) {
                     responseMain.isSuccess?.let { success ->
@@ -70,8 +70,8 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun loadStatus() {
        val  statusObservable = manager?.getAttendanceStatus()
-        statusObservable?.subscribeOn(IoScheduler.io())
-            ?.observeOn(IoScheduler.io())
+        statusObservable?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
             ?.subscribeWith(object : CallbackObserver<StatusResponse>() {
                 override fun onNext(responseMain: StatusResponse) {
                     responseMain.isSuccess?.let { success ->
@@ -97,7 +97,7 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun submitData(dataResponse: DataResponse) {
         manager.submitAttendanceData(dataResponse)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataResponseObserver())
 
@@ -128,7 +128,7 @@ class AttendanceViewModel : DisposableViewModel() {
      */
     fun submitRemarks(body: AttendanceRemarksBody) {
         manager.submitAttendanceRemarks(body)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AttendanceRemarksResponse> {
                 override fun onSubscribe(d: Disposable) {
@@ -173,7 +173,7 @@ class AttendanceViewModel : DisposableViewModel() {
         val generation = summaryGeneration
         val body = hashMapOf<String, Any>("filter" to filterName, "statuses" to filterStatuses, "page" to page)
         manager.getSummary(body)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackObserver<DashboardModelMain>() {
                 override fun onNext(responseMain: DashboardModelMain) {

@@ -71,7 +71,7 @@ import app.installer.PrefsManager;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -148,7 +148,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
         InstallerApi register = ApiClient.getRetrofit().create(InstallerApi.class);
         register.fetchVehicleImages(vehicleNumber)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<ImageResponse>() {
 
@@ -293,7 +293,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
 
         InstallerApi register = ApiClient.getRetrofit().create(InstallerApi.class);
         register.fetchDeviceHealth(number.trim(), true, false)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceHealthModel>() {
 
@@ -522,7 +522,7 @@ public class CheckInstallationFragment extends BaseFragment implements Permissio
         InstallerApi api = ApiClient.getRetrofit().create(InstallerApi.class);
         // The upload uses a fixed empty name and the id of the vehicle whose pictures are shown.
         api.uploadImage(body, description, "", shownVehicleId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<MessageModel>() {
                     @Override

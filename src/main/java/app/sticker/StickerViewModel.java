@@ -8,7 +8,7 @@ import com.dorlevex.common.bean.StickerResponse;
 
 import io.reactivex.Observer;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.schedulers.MainScheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -58,7 +58,7 @@ public class StickerViewModel extends ViewModel {
     public void fetchSticker(StickerResponse request) {
         stickerRepository
                 .saveSticker(request)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<StickerResponse>() {
                     @Override

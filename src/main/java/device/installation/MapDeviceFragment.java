@@ -139,7 +139,7 @@ import app.network.ObdApiService;
 import app.network.SimpleApiClient;
 import safeclick.SafeClickListener;
 import app.schedulers.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import id.zelory.compressor.Compressor;
 import json.JsonHelper;
 import escalation.EscalationReasonAdapter;
@@ -675,7 +675,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         InstallerApi api = ApiClient.getRetrofit().create(InstallerApi.class);
         if (deviceSpinner != null && deviceSpinner.getSelectedItem() != null && deviceSpinner.getSelectedItem().toString() != null) {
             api.fetchSmsCommand("Sim Change".equalsIgnoreCase(installationType) ? deviceSpinner.getSelectedItem().toString() : deviceTypeLabel.getText().toString())
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<MessageModel>() {
                 @Override
@@ -1001,7 +1001,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
                 AppUtils.logWarning("TAG map dev ", params.toString());
                 String deviceEndPoint = ActivityHome.isEscalation ? "vehicleDeviceEscalation" : "uploadVehicleDevice";
                 api.postMapping("application/json; charset=UTF-8", params, deviceEndPoint)
-                        .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
                         .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1125,7 +1125,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             headerMap.put("vehicleDTOList", new JsonHelper().toJson(data));
             headerMap.put("orderType", ActivityHome.isEscalation ? this.escalationType : installationType);
             AppUtils.logWarning("TAG map dev ", headerMap.toString());
-            api.mapVehicleOperator("application/json; charset=UTF-8", headerMap).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<LongResponse>() {
+            api.mapVehicleOperator("application/json; charset=UTF-8", headerMap).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<LongResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -1190,7 +1190,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         }
         AppUtils.hideKeyboard(this.context, getActivity().getCurrentFocus());
         ApiClient.getRetrofit().create(InstallerApi.class).searchSim(simQuery.trim())
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<VehicleModelResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1235,7 +1235,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         showProgress();
         vehicleSearchButton.setEnabled(false);
         ApiClient.getRetrofit().create(InstallerApi.class).fetchVehicleByNumber(vehicleNum.trim())
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<VehicleDeviceDTOResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1667,7 +1667,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             return;
         }
         ApiClient.getRetrofit().create(InstallerApi.class).fetchDeviceModels()
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceModel>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -2049,7 +2049,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         String filePath = (String) BackgroundTaskHelper.getInstance(MyApplication.getInstance().getApplicationContext()).getValue(key);
         if (!TextUtils.isEmpty(filePath)) {
             ApiClient.getRetrofit().create(InstallerApi.class).viewPreSignedImage(filePath, "" + vehicleId, Boolean.FALSE)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<ImgViewMainModel>() {
                 @Override
@@ -2151,7 +2151,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
         deleteTempFile(capturedFile);
         ApiClient.getRetrofit().create(InstallerApi.class).uploadPreSignedImage(this.uploadCategory + "/" + imageFile.getName(), "" + this.vehicleId, "",
                 this.orderId, null, Boolean.FALSE)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<ImgUploadMainModel>() {
             @Override
@@ -2316,7 +2316,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             String newOrderId = integrationData != null ? integrationData.getNewOrderId() : null;
             AppUtils.hideKeyboard(this.context, getActivity().getCurrentFocus());
             ApiClient.getRetrofit().create(InstallerApi.class).fetchDeviceByImei(imeiText.trim(), newOrderId)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<DeviceDTOResponse>() {
                 @Override
@@ -2366,7 +2366,7 @@ public class MapDeviceFragment extends BaseFragment implements ActionCallback, I
             return;
         }
         ApiClient.getRetrofit().create(ObdApiService.class).searchByBarcode(barcode)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<ObdBarcodeData>() {
             @Override

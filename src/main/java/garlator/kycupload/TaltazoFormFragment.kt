@@ -42,7 +42,7 @@ import app.network.ApiClient
 import app.network.InstallerApi
 import app.resource2.AppComponentProvider
 import app.resource2.Resource
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.sticker.TaltazoViewModel
 import safeclick.SimpleTextWatcher
 import safeclick.setSafeClickListener
@@ -400,7 +400,7 @@ class TaltazoFormFragment : BaseBindingFragment<AddDeviceFormBinding, TaltazoVie
     private fun postResponse(dataResponse: DataResponse) {
         val apiInterface = ApiClient.getRetrofit().create(InstallerApi::class.java)
         val call = apiInterface.saveLocation(dataResponse)
-        call.subscribeOn(IoScheduler.io())
+        call.subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(DataResponseObserver())
 

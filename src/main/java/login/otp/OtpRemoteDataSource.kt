@@ -8,7 +8,7 @@ import app.observer.ModelObserver
 import app.resource2.ErrorCode
 import app.resource2.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.tortetec.wedroidlibbase.api.WeCommonModel
 import com.dorlevex.feature.login.bean.LoginModelNew
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ class OtpRemoteDataSource {
         // Observers see loading before the request starts. Every call, including a repeat, resets
         // this one shared LiveData, so the last value written wins.
         sendOtpResult.value = Resource.loading(null)
-        val disposable = api.sendOtpForUser(number,"INSTALLER").subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ModelObserver<WeCommonModel>(){
+        val disposable = api.sendOtpForUser(number,"INSTALLER").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ModelObserver<WeCommonModel>(){
             override fun onSuccess(sendOtpModel: WeCommonModel) {
                 sendOtpResult.value = Resource.success(sendOtpModel)
             }
@@ -54,7 +54,7 @@ class OtpRemoteDataSource {
 
     fun verifyOtp(compositeDisposable: CompositeDisposable, request: WeakHashMap<String, Any>){
         verifyOtpResult.value = Resource.loading(null)
-        val disposables = api.verifyLoginOtp(request).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ModelObserver<LoginModelNew>(){
+        val disposables = api.verifyLoginOtp(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : ModelObserver<LoginModelNew>(){
             override fun onSuccess(vom: LoginModelNew) {
                 verifyOtpResult.value = Resource.success(vom)
             }

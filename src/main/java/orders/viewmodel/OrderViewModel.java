@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.callback.CallbackObserver;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.schedulers.MainScheduler;
 
@@ -96,8 +96,8 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     public void fetchOrderResult() {
 
         Disposable disposable = repository.getOrderResult()
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(IoScheduler.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribeWith(new CallbackObserver<ApiResponse>() {
 
                     @Override
@@ -163,7 +163,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
 
     public void fetchRestrictOrder() {
         repository.getRestrictOrder()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<RestrictOrderResponseMain>() {
                     @Override
@@ -239,7 +239,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     public void fetchTimeSlots(Boolean isCortex, Boolean isPc) {
         // Time slots are always requested with both flags set, whatever is passed in.
         repository.getTimeSlots(Boolean.TRUE, Boolean.TRUE)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<TimeSlotMain>() {
                     @Override
@@ -266,7 +266,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     }
 
     private void subscribeCancellationRemarks() {
-        repository.getCancellationRemarks().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CancellationRemarks>() {
+        repository.getCancellationRemarks().subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CancellationRemarks>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -337,7 +337,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     }
 
     private void fetchSpecialRemarks() {
-        repository.getSpecialRemarks().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<SpecialRemarks>() {
+        repository.getSpecialRemarks().subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<SpecialRemarks>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -375,7 +375,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
     }
 
     private void fetchOrderStatus() {
-        repository.getOrderStatusRemarks().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<OrderStatusRemarks>() {
+        repository.getOrderStatusRemarks().subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<OrderStatusRemarks>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -432,7 +432,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      */
     public void submitOrder(DataResponse dataResponse) {
         loading2.postValue(true);
-        repository.submitOrder(dataResponse).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CommonResponse>() {
+        repository.submitOrder(dataResponse).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CommonResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -471,7 +471,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      */
     public void submitDataResponse(DataResponse dataResponse) {
         loading2.postValue(true);
-        repository.submitDataResponse(dataResponse).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<DataResponse>() {
+        repository.submitDataResponse(dataResponse).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<DataResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -506,7 +506,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      * A null response changes neither the flag nor the message.
      */
     public void updateOrderStatus(OrderStatusResponse updateStatusRequest) {
-        repository.updateOrderStatus(updateStatusRequest).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<OrderStatusResponse>() {
+        repository.updateOrderStatus(updateStatusRequest).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<OrderStatusResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -552,7 +552,7 @@ public class OrderViewModel extends BaseSelbeViaViewModel {
      * silently.
      */
     public void updateOrder(String dfsArn, Long vendorId, Long tyreCount, String prefDateTime) {
-        repository.updateOrder(dfsArn, vendorId, tyreCount, prefDateTime).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CommonResponse>() {
+        repository.updateOrder(dfsArn, vendorId, tyreCount, prefDateTime).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<CommonResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {

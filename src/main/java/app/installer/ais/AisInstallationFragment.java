@@ -48,7 +48,7 @@ import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 import background.BackgroundTaskHelper;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import ui.base.BaseFragment;
 import ui.feedback.ToastUtil;
 
@@ -794,7 +794,7 @@ public class AisInstallationFragment extends BaseFragment {
         }
         AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         ApiClient.getRetrofit().create(InstallerApi.class).searchDeviceDetail(imei.trim(), null)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceDTOResponse>() {
                     @Override

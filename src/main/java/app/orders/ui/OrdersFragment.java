@@ -68,7 +68,7 @@ import orders.viewmodel.OrderViewModel2;
 
 import progress.ProgressListener;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import orders.status.CallOperatorSheet;
 import orders.status.OrderStatusBottomSheet;
@@ -208,7 +208,7 @@ public class OrdersFragment extends BaseFragment implements ProgressListener {
         ApiClient.getRetrofit()
                 .create(InstallerApi.class)
                 .fetchOrders()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<OrderResponse>() {
                     @Override

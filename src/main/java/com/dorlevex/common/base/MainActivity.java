@@ -36,7 +36,7 @@ import kotlin.Unit;
 
 import json.JsonHelper;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.schedulers.MainScheduler;
 
@@ -135,7 +135,7 @@ public class MainActivity  extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             getOtpButton.setEnabled(false);
             apiService.sendOtpForUser(mobile, "INSTALLER")
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Observer<WeCommonModel>() {
                         @Override

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import devicedetail.DeviceDetailListener;
 import app.schedulers.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the serial being claimed and the submit flags shared with the layout through data binding,
@@ -42,7 +42,7 @@ public class PeripheralClaimViewModel extends ViewModel {
             return;
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .claimPeripheralDevice(serialNumber)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<PeripheralDeviceClaimResponse>() {
                     @Override

@@ -43,7 +43,7 @@ import safeclick.setSafeClickListener
 import midemex.MideMexViewModel
 import picker.ImageSourceListener
 import io.reactivex.Observable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.io.IOException
@@ -445,8 +445,8 @@ class StickerFormActivity : AppCompatActivity(), PermissionCallback, ImageSource
                         }
                         compressedFile = compressedImageFile
                         BitmapFactory.decodeFile(compressedImageFile.absolutePath)
-                    }.subscribeOn(IoScheduler.io())
-                        .observeOn(IoScheduler.io())
+                    }.subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
 
                         .subscribe({ bitmap ->
                             runOnUiThread {

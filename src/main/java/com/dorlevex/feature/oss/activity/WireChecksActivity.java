@@ -32,7 +32,7 @@ import json.JsonHelper;
 import app.schedulers.MainScheduler;
 import app.network.ApiClient;
 import app.network.InstallerApi;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import analytics.Tracker;
 import analytics.EventBuilder;
 import safeclick.SafeClickListener;
@@ -393,7 +393,7 @@ public class WireChecksActivity extends AppCompatActivity {
 
         // The vehicle number is trimmed before the lookup.
         installerApi.getDeviceHealth(vehicleNumber.trim(), true, false)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceHealthModel>() {
                     @Override
@@ -529,7 +529,7 @@ public class WireChecksActivity extends AppCompatActivity {
         installerApi.updateVehicleStatus(
                 "application/json; charset=UTF-8",
                 prefsManager.getMobileNumber(), obj)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
@@ -1109,7 +1109,7 @@ public class WireChecksActivity extends AppCompatActivity {
         InstallerApi installerApi = ApiClient.getRetrofit().create(InstallerApi.class);
         installerApi.restoreVehicle(
                 "application/json; charset=UTF-8",
-                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.io())
+                vehicleId, prefsManager.getCode()).subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 
@@ -1164,7 +1164,7 @@ public class WireChecksActivity extends AppCompatActivity {
         InstallerApi installerApi = ApiClient.getRetrofit().create(InstallerApi.class);
         installerApi.immobiliseVehicle(
                 "application/json; charset=UTF-8",
-                vehicleId, prefsManager.getCode()).subscribeOn(IoScheduler.io())
+                vehicleId, prefsManager.getCode()).subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
 

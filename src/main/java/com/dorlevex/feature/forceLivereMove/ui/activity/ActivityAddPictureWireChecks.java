@@ -55,7 +55,7 @@ import permission.PermissionCallback;
 import permission.PermissionItem;
 import picker.ImageSourceListener;
 import ui.base.PermissionTexts;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import ui.feedback.ToastUtil;
 import app.installer.AppUtils;
 import app.installer.PrefsManager;
@@ -218,7 +218,7 @@ public class ActivityAddPictureWireChecks extends DebouncedClickActivity impleme
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file2.getName(), RequestBody.create(MediaType.parse("image/*"), file2));
         final ImageView uploadSlot = this.photoView;
         Long l = this.vehicleId;
-        ApiClient.getRetrofit().create(InstallerApi.class).uploadImage(createFormData, RequestBody.create(MediaType.parse("multipart/form-data"), "Sample description"), file2.getName(), l).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<MessageModel>() {
+        ApiClient.getRetrofit().create(InstallerApi.class).uploadImage(createFormData, RequestBody.create(MediaType.parse("multipart/form-data"), "Sample description"), file2.getName(), l).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Observer<MessageModel>() {
             @Override
             public void onComplete() {
             }

@@ -52,7 +52,7 @@ import permission.PermissionUtils
 import progress.FormFragmentListener
 import app.resource2.AppComponentProvider
 import app.resource2.Resource
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import statusdialog.PaymentStatusDialog
 import statusdialog.StatusDialogListener
 import midemex.MideMexViewModel
@@ -1078,8 +1078,8 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
                             compressFile = compressedFile
                             BitmapFactory.decodeFile(compressedFile.absolutePath)
                         }
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe({ myBitmap ->
                             runOnUiThread(Runnable {
                                 if (requestCode == requestRcFront) {

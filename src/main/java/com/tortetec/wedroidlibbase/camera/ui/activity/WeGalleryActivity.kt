@@ -20,7 +20,7 @@ import app.imagecapture.pickImageFromGallery
 import app.imagecapture.pickLocalImage
 import com.tortetec.wedroidlibbase.R.layout as LayoutIds
 import com.tortetec.wedroidlibbase.R.id as ViewIds
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Activity for picking an image from gallery, with blur detection support.
@@ -108,7 +108,7 @@ class WeGalleryActivity : AppCompatActivity() {
         // Copying, decoding and blur detection run on the io scheduler; the result is handled on
         // the main thread because it touches views and launches activities.
         Observable.fromCallable<Boolean> { saveAndDetectBlur(this, externalStorageUri) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ isBlurred ->
                 this.isBlurred = isBlurred

@@ -39,7 +39,7 @@ import kotlin.Unit;
 
 import json.JsonHelper;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -160,7 +160,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
         // A null vehicleNumber extra makes trim() throw here.
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .fetchDeviceHealth(vehicleNumber.trim(), true, false)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DeviceHealthModel>() {
                     @Override
@@ -232,7 +232,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
         map.put("installerCode", session.getCode());
         Observable<CommonResponse> observable = apiService.saveInstalledDeviceState("application/json; charset=UTF-8", session.getMobileNumber(), map);
         observable
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
@@ -323,7 +323,7 @@ public class EscalationFinishActivity extends AppCompatActivity implements Actio
     private void postDataResponse(DataResponse dataResponse) {
         ApiClient.getRetrofit().create(InstallerApi.class)
                 .saveLocation(dataResponse)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<DataResponse>() {
                     @Override
