@@ -194,6 +194,7 @@ public class DeviceInventoryTest {
     public void sentDevicesLeaveMyCountUntilTakenBack() throws Exception {
         Fragment tab = transfers(false);
         ListSearchBinding transfers = binding(tab);
+        waitUntil("the tabs after the first load", transfers.actionButton::isEnabled);
         transfers.actionButton.performClick();
         waitUntil("the sent transfer and my devices", () -> size(transfers.recyclerView) == 1 && transfers.confirmButton.isEnabled());
         transfers.confirmButton.performClick();
