@@ -122,6 +122,8 @@ public class OrdersListTest {
 
     /** Taps the order's card and returns the screen the list starts for it. */
     public static Intent open(Activity home, String orderId) throws Exception {
+        // Starts left by earlier screens are dropped, so the wait below sees the order's own screen.
+        shadowOf(home).clearNextStartedActivities();
         row(home, orderId).findViewById(R.id.card_view_request).performClick();
         LoginTestSupport.waitUntil("the order's screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
