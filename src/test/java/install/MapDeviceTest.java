@@ -341,8 +341,8 @@ public class MapDeviceTest {
         assertNotNull(next.getParcelableExtra("arg_obd_connect_data"));
     }
 
-    @Test
-    public void escalationFindsTheVehicleAndSubmitsReasonsPhotoAndDeviceAnswers() throws Exception {
+    /** The extras of an escalation of MH12XY4321 whose device is not reporting. */
+    private static Bundle escalationExtras() {
         Bundle extras = new Bundle();
         extras.putString("type", "escalation");
         extras.putString("escalationType", "Escalation");
@@ -354,7 +354,12 @@ public class MapDeviceTest {
         extras.putString("imei", "356938035643841");
         extras.putString("device_model", "GT06");
         extras.putString("sim_number", "8991000900000000019");
-        FragmentActivity home = openHome(login, extras);
+        return extras;
+    }
+
+    @Test
+    public void escalationFindsTheVehicleAndSubmitsReasonsPhotoAndDeviceAnswers() throws Exception {
+        FragmentActivity home = openHome(login, escalationExtras());
         assertTrue(ActivityHome.isEscalation);
         EditText number = view(home, R.id.et_esc_vehicle_num);
         assertEquals("MH12XY4321", number.getText().toString());
@@ -395,18 +400,7 @@ public class MapDeviceTest {
 
     @Test
     public void escalationChangingTheDeviceRefusesAShortImei() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("type", "escalation");
-        extras.putString("escalationType", "Escalation");
-        extras.putString("scheduledId", "ESC77");
-        extras.putString("vehicleNum", "MH12XY4321");
-        extras.putBoolean("isRelayRequired", false);
-        extras.putBoolean("isRelay", false);
-        extras.putString("issue", "NO_DATA");
-        extras.putString("imei", "356938035643841");
-        extras.putString("device_model", "GT06");
-        extras.putString("sim_number", "8991000900000000019");
-        FragmentActivity home = openHome(login, extras);
+        FragmentActivity home = openHome(login, escalationExtras());
         toPage2(home);
         Spinner remarks = view(home, R.id.spinner_escalation);
         waitUntil("the escalation remarks", () -> remarks.getAdapter() != null && remarks.getAdapter().getCount() == 4);

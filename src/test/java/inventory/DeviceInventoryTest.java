@@ -165,9 +165,8 @@ public class DeviceInventoryTest {
         assertEquals("Received ✅", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void clearOffersOnlyTheDevicesLeftAfterASend() throws Exception {
-        ListSearchBinding transfers = binding(transfers(false));
+    /** The Outscanned tab, then Clear: the send screen with its receiver found and its add button tapped. */
+    private Activity sendScreenWithReceiver(ListSearchBinding transfers) throws Exception {
         waitUntil("the tabs after the first load", transfers.actionButton::isEnabled);
         transfers.actionButton.performClick();
         waitUntil("the sent transfer and my devices", () -> size(transfers.recyclerView) == 1 && transfers.confirmButton.isEnabled());
@@ -177,6 +176,14 @@ public class DeviceInventoryTest {
         sendScreen.sendToInput.setText("9988776655");
         waitUntil("the receiver", () -> "Meena Field(INS005)".contentEquals(sendScreen.sendToDetailsText.getText()));
         sendScreen.addTaltazoButton.performClick();
+        return send;
+    }
+
+    @Test
+    public void clearOffersOnlyTheDevicesLeftAfterASend() throws Exception {
+        ListSearchBinding transfers = binding(transfers(false));
+        Activity send = sendScreenWithReceiver(transfers);
+        SendInventoryBaseBinding sendScreen = binding(send);
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("IMEIs", new ArrayList<>(Arrays.asList("861100000000012"))));
         sendScreen.sendInventoryButton.performClick();
@@ -194,15 +201,8 @@ public class DeviceInventoryTest {
     public void sentDevicesLeaveMyCountUntilTakenBack() throws Exception {
         Fragment tab = transfers(false);
         ListSearchBinding transfers = binding(tab);
-        waitUntil("the tabs after the first load", transfers.actionButton::isEnabled);
-        transfers.actionButton.performClick();
-        waitUntil("the sent transfer and my devices", () -> size(transfers.recyclerView) == 1 && transfers.confirmButton.isEnabled());
-        transfers.confirmButton.performClick();
-        Activity send = next(host);
+        Activity send = sendScreenWithReceiver(transfers);
         SendInventoryBaseBinding sendScreen = binding(send);
-        sendScreen.sendToInput.setText("9988776655");
-        waitUntil("the receiver", () -> "Meena Field(INS005)".contentEquals(sendScreen.sendToDetailsText.getText()));
-        sendScreen.addTaltazoButton.performClick();
         Intent toPick = shadowOf(send).getNextStartedActivity();
         Activity pick = launch(com.dorlevex.feature.inventory.inventoryManagement.activity.AddDevices.class, toPick);
         for (String imei : new String[] {"86110000000001", "861100000000021", "861100000000012", "861100000000013", "861100000000013"}) {
