@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.dorlevex.R;
 import com.dorlevex.common.base.MyApplication;
 import com.dorlevex.common.bean.CommonResponse;
 import com.dorlevex.feature.device.claimDevice.bean.DeviceDetails;
 
+import app.base.DisposableViewModel;
 import app.installer.AppUtils;
 import app.installer.PrefsManager;
 import app.network.ApiClient;
@@ -22,7 +22,6 @@ import callbacks.ClaimCallback;
 import ui.feedback.ToastUtil;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,11 +29,10 @@ import io.reactivex.schedulers.Schedulers;
  * Confirmation dialog state for claiming one device into the signed-in user's inventory. Button
  * actions are forwarded to the ClaimCallback given to setCallback.
  */
-public class DialogViewModel extends ViewModel {
+public class DialogViewModel extends DisposableViewModel {
     public DeviceDetails deviceDetails;
     public MutableLiveData<Spanned> message = new MutableLiveData<>();
     private ClaimCallback callback;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private final String prefixText = "The device with IMEI no. <b>";
     private final String movedText = "</b> will be moved from the inventory of <b>";
     private final String toYourText = "</b> to your (<b>";
@@ -69,7 +67,7 @@ public class DialogViewModel extends ViewModel {
                 .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -156,11 +154,5 @@ public class DialogViewModel extends ViewModel {
         if (deviceDetails != null && deviceDetails.getDeviceId() > 0) {
             claimDevice(deviceDetails.getDeviceId());
         }
-    }
-
-    @Override
-    protected void onCleared() {
-        disposables.clear();
-        super.onCleared();
     }
 }

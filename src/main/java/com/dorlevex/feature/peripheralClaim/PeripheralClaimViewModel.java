@@ -4,16 +4,15 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.dorlevex.common.base.MyApplication;
 
+import app.base.DisposableViewModel;
 import app.installer.AppUtils;
 import app.network.ApiClient;
 import app.network.InstallerApi;
 import ui.feedback.ToastUtil;
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import devicedetail.DeviceDetailListener;
 import app.schedulers.MainScheduler;
@@ -23,9 +22,8 @@ import io.reactivex.schedulers.Schedulers;
  * Holds the serial being claimed and the submit flags shared with the layout through data binding,
  * and makes the claim call.
  */
-public class PeripheralClaimViewModel extends ViewModel {
+public class PeripheralClaimViewModel extends DisposableViewModel {
     private DeviceDetailListener listener;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     String serialNumber = null;
     public MutableLiveData<Boolean> submitRequested = new MutableLiveData<>();
     public MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>(false);
@@ -47,7 +45,7 @@ public class PeripheralClaimViewModel extends ViewModel {
                 .subscribe(new Observer<PeripheralDeviceClaimResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -89,11 +87,5 @@ public class PeripheralClaimViewModel extends ViewModel {
 
     public void setListener(DeviceDetailListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    protected void onCleared() {
-        disposables.clear();
-        super.onCleared();
     }
 }
