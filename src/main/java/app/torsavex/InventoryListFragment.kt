@@ -210,7 +210,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
 
                     val layoutManager: LinearLayoutManager = this@InventoryListFragment.recyclerView!!.getLayoutManager() as LinearLayoutManager
 
-                    val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                     // Only downward scrolls (dy > 0) can trigger paging. Upward scrolls and the dy
                     // = 0 call made after layout never do.
@@ -223,7 +223,7 @@ class InventoryListFragment : Fragment(), View.OnClickListener, ActionCallback {
                         // Skipped while a load is running, so repeated scroll events during a
                         // fetch don't ask for the same page twice. A null isLoading value counts
                         // as not loading.
-                        if (!isLoading && itemCount - firstVisibleItem < pageThreshold) {
+                        if (!isLoading && itemCount - lastVisibleItem < pageThreshold) {
                             inventoryListViewModel.loadNextPage()
                         }
                     }
