@@ -23,6 +23,7 @@ import di.provider.UserGuideComponent2;
 import di.provider.ViewModelModule;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import safeclick.SafeClickListener;
 
@@ -104,9 +105,7 @@ public class UserGuideFilterActivity extends BaseViewModelActivity<ToolbarSpinne
 
             // Puts a prompt at position 0 of the make list; the list is modified in place, so
             // every selection index below is offset by one.
-            if (selectedData.getChildren().get(0).getDropdownFields().getMake().indexOf(getString(R.string.make_filter_option)) != 0) {
-                selectedData.getChildren().get(0).getDropdownFields().getMake().add(0, getString(R.string.make_filter_option));
-            }
+            addPrompt(selectedData.getChildren().get(0).getDropdownFields().getMake(), getString(R.string.make_filter_option));
             FilterSpinnerAdapter makeAdapter = new FilterSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, selectedData.getChildren().get(0).getDropdownFields().getMake());
             binding.spinnerTwo.setAdapter(makeAdapter);
             // Passing false for animate keeps the prompt selected at start; make stays null until
@@ -127,9 +126,7 @@ public class UserGuideFilterActivity extends BaseViewModelActivity<ToolbarSpinne
             });
 
             // Same prompt-at-index-0 rule as the make list.
-            if (selectedData.getChildren().get(0).getDropdownFields().getModel().indexOf(getString(R.string.model_filter_option)) != 0) {
-                selectedData.getChildren().get(0).getDropdownFields().getModel().add(0, getString(R.string.model_filter_option));
-            }
+            addPrompt(selectedData.getChildren().get(0).getDropdownFields().getModel(), getString(R.string.model_filter_option));
             FilterSpinnerAdapter modelAdapter = new FilterSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, selectedData.getChildren().get(0).getDropdownFields().getModel());
             binding.spinnerThree.setAdapter(modelAdapter);
             binding.spinnerThree.setSelection(0, false);
@@ -146,9 +143,7 @@ public class UserGuideFilterActivity extends BaseViewModelActivity<ToolbarSpinne
             });
 
             // Same prompt-at-index-0 rule; this list goes on spinnerOne.
-            if (selectedData.getChildren().get(0).getDropdownFields().getDeviceType().indexOf(getString(R.string.device_type_filter_option)) != 0) {
-                selectedData.getChildren().get(0).getDropdownFields().getDeviceType().add(0, getString(R.string.device_type_filter_option));
-            }
+            addPrompt(selectedData.getChildren().get(0).getDropdownFields().getDeviceType(), getString(R.string.device_type_filter_option));
             FilterSpinnerAdapter deviceTypeAdapter = new FilterSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, selectedData.getChildren().get(0).getDropdownFields().getDeviceType());
             binding.spinnerOne.setAdapter(deviceTypeAdapter);
             binding.spinnerOne.setSelection(0, false);
@@ -177,6 +172,13 @@ public class UserGuideFilterActivity extends BaseViewModelActivity<ToolbarSpinne
             }
             return null;
         }));
+    }
+
+    /** Puts the prompt at position 0, unless a recreated screen's list already starts with it. */
+    private void addPrompt(List<String> options, String prompt) {
+        if (options.indexOf(prompt) != 0) {
+            options.add(0, prompt);
+        }
     }
 
     @Override
