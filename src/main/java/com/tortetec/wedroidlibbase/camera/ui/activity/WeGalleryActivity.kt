@@ -120,33 +120,29 @@ class WeGalleryActivity : AppCompatActivity() {
     }
 
     private fun saveAndDetectBlur(galleryActivity: WeGalleryActivity, externalStorageUri: Uri): Boolean {
-        return try {
-            val helper = CameraHelpers.flashHelpers
-            val sourceFile = helper.createOutputFile(galleryActivity, galleryActivity.imagePrefix)
-            // The path is set before the copy, so a failed copy later still leaves imagePath
-            // pointing to an output file that may be empty.
-            galleryActivity.imagePath = sourceFile?.absolutePath
+        val helper = CameraHelpers.flashHelpers
+        val sourceFile = helper.createOutputFile(galleryActivity, galleryActivity.imagePrefix)
+        // The path is set before the copy, so a failed copy later still leaves imagePath
+        // pointing to an output file that may be empty.
+        galleryActivity.imagePath = sourceFile?.absolutePath
 
-            val externalFile = helper.copyToExternalFile(galleryActivity, externalStorageUri) ?: return false
+        val externalFile = helper.copyToExternalFile(galleryActivity, externalStorageUri) ?: return false
 
-            val bitmap = helper.decodeBitmap(
-                galleryActivity,
-                Uri.parse(externalFile.absolutePath)
-            )
-            val stream = FileOutputStream(sourceFile)
-            // Quality 50 applies only to the gallery copy; the later crop step saves with its own
-            // compress format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
-            stream.close()
+        val bitmap = helper.decodeBitmap(
+            galleryActivity,
+            Uri.parse(externalFile.absolutePath)
+        )
+        val stream = FileOutputStream(sourceFile)
+        // Quality 50 applies only to the gallery copy; the later crop step saves with its own
+        // compress format.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
+        stream.close()
 
-            // Blur is checked on the full decoded bitmap, not the compressed file just written.
-            if (galleryActivity.blurDetection) {
-                BlurDetector.isBlurry(bitmap, galleryActivity.blurThreshold)
-            } else {
-                false
-            }
-        } catch (e: Exception) {
-            throw e
+        // Blur is checked on the full decoded bitmap, not the compressed file just written.
+        return if (galleryActivity.blurDetection) {
+            BlurDetector.isBlurry(bitmap, galleryActivity.blurThreshold)
+        } else {
+            false
         }
     }
 
