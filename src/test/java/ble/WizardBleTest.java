@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import selbevia.bottomsheet.ConfigurableTwoCtaBottomSheet;
 import sensorstub.FuelSensor;
 import stubserver.StubServer;
+import taltazo.TaltazoSupport;
 
 /**
  * The fuel-sensor wizard with the fuel BLE preference on, from the login: the mapping step finds the sensor by
@@ -141,8 +142,11 @@ public class WizardBleTest {
         FragmentActivity wizard = openWizard();
         waitFor("the calibration step", () -> wizard.getSupportFragmentManager().findFragmentByTag("add_tank_capacity_pass_tag") != null);
         Fragment calibration = wizard.getSupportFragmentManager().findFragmentByTag("add_tank_capacity_pass_tag");
-        waitFor("the refusal shown", () -> calibration.getView() != null
-                && shownText(calibration.getView(), "No fuel sensor mapped to this vehicle"));
+        waitFor("the refusal shown", () -> {
+            View refusal = calibration.getView() == null ? null
+                    : TaltazoSupport.withText(calibration.getView(), "No fuel sensor mapped to this vehicle");
+            return refusal != null && refusal.isShown();
+        });
 
         call("POST", "peripheral-device/map", "{\"vehicleId\":\"" + VEHICLE + "\",\"orderId\":\"" + ORDER + "\",\"unitId\":\"" + MAC + "\"}");
         waitFor("a relayed reading", () -> reading() != null);
@@ -200,17 +204,6 @@ public class WizardBleTest {
             }
         }
         return null;
-    }
-
-    /** Whether a shown text view under root reads that text. */
-    private static boolean shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (shownText(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** The two-button sheet of that title, once shown. */
