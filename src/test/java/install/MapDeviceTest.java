@@ -269,13 +269,19 @@ public class MapDeviceTest {
         assertEquals("356938035643841", ((EditText) view(home, R.id.et_imei)).getText().toString());
     }
 
-    @Test
-    public void scannerAcceptsOnlyA15CharacterCodeAndWritesItIntoTheForm() throws Exception {
+    /** A new installation's page 2 with the camera allowed, then its barcode button: the form that started the scanner. */
+    private FragmentActivity barcodeTapped() throws Exception {
         FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
         fillVehicle(home, "MH12AB1234", "Car", "", "");
         toPage2(home);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         click(view(home, R.id.btn_barcode));
+        return home;
+    }
+
+    @Test
+    public void scannerAcceptsOnlyA15CharacterCodeAndWritesItIntoTheForm() throws Exception {
+        FragmentActivity home = barcodeTapped();
         Intent toScanner = nextStarted(home, QrCodeScanner.class);
         Activity scanner = Robolectric.buildActivity(QrCodeScanner.class, toScanner).setup().get();
         ZXingScannerView camera = (ZXingScannerView) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
@@ -295,11 +301,7 @@ public class MapDeviceTest {
 
     @Test
     public void scannerKeepsScanningAfterACodeOfAnotherLength() throws Exception {
-        FragmentActivity home = openHome(login, orderExtras("New Installation", "GPS"));
-        fillVehicle(home, "MH12AB1234", "Car", "", "");
-        toPage2(home);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        click(view(home, R.id.btn_barcode));
+        FragmentActivity home = barcodeTapped();
         Activity scanner = Robolectric.buildActivity(QrCodeScanner.class, nextStarted(home, QrCodeScanner.class)).setup().get();
         ZXingScannerView camera = (ZXingScannerView) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(camera.onFrame(InstallTestSupport.qrFrame("3569380356")));
