@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorlevex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -136,6 +137,7 @@ public class SmallPhoneWalkTest {
                 faults.add(what + " is " + control.getWidth() + "x" + control.getHeight() + " px");
                 continue;
             }
+            showPage(control);
             control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
             settle();
             Rect seen = new Rect();
@@ -143,6 +145,16 @@ public class SmallPhoneWalkTest {
                 faults.add(what + " is off the screen");
             } else if (control.isEnabled() && !takesTouch(root, control, seen.exactCenterX(), seen.exactCenterY())) {
                 faults.add(what + " does not take a touch at " + seen.centerX() + "," + seen.centerY());
+            }
+        }
+    }
+
+    /** A control on a pager's page is brought onto the screen as its tab does: the pager turns to that page. */
+    private static void showPage(View control) {
+        for (View page = control; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) page.getParent();
+                pager.setCurrentItem(page.getLeft() / pager.getWidth(), false);
             }
         }
     }
