@@ -79,9 +79,10 @@ public class HomeEntryTest {
     public void summaryPagesAndFiltersByTab() throws Exception {
         Activity summary = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Installation summary");
         RecyclerView list = summary.findViewById(R.id.dashboardSummaryView);
-        // first page of 10, the next page follows when the list's end shows
+        // first page of 10, the next page follows when the installer scrolls to the list's end
         LoginTestSupport.waitUntil("both pages", () -> {
             settle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 12;
         });
         assertEquals("12", text(summary, R.id.tvTotalVehicleCount));
@@ -108,6 +109,7 @@ public class HomeEntryTest {
             summary.findViewById(R.id.totalInstallationTab).performClick();
             LoginTestSupport.waitUntil("all again", () -> {
                 settle();
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 return list.getAdapter().getItemCount() == 12;
             });
         }
