@@ -50,9 +50,12 @@ public final class LoginTestSupport {
         return server;
     }
 
+    /** The app's HTTP clients, each holding its Retrofit in a static field "retrofit". */
+    public static final String[] CLIENTS = {"app.network.ApiClient", "app.network.StagingApiClient", "app.network.SimpleApiClient"};
+
     /** Each test is a new start of the app: the clients' cached Retrofit (static) is built again. */
     private static void freshClients() {
-        for (String client : new String[] {"app.network.ApiClient", "app.network.StagingApiClient", "app.network.SimpleApiClient"}) {
+        for (String client : CLIENTS) {
             try {
                 java.lang.reflect.Field retrofit = Class.forName(client).getDeclaredField("retrofit");
                 retrofit.setAccessible(true);

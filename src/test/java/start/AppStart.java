@@ -115,7 +115,7 @@ public class AppStart {
         }
     }
 
-    private static String entryName(View view) {
+    static String entryName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class AppStart {
         }
     }
 
-    private static void save(View root, File png) throws Exception {
+    static void save(View root, File png) throws Exception {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

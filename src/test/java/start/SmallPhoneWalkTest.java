@@ -3,8 +3,6 @@ package start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,9 +73,7 @@ public class SmallPhoneWalkTest {
 
     @Test
     public void everyControlWithinReachHasASizeAPlaceOnTheScreenAndTakesATouch() throws Exception {
-        Intent launcher = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
-        Activity login = LoginTestSupport.launch(LoginTestSupport.screen(launcher.getComponent().getClassName()), launcher);
+        Activity login = AppStart.launch();
         check("login", login);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(LoginTestSupport.MOBILE);
         tap(login.findViewById(R.id.chkPrivacyPolicy));
@@ -130,7 +125,7 @@ public class SmallPhoneWalkTest {
         try (PrintWriter out = new PrintWriter(new File(folder, file + ".txt"))) {
             describe(root, root, 0, out, controls);
         }
-        save(root, new File(folder, file + ".png"));
+        AppStart.save(root, new File(folder, file + ".png"));
         for (View control : controls) {
             String what = name + ": " + label(control);
             if (control.getWidth() == 0 || control.getHeight() == 0) {
@@ -204,7 +199,7 @@ public class SmallPhoneWalkTest {
 
     private static int running() {
         int calls = 0;
-        for (String client : new String[] {"app.network.ApiClient", "app.network.StagingApiClient", "app.network.SimpleApiClient"}) {
+        for (String client : LoginTestSupport.CLIENTS) {
             try {
                 java.lang.reflect.Field field = Class.forName(client).getDeclaredField("retrofit");
                 field.setAccessible(true);
@@ -251,23 +246,8 @@ public class SmallPhoneWalkTest {
     }
 
     private static String label(View view) {
-        String id = "-";
-        if (view.getId() != View.NO_ID) {
-            try {
-                id = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                id = String.valueOf(view.getId());
-            }
-        }
+        String id = view.getId() == View.NO_ID ? "-" : AppStart.entryName(view);
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return id + " " + view.getClass().getSimpleName() + text;
-    }
-
-    private static void save(View root, File png) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream stream = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
     }
 }
