@@ -219,9 +219,7 @@ public class SmallPhoneWalkTest {
         if (!view.isShown()) return;
         Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
         if (view != root) ((ViewGroup) root).offsetDescendantRectToMyCoords(view, place);
-        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(label(view)).append(' ').append(place.toShortString());
-        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
-        out.println(line);
+        out.println("  ".repeat(depth) + label(view) + " " + place.toShortString());
         if (view != root && !parked(view) && (view.isClickable() || view instanceof EditText || view instanceof CompoundButton)) {
             controls.add(view);
         }
@@ -237,7 +235,7 @@ public class SmallPhoneWalkTest {
         for (View sheet = view; sheet.getParent() instanceof View; sheet = (View) sheet.getParent()) {
             if (sheet.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
                     && ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
-                BottomSheetBehavior<?> behavior = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).getBehavior();
+                BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(sheet);
                 return behavior.getState() == BottomSheetBehavior.STATE_HIDDEN
                         || behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED && behavior.getPeekHeight() == 0;
             }
