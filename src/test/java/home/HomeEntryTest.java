@@ -75,16 +75,19 @@ public class HomeEntryTest {
         assertEquals("installations this month", yesterdayThisMonth ? "3" : "2", text(dashboard, R.id.monthlyInstallations));
     }
 
+    /** Scrolls the summary's list to its last row, as the installer does to page on, and tells whether all 12 are in. */
+    private static boolean scrolledToAllTwelve(RecyclerView list) {
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return list.getAdapter().getItemCount() == 12;
+    }
+
     @Test
     public void summaryPagesAndFiltersByTab() throws Exception {
         Activity summary = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Installation summary");
         RecyclerView list = summary.findViewById(R.id.dashboardSummaryView);
         // first page of 10, the next page follows when the installer scrolls to the list's end
-        LoginTestSupport.waitUntil("both pages", () -> {
-            settle();
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 12;
-        });
+        LoginTestSupport.waitUntil("both pages", () -> scrolledToAllTwelve(list));
         assertEquals("12", text(summary, R.id.tvTotalVehicleCount));
         assertEquals("2", text(summary, R.id.tvWrongVehicleCount));
         assertEquals("Installation(7)", text(summary, R.id.btnInstallation));
@@ -107,11 +110,7 @@ public class HomeEntryTest {
         for (int i = 0; i < 2; i++) {
             settle();
             summary.findViewById(R.id.totalInstallationTab).performClick();
-            LoginTestSupport.waitUntil("all again", () -> {
-                settle();
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                return list.getAdapter().getItemCount() == 12;
-            });
+            LoginTestSupport.waitUntil("all again", () -> scrolledToAllTwelve(list));
         }
     }
 
