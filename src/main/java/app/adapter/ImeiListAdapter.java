@@ -25,9 +25,7 @@ public class ImeiListAdapter extends RecyclerView.Adapter<ImeiListAdapter.ImeiVi
 
     public void addItem(String imei) {
         items.add(imei);
-        // Notifies at the index one past the new last item, not at the index the item was added
-        // at.
-        notifyItemChanged(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
