@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import login.LoginTestSupport;
 import progress.ActionCallback;
@@ -98,10 +99,19 @@ public class FastagInventoryTest {
         Activity send = next(hub);
         send.findViewById(R.id.addTaltazo).performClick();
         Activity pick = next(send);
+        List<String> inserted = new ArrayList<>();
+        ((RecyclerView) pick.findViewById(R.id.rv_devicesVerified)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         for (String serial : new String[] {tags[0].getSerialNo(), "TZ00000000000103", "TZ00000000000103", "TZ0000000000010", "TZ00000000000201"}) {
             ((EditText) pick.findViewById(R.id.imei)).setText(serial);
             pick.findViewById(R.id.submit).performClick();
         }
+        // Each accepted tag is a new row at the end of the picked list.
+        assertEquals(Arrays.asList("0+1", "1+1"), inserted);
         pick.onBackPressed();
         assertEquals(Arrays.asList(tags[0].getSerialNo(), "TZ00000000000103"), shadowOf(pick).getResultIntent().getStringArrayListExtra("FASTags"));
         send.onBackPressed();

@@ -17,9 +17,7 @@ class ImeiListAdapter(
 
     fun addImei(serialNum: String) {
         imeiList.add(serialNum)
-        // This notifies the index one past the new last item, which is never a bound position; the
-        // new row is added at size - 1.
-        notifyItemChanged(imeiList.size)
+        notifyItemInserted(imeiList.size - 1)
     }
 
     /**
