@@ -26,14 +26,11 @@ class LocationSearchAdapter : RecyclerView.Adapter<LocationSearchAdapter.Locatio
 
 
     /**
-     * An empty list leaves the current items in place, so the adapter never clears through this
-     * call; it only redraws.
+     * Replaces the current items with the given ones; an empty list clears the results.
      */
     fun updateItems(temp: ArrayList<LocationSearchModel>) {
-        if (temp.size > 0) {
-            items.clear()
-            items.addAll(temp)
-        }
+        items.clear()
+        items.addAll(temp)
         notifyDataSetChanged()
     }
 

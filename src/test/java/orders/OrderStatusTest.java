@@ -153,6 +153,11 @@ public class OrderStatusTest {
         places.searchInput.setText("pune");
         LoginTestSupport.waitUntil("the places", () -> places.resultsList.getAdapter() != null
                 && places.resultsList.getAdapter().getItemCount() == 2);
+        // A search that matches no place clears the list; the first search brings the places back.
+        places.searchInput.setText("pune airport");
+        LoginTestSupport.waitUntil("no places", () -> places.resultsList.getAdapter().getItemCount() == 0);
+        places.searchInput.setText("pune");
+        LoginTestSupport.waitUntil("the places again", () -> places.resultsList.getAdapter().getItemCount() == 2);
         tapRow(places.resultsList, 1, R.id.rootLayout);
         LoginTestSupport.waitUntil("the place picked", search::isFinishing);
         shadowOf(reject).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
