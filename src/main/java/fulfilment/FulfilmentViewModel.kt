@@ -113,9 +113,6 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
         vehicleNumber = OrderDraftReader.getVehicleIdFromDetails(data)
         ownerName = OrderDraftReader.getDeviceImei(data)
         setDocCode(OrderDraftReader.getPritaDorDocCode(data))
-        // Resetting the code here means the check below always sees null, so a draft reload leaves
-        // the seal unvalidated and posts false.
-        setDocCode(null)
         isSealValidated = docCode != null
         sealVerified.postValue(isSealValidated)
     }

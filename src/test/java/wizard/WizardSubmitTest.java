@@ -89,6 +89,26 @@ public class WizardSubmitTest {
     }
 
     @Test
+    public void sealAcceptedOnAnEarlierVisitOffersContinue() throws Exception {
+        Fragment seal = sealStepWithAcceptedSeal();
+        View proceed = seal.getView().findViewById(R.id.mbContinue);
+        await("Continue from the draft's accepted seal", () -> proceed.isShown() && proceed.isEnabled());
+    }
+
+    /** The seal step of a calibrated draft whose final seal the server accepted on an earlier visit. */
+    private Fragment sealStepWithAcceptedSeal() throws Exception {
+        tankFilling(server, "100", "0", "20", "40", "60", "80", "100");
+        call(server, "POST", "calibration/seal", "{\"orderId\":\"" + ORDER + "\",\"vehicleId\":\"" + VEHICLE_ID + "\",\"docCode\":\""
+                + uploaded(server) + "\",\"status\":\"pritaDor\"}");
+        SelbeViaFulfilmentActivity wizard = openWizard(server);
+        Fragment tank = step(wizard, "add_tank_capacity_pass_tag");
+        View calibrated = tank.getView().findViewById(R.id.mbStartCalibration);
+        await("Continue", () -> calibrated.isShown() && "Continue".equals(String.valueOf(text(tank.getView(), R.id.mbStartCalibration))));
+        click(wizard, calibrated);
+        return step(wizard, "post_calibration_fragment_tag");
+    }
+
+    @Test
     public void fuelGuardOrderCallShowsItsChecklistBeforeTheCallSheet() throws Exception {
         androidx.appcompat.app.AppCompatActivity home = (androidx.appcompat.app.AppCompatActivity) LoginTestSupport.loginToHome(server);
         RecyclerView orders = home.findViewById(R.id.rv_orders);
