@@ -139,7 +139,7 @@ class FulfilmentViewModel(private val repo: SelbeViaRepository) : BaseViewModel(
             }
             setBusy(false)
             if (response.success == true) successResponse.postValue(response.data) else {
-                busy.postValue(true)
+                busy.postValue(false)
                 getErrorMutable().postValue(response.message)
             }
         }

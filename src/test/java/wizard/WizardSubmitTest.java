@@ -95,6 +95,20 @@ public class WizardSubmitTest {
         await("Continue from the draft's accepted seal", () -> proceed.isShown() && proceed.isEnabled());
     }
 
+    @Test
+    public void refusedFulfilmentLeavesTheStepNotBusy() throws Exception {
+        Fragment seal = sealStepWithAcceptedSeal();
+        View proceed = seal.getView().findViewById(R.id.mbContinue);
+        await("Continue", () -> proceed.isShown() && proceed.isEnabled());
+        // a changed capacity drops the readings, so the server refuses the fulfilment
+        get(server, "calibration/step-size?maxSize=60&peripheralType=fuel_guard&orderId=" + ORDER + "&vehicleId=" + VEHICLE_ID + "&isRecordDeletionRequired=true");
+        click(seal.requireActivity(), proceed);
+        click(seal.requireActivity(), sheet(seal.getChildFragmentManager(), "Are you sure, you want to complete the calibration process?").findViewById(R.id.positiveBtn));
+        fulfilment.FulfilmentViewModel vm = ((pritador.PritaDorFragment) seal).getViewModel();
+        await("the refusal", () -> "Calibration readings are incomplete".equals(vm.getErrorLiveData().getValue()));
+        assertEquals(Boolean.FALSE, vm.getBusyState().getValue());
+    }
+
     /** The seal step of a calibrated draft whose final seal the server accepted on an earlier visit. */
     private Fragment sealStepWithAcceptedSeal() throws Exception {
         tankFilling(server, "100", "0", "20", "40", "60", "80", "100");
