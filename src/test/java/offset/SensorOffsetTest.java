@@ -170,6 +170,18 @@ public class SensorOffsetTest {
         assertEquals(null, saved(1));
     }
 
+    /** With no sensor in range, the 20-second connection wait runs again when the step resumes. */
+    @Test
+    public void connectionWaitRunsAgainAfterPauseAndResume() throws Exception {
+        Fragment offset = openOffsetStep();
+        wizardController.pause().resume();
+        waitFor("the connection-failed sheet", 30_000, () -> {
+            Fragment sheet = offset.getChildFragmentManager().findFragmentByTag("ConfigurableTwoCtaBottomSheet");
+            return sheet != null && sheet.getView() != null
+                    && "Bluetooth connection failed!".equals(text(sheet.requireView(), R.id.title));
+        });
+    }
+
     /**
      * The orders screen starts the wizard with the order's init data; the mapping step (sensor found, mapped, its MAC
      * kept in the draft's appInfo) and the photo step hand on their results, and the BLE flow opens the offset step.
@@ -290,7 +302,12 @@ public class SensorOffsetTest {
 
     /** Runs the main looper's clock 100 ms at a time (the sensor's and the screen's waits) until the condition holds. */
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        waitFor(what, 20_000, condition);
+    }
+
+    /** The same, for up to that many milliseconds of real time (the screen's 20-second connection wait). */
+    private static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting for " + what + " / toast "

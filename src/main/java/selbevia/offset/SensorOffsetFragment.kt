@@ -39,6 +39,7 @@ import sensor.offset.data.SensorUiData
 import sensor.offset.ui.SensorOffsetCardView
 import ble.base.PasswordFailure
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,11 +93,10 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
     private val defaultStableDeltaLazy = lazy { 10 }
 
     /**
-     * The job is launched on the first access of waitJob, not when the lazy is declared. If no
-     * device has been found after 20 seconds, it hides the loader, cancels the scan and offers the
-     * connection-failed sheet.
+     * Each call launches a new wait. If no device has been found after 20 seconds, it hides the
+     * loader, cancels the scan and offers the connection-failed sheet.
      */
-    private val waitJobLazy = lazy {
+    private val launchWaitJob: () -> Job = {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             toggleLoading(true)
 
@@ -151,7 +151,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
 
     /* -------------------- Accessors -------------------- */
 
-    private val waitJob by waitJobLazy
+    private var waitJob: Job? = null
     private val loadingDialog by loadingDialogLazy
     private val confirmDialog by confirmDialogLazy
     private val firstCheckHolder by firstCheckHolderLazy
@@ -802,8 +802,8 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
     override fun onPause() {
         super.onPause()
         // The wait is stopped while paused, so no failure sheet is shown over another screen.
-        if (waitJob.isActive) {
-            waitJob.cancel()
+        if (waitJob?.isActive == true) {
+            waitJob?.cancel()
         }
     }
 
@@ -817,7 +817,7 @@ class SensorOffsetFragment : BaseBleFragment<AbstractDoubleButtonBinding, Sensor
             DeviceHolder.instance.device == null
         ) {
             toggleLoading(false)
-            waitJob.start()
+            if (waitJob?.isActive != true) waitJob = launchWaitJob()
         }
     }
 
