@@ -15,8 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,6 +26,7 @@ import java.time.LocalDate;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
+import com.dorlevex.feature.multipleFeature.attendance.ui.activity.ActivityMyStatusAttendance;
 
 import login.LoginTestSupport;
 import stubserver.StubServer;
@@ -141,6 +144,32 @@ public class HomeEntryTest {
         ((RadioButton) again.findViewById(R.id.rb_working)).setChecked(true);
         again.findViewById(R.id.btn_save_status).performClick();
         LoginTestSupport.waitUntil("the answer", () -> "Attendance saved: Working".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether the sheet of leave reasons shows the three and its Done. */
+    private static boolean showsThreeReasons(Fragment sheet) {
+        return sheet != null && sheet.getView() != null && sheet.getView().findViewById(R.id.done).isShown()
+                && ((RadioGroup) sheet.getView().findViewById(R.id.rg_reason)).getChildCount() == 3;
+    }
+
+    @Test
+    public void leaveReasonsSheetRestoredWhenTheScreenIsRebuiltStillSetsTheRemark() throws Exception {
+        Activity home = LoginTestSupport.loginToHome(server);
+        // the home's Attendance entry, held by its controller so the screen can be rebuilt
+        ActivityController<ActivityMyStatusAttendance> attendance = Robolectric.buildActivity(ActivityMyStatusAttendance.class,
+                new Intent(home, ActivityMyStatusAttendance.class)).setup();
+        LoginTestSupport.waitUntil("today's status", () -> text(attendance.get(), R.id.show_remarks).equals("Not marked today"));
+        ((RadioButton) attendance.get().findViewById(R.id.rb_leave)).setChecked(true);
+        LoginTestSupport.waitUntil("the three leave reasons", () -> showsThreeReasons(
+                attendance.get().getSupportFragmentManager().findFragmentByTag("BottomSheet")));
+
+        // the device is turned while the sheet is open: the system restores the sheet first
+        attendance.recreate();
+        Fragment restored = attendance.get().getSupportFragmentManager().getFragments().get(0);
+        LoginTestSupport.waitUntil("the restored reasons", () -> showsThreeReasons(restored));
+        ((RadioButton) restored.getView().findViewWithTag("Vehicle breakdown")).setChecked(true);
+        restored.getView().findViewById(R.id.done).performClick();
+        assertEquals("Remarks: Vehicle breakdown", text(attendance.get(), R.id.tvMyStatus));
     }
 
     @Test

@@ -10,11 +10,12 @@ import safeclick.SafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The listener is a constructor argument, so a sheet recreated by the system without it cannot be
- * rebuilt with a callback.
+ * The listener is the hosting activity, so a sheet recreated by the system calls back into the
+ * new activity.
  */
-class RemarksBottomSheet(private val interfaceRemarks: RemarksListener) :
+class RemarksBottomSheet :
     BottomSheetDialogFragment() {
+    private val interfaceRemarks get() = requireActivity() as RemarksListener
     lateinit var mBinding: BottomAttendanceRemarksBinding
 
     private fun addRadioButtons(list: ArrayList<String>) {

@@ -146,7 +146,7 @@ class ActivityMyStatusAttendance : AppCompatActivity(), RemarksBottomSheet.Remar
         appContainer = (application as MyApplication).tracker
         reasonsList = ArrayList<String>()
         // The sheet calls back into this activity through onRemarkSelected.
-        remarksSheet = RemarksBottomSheet(this)
+        remarksSheet = RemarksBottomSheet()
 
         viewModel = ViewModelProvider(this).get(AttendanceViewModel::class.java)
         // Remarks are requested before observing; the LiveData still delivers the latest value
