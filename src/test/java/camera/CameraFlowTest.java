@@ -20,6 +20,7 @@ import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.size.Size;
 import com.tortetec.wedroidlibbase.R;
+import com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import login.LoginTestSupport;
+import picker.ImageSourceListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +73,17 @@ public class CameraFlowTest {
 
     @Test
     public void pictureTakenIsCroppedToTheFrameTheUserSets() throws Exception {
+        Uri[] delivered = new Uri[1];
+        WeCameraActivity.Companion.setResultCallback(new ImageSourceListener() {
+            @Override
+            public void onImageSelected(Uri uri) {
+                delivered[0] = uri;
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        });
         Activity camera = openCamera();
         camera.findViewById(R.id.btnCapture).performClick();
         handInPicture(camera, jpeg(checkerboard(400, 600)));
@@ -89,6 +102,8 @@ public class CameraFlowTest {
         crop.findViewById(R.id.btnCrop).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals("the caller gets the cropped picture", saved.getPath(), delivered[0].getPath());
+        WeCameraActivity.Companion.setResultCallback(null);
         Bitmap cropped;
         try (java.io.FileInputStream in = new java.io.FileInputStream(saved)) {
             cropped = BitmapFactory.decodeStream(in);

@@ -60,10 +60,10 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
 
     companion object {
         /**
-         * This is held in the companion, so it outlives any single activity instance and is handed
-         * on to the crop and gallery screens.
+         * Set by the caller before starting this screen. This is held in the companion, so it
+         * outlives any single activity instance and is handed on to the crop and gallery screens.
          */
-        private var resultCallback: ImageSourceListener? = null
+        var resultCallback: ImageSourceListener? = null
 
     }
 
