@@ -84,7 +84,7 @@ public class PushNotificationTest {
         assertNotNull(alert);
         assertEquals("we_hulk_orders", alert.getChannelId());
         assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("we_hulk_orders"));
-        assertEquals(R.layout.order_small_notification_view, alert.bigContentView.getLayoutId());
+        assertEquals(R.layout.order_small_notification_view, alert.contentView.getLayoutId());
 
         // the full-screen intent opens the alert screen with the order
         Intent open = shadowOf(alert.fullScreenIntent).getSavedIntent();

@@ -93,9 +93,7 @@ abstract class NotificationBuilder {
                 secondaryStyle?.let { setStyle(it) }
                 primaryStyle?.let { setStyle(it) }
                 setSound(this@NotificationBuilder.sound)
-                // Because this runs after the customBigContentView call, a non-null
-                // customContentView replaces customBigContentView as the big content view.
-                if (customContentView != null) setCustomBigContentView(customContentView)
+                if (customContentView != null) setCustomContentView(customContentView)
                 fullScreenIntent?.let { setFullScreenIntent(it, true) }
                 contentIntent?.let { setContentIntent(it) }
                 deleteIntent?.let { setDeleteIntent(it) }
