@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import com.dorlevex.R
 import com.dorlevex.feature.selbeViaFulfilment.common.bottomsheet.checkbox.CheckBoxWithoutSearchBottomSheetData
 
 /**
@@ -19,7 +20,7 @@ object BottomSheetFactory {
                 "",
                 "Call Customer",
                 true,
-                2131230893,
+                R.drawable.call_icon,
             )
         )
     }
