@@ -103,26 +103,27 @@ class PulseWriter(
         bleClient.removeCallbacks(callbacks)
     }
 
-    private fun startPasswordAuth() {
-        // A new LevelReader is built on each call and created at first access when connect() is
-        // called.
-        val authenticator by lazy {
-            LevelReader(context, device, BleUuids.commandUuid, writeType, coroutineScope).apply {
-                setListener(PasswordCallbacks().apply {
-                    resultCallback = { _, _, _ ->
-                        SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access granted")
-                        // The value is written only after the password step reports success.
-                        writeOrConnect()
-                    }
-                    errorCallback = { reason ->
-                        SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access denied, reason - ${reason?.name}")
-                        // A rejected password is reported as WRITE_ACCESS_FAILURE, not
-                        // WRITE_FAILURE.
-                        listener?.errorCallback?.invoke(PasswordFailure.WRITE_ACCESS_FAILURE)
-                    }
-                })
-            }
+    // One LevelReader for this writer, built on the first password step; each connect() detaches
+    // its callbacks before attaching them again.
+    private val authenticator by lazy {
+        LevelReader(context, device, BleUuids.commandUuid, writeType, coroutineScope).apply {
+            setListener(PasswordCallbacks().apply {
+                resultCallback = { _, _, _ ->
+                    SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access granted")
+                    // The value is written only after the password step reports success.
+                    writeOrConnect()
+                }
+                errorCallback = { reason ->
+                    SelbeViaLogger.instance.info("WriteOperation:: passwordWriteOperation: Write access denied, reason - ${reason?.name}")
+                    // A rejected password is reported as WRITE_ACCESS_FAILURE, not
+                    // WRITE_FAILURE.
+                    listener?.errorCallback?.invoke(PasswordFailure.WRITE_ACCESS_FAILURE)
+                }
+            })
         }
+    }
+
+    private fun startPasswordAuth() {
         authenticator.connect()
     }
 
@@ -142,6 +143,7 @@ class PulseWriter(
 
     override fun release() {
         detachCallbacks()
+        authenticator.disconnect()
     }
 
     fun writeValue(value: ByteArray) {
