@@ -33,9 +33,7 @@ class DashboardAdapter(context: Context) : RecyclerView.Adapter<DashboardAdapter
     fun appendItems(dashboardModels: ArrayList<DashboardModel>) {
         val startIndex = items.size
         items.addAll(dashboardModels)
-        // The second argument is a count, but items.size is the new total. For example, with 5
-        // existing items plus 3 new ones, this becomes (5, 8).
-        notifyItemRangeChanged(startIndex, items.size)
+        notifyItemRangeInserted(startIndex, dashboardModels.size)
     }
 
     inner class DashboardViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.dorlevex.R;
 import com.dorlevex.feature.home.ui.activity.ActivityHome;
@@ -89,8 +91,16 @@ public class HomeEntryTest {
     public void summaryPagesAndFiltersByTab() throws Exception {
         Activity summary = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Installation summary");
         RecyclerView list = summary.findViewById(R.id.dashboardSummaryView);
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         // first page of 10, the next page follows when the installer scrolls to the list's end
         LoginTestSupport.waitUntil("both pages", () -> scrolledToAllTwelve(list));
+        assertTrue("the next page's 2 rows inserted after the first 10: " + inserted, inserted.contains("10+2"));
         assertEquals("12", text(summary, R.id.tvTotalVehicleCount));
         assertEquals("2", text(summary, R.id.tvWrongVehicleCount));
         assertEquals("Installation(7)", text(summary, R.id.btnInstallation));
