@@ -105,7 +105,7 @@ class PulseWriter(
 
     // One LevelReader for this writer, built on the first password step; each connect() detaches
     // its callbacks before attaching them again.
-    private val authenticator by lazy {
+    private val authenticatorLazy = lazy {
         LevelReader(context, device, BleUuids.commandUuid, writeType, coroutineScope).apply {
             setListener(PasswordCallbacks().apply {
                 resultCallback = { _, _, _ ->
@@ -122,6 +122,8 @@ class PulseWriter(
             })
         }
     }
+
+    private val authenticator by authenticatorLazy
 
     private fun startPasswordAuth() {
         authenticator.connect()
@@ -143,7 +145,7 @@ class PulseWriter(
 
     override fun release() {
         detachCallbacks()
-        authenticator.disconnect()
+        if (authenticatorLazy.isInitialized()) authenticator.disconnect()
     }
 
     fun writeValue(value: ByteArray) {
