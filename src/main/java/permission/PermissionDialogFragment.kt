@@ -13,10 +13,9 @@ class PermissionDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PermissionDisclosureBinding.inflate(inflater, container, false)
-        // The generated setters are crossed: setPositiveText fills the title view, setPermissionTitle the button.
         binding.setPermissionMessage(arguments?.getString(messageKey))
-        binding.setPositiveText(arguments?.getString(titleKey))
-        binding.setPermissionTitle(arguments?.getString(buttonKey))
+        binding.setPermissionTitle(arguments?.getString(titleKey))
+        binding.setPositiveText(arguments?.getString(buttonKey))
         binding.continueButton.setOnClickListener {
             parentFragmentManager.setFragmentResult(requestKey(), bundleOf(resultKey() to true))
             dismissAllowingStateLoss()

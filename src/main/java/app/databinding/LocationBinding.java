@@ -84,8 +84,8 @@ public class LocationBinding extends PermissionDisclosureBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // The ids map onto setters, but each setter writes to a differently named field; see the
-    // assignments in the setters below.
+    // The ids map onto setters; setPermissionMessage and setSubHeading write to differently named
+    // fields, see the assignments in the setters below.
     if (15 == variableId) {
       setPermissionTitle((String) variable);
     }
@@ -106,11 +106,10 @@ public class LocationBinding extends PermissionDisclosureBinding {
 
   @Override
   public void setPermissionTitle(@Nullable String PermissionTitle) {
-    // Despite the names, this setter fills positiveText, which is the button text gated by bit
-    // 0x1.
-    this.positiveText = PermissionTitle;
+    // This setter fills permissionTitle, which becomes the title view text gated by bit 0x4.
+    this.permissionTitle = PermissionTitle;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(15);
     super.requestRebind();
@@ -129,10 +128,10 @@ public class LocationBinding extends PermissionDisclosureBinding {
 
   @Override
   public void setPositiveText(@Nullable String positiveText) {
-    // This setter fills permissionTitle, which becomes the title view text gated by bit 0x4.
-    this.permissionTitle = positiveText;
+    // This setter fills positiveText, which is the button text gated by bit 0x1.
+    this.positiveText = positiveText;
     synchronized(this) {
-      mDirtyFlags |= 0x4L;
+      mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(20);
     super.requestRebind();
