@@ -3,6 +3,7 @@ package taltazo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -132,6 +133,14 @@ public class TaltazoOrderTest {
         FragmentActivity screen = openOrder();
         submitOperatorDocuments(screen, "123412341234");
         waitUntil("the vehicle step", () -> step(screen) instanceof VehInfoFragment);
+        // The toolbar's back from the vehicle step: the header is the documents step's as soon as the tap is handled.
+        TextView title = screen.findViewById(R.id.titleText);
+        assertEquals("New Request", title.getText().toString());
+        View back = screen.findViewById(R.id.imageView);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertEquals("Upload Documents", title.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.subtitleText).getVisibility());
 
         // The order left at the vehicle and opened again: the documents come back under verification and locked.
         FragmentActivity again = openOrder();

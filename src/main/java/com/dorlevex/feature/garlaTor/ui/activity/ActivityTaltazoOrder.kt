@@ -131,7 +131,7 @@ class ActivityTaltazoOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() {
      */
     private fun popFragment() {
         if (supportFragmentManager.backStackEntryCount > 1) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
         } else {
             if (supportFragmentManager.backStackEntryCount == 1) supportFragmentManager.popBackStack()
             super.onBackPressed()
@@ -139,8 +139,8 @@ class ActivityTaltazoOrder : BaseActivity<OverlayBinding, TaltazoViewModel>() {
     }
 
     /**
-     * The depth is read right after popBackStack, which runs asynchronously, so it may still count
-     * the entry being removed. Depths other than 1 to 3 leave the header unchanged.
+     * Going back from a deeper step, popFragment pops at once, so the depth read here is the one
+     * now shown. Depths other than 1 to 3 leave the header unchanged.
      */
     private fun updateTitle() {
         val backStackCount = supportFragmentManager.backStackEntryCount
