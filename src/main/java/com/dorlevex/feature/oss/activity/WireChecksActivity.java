@@ -403,7 +403,7 @@ public class WireChecksActivity extends AppCompatActivity {
                     @Override
                     public void onNext(DeviceHealthModel deviceHealthModel) {
                         hideProgress();
-                        if (deviceHealthModel.isSuccess()) {
+                        if (deviceHealthModel.isSuccess() != null && deviceHealthModel.isSuccess()) {
 
                             AppUtils.logDebug("TAG device ", new JsonHelper().toJson(deviceHealthModel));
 
@@ -540,7 +540,7 @@ public class WireChecksActivity extends AppCompatActivity {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
                         requestInProgress = false;
-                        if (commonResponse.isSuccess()) {
+                        if (commonResponse.isSuccess() != null && commonResponse.isSuccess()) {
 
                             statusSubmitted = true;
                             AppUtils.showToast(WireChecksActivity.this, "Success");
@@ -1120,7 +1120,7 @@ public class WireChecksActivity extends AppCompatActivity {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
                         hideProgress();
-                        if (commonResponse.isSuccess()) {
+                        if (commonResponse.isSuccess() != null && commonResponse.isSuccess()) {
                             // Times are in epoch seconds. startTime is set 3 s ahead, so pings in
                             // the first 3 s after the command are not treated as fresh. For
                             // example, now = 1000 gives startTime 1003 and commandDeadline 1303.
@@ -1175,7 +1175,7 @@ public class WireChecksActivity extends AppCompatActivity {
                     @Override
                     public void onNext(CommonResponse commonResponse) {
                         hideProgress();
-                        if (commonResponse.isSuccess()) {
+                        if (commonResponse.isSuccess() != null && commonResponse.isSuccess()) {
                             lastPingTime = System.currentTimeMillis() / 1000 + 3;
                             startTime = System.currentTimeMillis() / 1000 + 3;
                             commandDeadline = System.currentTimeMillis() / 1000 + 303;
