@@ -1132,9 +1132,10 @@ public class WireChecksActivity extends AppCompatActivity {
                             AppUtils.showToast(WireChecksActivity.this, "Vehicle restoration message has been sent to vehicle");
 
                         } else {
-                            // An unsuccessful response sends the restore command again straight
-                            // away, before the alert is shown, with no limit on how many times.
-                            sendRestore();
+                            // An unsuccessful response polls the device again in 3 s; the
+                            // stage check then sends the restore command again only if the
+                            // device still needs it.
+                            schedulePoll();
                             AppUtils.showAlertDialog(WireChecksActivity.this, commonResponse.getMessage(), getResources().getString(R.string.app_name), true);
                         }
                     }
@@ -1183,9 +1184,10 @@ public class WireChecksActivity extends AppCompatActivity {
                             AppUtils.logDebug("TAG Stop ", new JsonHelper().toJson(commonResponse) + "vehicleId " + vehicleId + " Code" + prefsManager.getCode());
                             AppUtils.showToast(WireChecksActivity.this, "Vehicle immobilise command has been sent to vehicle");
                         } else {
-                            // An unsuccessful response sends the immobilise command again straight
-                            // away, before the alert is shown, with no limit on how many times.
-                            sendImmobilise();
+                            // An unsuccessful response polls the device again in 3 s; the
+                            // stage check then sends the immobilise command again only if the
+                            // device still needs it.
+                            schedulePoll();
                             AppUtils.showAlertDialog(WireChecksActivity.this, commonResponse.getMessage(), getResources().getString(R.string.app_name), true);
                         }
                     }
