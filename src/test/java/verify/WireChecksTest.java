@@ -2,6 +2,7 @@ package verify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -14,7 +15,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -116,5 +122,26 @@ public class WireChecksTest {
         checks.findViewById(R.id.tv_resolve).performClick();
         waitUntil("the schedule finished", checks::isFinishing);
         assertEquals("Online service support for MH12PQ1122 is completed.", shadowOf(checks).getResultIntent().getStringExtra("oss_result"));
+    }
+
+    /** Leaving the screen while the power check polls ends the polls: no health fetch (with its progress) runs after it. */
+    @Test
+    public void leavingTheChecksEndsThePolls() throws Exception {
+        loginToHome(server);
+        String order = "{\"orderId\":\"1009\",\"vehicleNumber\":\"MH12PQ1122\",\"installationType\":\"Oss Escalation\",\"isRelayRequired\":false}";
+        ActivityController<WireChecksActivity> screen = Robolectric.buildActivity(WireChecksActivity.class,
+                new Intent().setClassName("com.dorlevex", WireChecksActivity.class.getName()).putExtra("order", order)).setup();
+        TextView power = screen.get().findViewById(R.id.tv_power_off);
+        atVehicle(server, "MH12PQ1122", false, false);
+        SwitchCompat ignitionOff = screen.get().findViewById(R.id.switch_off);
+        assertTrue(ignitionOff.isShown());
+        ignitionOff.performClick();
+        pollUntil("the power check failing", () -> "Running Power check...".contentEquals(power.getText()));
+        waitUntil("the poll answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.pause().stop().destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("a health fetch's progress after the screen is gone", shown, ShadowDialog.getShownDialogs().size());
     }
 }

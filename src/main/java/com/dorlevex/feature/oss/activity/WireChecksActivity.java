@@ -49,6 +49,7 @@ import com.dorlevex.feature.device.checkInstallation.bean.DeviceHealthModel;
 import com.dorlevex.feature.forceLivereMove.ui.activity.ActivityVisitRequired;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -91,6 +92,8 @@ public class WireChecksActivity extends AppCompatActivity {
     private PrefsManager prefsManager;
     private boolean requestInProgress = false;
     private boolean statusSubmitted = false;
+    // The health polls and the relay commands, whose answers schedule the next poll.
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private void finishEscalation(String scheduleId) {
 
@@ -398,6 +401,7 @@ public class WireChecksActivity extends AppCompatActivity {
                 .subscribe(new Observer<DeviceHealthModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     @Override
@@ -1088,6 +1092,16 @@ public class WireChecksActivity extends AppCompatActivity {
         setupToolbar();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends the polling: the pending poll and the answers still on the way.
+        subscriptions.dispose();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void scheduleRefresh(long delay) {
         // A new runnable replaces the field each time. removeCallbacks elsewhere only cancels the
         // one stored most recently.
@@ -1115,6 +1129,7 @@ public class WireChecksActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     @Override
@@ -1171,6 +1186,7 @@ public class WireChecksActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     @Override
