@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -36,6 +38,7 @@ import static login.LoginTestSupport.loginToHome;
 import static login.LoginTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +131,34 @@ public class LocationCheckTest {
         pauseAndResume(home);
         assertNotNull("the turn-on-location dialog once GPS is off", gpsDialog(home));
         assertEquals(1, gpsDialogs(home));
+    }
+
+    /** Android's answer to the location request (request 121) for both permissions. */
+    private static void answer(Activity home, int result) {
+        home.onRequestPermissionsResult(121, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {result, result});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Android's answers reach the check while the home is up: a refusal shows the sheet again, a grant stores the fix. */
+    @Test
+    public void androidsAnswerToTheRequestReachesTheCheck() throws Exception {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity home = loginToHome(server);
+        continueOnSheet(home);
+        Fragment before = dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName());
+        answer(home, PackageManager.PERMISSION_DENIED);
+        assertNotSame("a new location sheet", before, dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName()));
+        continueOnSheet(home);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        answer(home, PackageManager.PERMISSION_GRANTED);
+        assertEquals("18.52", new PrefsManager(home).getLatitude());
     }
 
     @Test

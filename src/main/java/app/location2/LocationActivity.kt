@@ -1,6 +1,6 @@
 package app.location2
 
-import android.content.Intent
+import android.content.pm.PackageManager
 import app.base.DebouncedClickActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
@@ -36,11 +36,12 @@ open class LocationActivity : DebouncedClickActivity() {
         requestLocation()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (requestCode == LocationPermissions.locationRequestCode) {
-            // Any result except RESULT_CANCELED reruns the whole check from the GPS test.
-            if (resultCode != RESULT_CANCELED) {
+            // A refusal reruns the whole check from the GPS test, so the sheet asks again.
+            if (!granted) {
                 requestLocation()
             } else {
                 callback?.onCancelled()
@@ -49,8 +50,7 @@ open class LocationActivity : DebouncedClickActivity() {
                 }
             }
         } else if (requestCode == LocationPermissions.backgroundRequestCode) {
-            // Passes true when the result is RESULT_CANCELED.
-            callback?.onPermissionResult(resultCode == RESULT_CANCELED)
+            callback?.onPermissionResult(granted)
         }
     }
 

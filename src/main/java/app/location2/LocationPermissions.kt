@@ -27,7 +27,8 @@ import permission.PermissionDialogFragment
 object LocationPermissions {
 
     /**
-     * Both codes route results in LocationActivity.onActivityResult and must stay distinct.
+     * Both codes route results in LocationActivity.onRequestPermissionsResult and must stay
+     * distinct.
      */
     val locationRequestCode: Int by lazy {
         121
@@ -197,7 +198,7 @@ object LocationPermissions {
 
     /**
      * The callback runs only when already granted; otherwise the outcome arrives through
-     * onActivityResult.
+     * onRequestPermissionsResult.
      */
     fun ensureLocationPermission(activity: AppCompatActivity, alreadyGranted: (Boolean) -> Unit) {
         if (!hasForegroundLocation(activity)) {
