@@ -2,6 +2,7 @@ package taltazo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +43,10 @@ import static login.LoginTestSupport.loginToHome;
 import static login.LoginTestSupport.startServer;
 import static login.LoginTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static taltazo.TaltazoSupport.click;
 import static taltazo.TaltazoSupport.clickAgain;
 import static taltazo.TaltazoSupport.photograph;
 import static taltazo.TaltazoSupport.pick;
@@ -158,6 +164,19 @@ public class TagReplacementTest {
         photograph(screen, screen.getSupportFragmentManager(), docs.actionOne);
         waitUntil("both RC sides in", () -> "View".contentEquals(docs.actionOne.getText()));
 
+        // Without the media read permission the gallery is not opened: the screen asks for that permission.
+        click(docs.bottomOne);
+        View gallery = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Image options")).getDialog().findViewById(R.id.gallery);
+        assertTrue(gallery.isShown());
+        gallery.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult latest = shadowOf(screen).peekNextStartedActivityForResult();
+        assertFalse("the gallery without the media permission", latest != null && Intent.ACTION_PICK.equals(latest.intent.getAction()));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) asked.findViewById(android.R.id.message)).getText().toString().contains("IMAGES"));
+        asked.dismiss();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Thread.sleep(1050); // the slot's next tap comes past its safe-click window
         pick(screen, screen.getSupportFragmentManager(), docs.bottomOne);
         waitUntil("the insurance from the gallery", () -> "View".contentEquals(docs.bottomOne.getText()));
         assertEquals("Under verification", docs.detailFive.getText().toString());

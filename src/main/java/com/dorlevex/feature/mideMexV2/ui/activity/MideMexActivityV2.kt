@@ -939,13 +939,13 @@ class MideMexActivityV2 : BaseProgressActivity<OrderDetailBinding, MideMexViewMo
     fun checkGalleryPermission(): Boolean {
         if (ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.CAMERA
+                PermissionUtils.galleryPermission()
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val permissions =
                 arrayListOf(
                     PermissionItem(
-                    Manifest.permission.CAMERA,
+                    PermissionUtils.galleryPermission(),
                     "To choose image from Gallery"
                 )
             )
