@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.dorlevex.R;
@@ -91,13 +90,7 @@ public class HomeEntryTest {
     public void summaryPagesAndFiltersByTab() throws Exception {
         Activity summary = LoginTestSupport.openEntry(LoginTestSupport.loginToHome(server), "Installation summary");
         RecyclerView list = summary.findViewById(R.id.dashboardSummaryView);
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = LoginTestSupport.insertions(list);
         // first page of 10, the next page follows when the installer scrolls to the list's end
         LoginTestSupport.waitUntil("both pages", () -> scrolledToAllTwelve(list));
         assertTrue("the next page's 2 rows inserted after the first 10: " + inserted, inserted.contains("10+2"));

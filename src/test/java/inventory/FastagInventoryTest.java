@@ -99,13 +99,7 @@ public class FastagInventoryTest {
         Activity send = next(hub);
         send.findViewById(R.id.addTaltazo).performClick();
         Activity pick = next(send);
-        List<String> inserted = new ArrayList<>();
-        ((RecyclerView) pick.findViewById(R.id.rv_devicesVerified)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = LoginTestSupport.insertions(pick.findViewById(R.id.rv_devicesVerified));
         for (String serial : new String[] {tags[0].getSerialNo(), "TZ00000000000103", "TZ00000000000103", "TZ0000000000010", "TZ00000000000201"}) {
             ((EditText) pick.findViewById(R.id.imei)).setText(serial);
             pick.findViewById(R.id.submit).performClick();

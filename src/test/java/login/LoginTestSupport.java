@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +15,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonParser;
@@ -66,6 +70,18 @@ public final class LoginTestSupport {
         }
     }
 
+
+    /** Records each insert that the list's adapter reports, as "start+count", from now on. */
+    public static List<String> insertions(RecyclerView list) {
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
+    }
 
     /** Runs the main looper until the condition holds (answers come from network threads); at most 30 s, for a machine under load. */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {

@@ -96,6 +96,16 @@ public class LocationCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device has a fix at 18.52, 73.85 and the installer grants both location permissions. */
+    private void fixAndGrant() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     @Test
     public void gpsTurnedOnThenPermissionGrantedStoresTheFixAndGpsOffAsksAgain() throws Exception {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -113,12 +123,7 @@ public class LocationCheckTest {
         shadowOf(home).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         continueOnSheet(home);
         assertEquals("no turn-on-location dialog left", 0, gpsDialogs(home));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        fixAndGrant();
         // Android's permission dialog closes and the home comes back.
         pauseAndResume(home);
         assertNull(dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName()));
@@ -151,12 +156,7 @@ public class LocationCheckTest {
         assertNotSame("a new location sheet", before, dialogs(home).findFragmentByTag(PermissionDialogFragment.class.getName()));
         continueOnSheet(home);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        fixAndGrant();
         answer(home, PackageManager.PERMISSION_GRANTED);
         assertEquals("18.52", new PrefsManager(home).getLatitude());
     }
