@@ -94,6 +94,27 @@ public class WireChecksTest {
         waitUntil("the list without it", () -> rows.getAdapter().getItemCount() == 1);
     }
 
+    /** The FMB920 of order 2002 reads 0% volts: with charge on, power still fails and holds the ignition check. */
+    @Test
+    public void anFmb920AtZeroVoltsFailsPowerWithChargeOn() throws Exception {
+        Activity list = openEntry(loginToHome(server), "Wire-check orders");
+        RecyclerView rows = list.findViewById(R.id.rv_vehicle_list);
+        waitUntil("the orders", () -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 1).performClick();
+        Activity detail = child(list, 1600, new Intent[1]);
+        detail.findViewById(R.id.tv_start_wire_check).performClick();
+        Activity checks = child(detail, 1601, new Intent[1]);
+        TextView power = checks.findViewById(R.id.tv_power_off);
+        android.view.View powerError = checks.findViewById(R.id.tv_err_power);
+
+        atVehicle(server, "KA01CD2002", true, false);
+        ((SwitchCompat) checks.findViewById(R.id.switch_off)).performClick();
+        pollUntil("the power check's answer", () -> powerError.isShown() || "Power Check Completed".contentEquals(power.getText()));
+        assertEquals(android.view.View.VISIBLE, powerError.getVisibility());
+        assertEquals("Running Power check...", power.getText().toString());
+        assertFalse("Ignition Check 1 Completed".contentEquals(((TextView) checks.findViewById(R.id.tv_engine_off)).getText()));
+    }
+
     /**
      * A device on its battery (charge off) fails power and holds every later check; with charge on they go on. An OSS
      * order without a relay is resolved after ignition 2 and closes its schedule straight away.

@@ -159,6 +159,7 @@ public class WireChecksActivity extends AppCompatActivity {
 
     private void loadOrderFields() {
         vehicleNumber = order.getVehicleNumber();
+        deviceModel = order.getDeviceModel();
         // A null relay flag is treated as no relay.
         relayRequired = order.getRelayRequired() != null ? order.getRelayRequired() : false;
     }
