@@ -43,6 +43,7 @@ import login.LoginTestSupport;
 import picker.ImageSourceListener;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The in-app camera from the home screen: a picture taken (the run hands it in as the sensor's frame) is saved,
- * blur-checked and cropped to the frame the user sets; a blurred picture picked from the gallery (a content Uri served
- * by the shadow content resolver) gets the blur warning, retry picks again, and a cancelled pick ends the gallery; a
- * picked file that is no picture ends the gallery with no crop screen; the front camera asked for is the one used; the
- * square camera ends once its permission is refused.
+ * blur-checked and cropped to the frame the user sets; a blurred picture
+ * picked from the gallery (a content Uri served by the shadow content resolver) gets the blur warning, retry picks
+ * again, and a cancelled pick ends the gallery; a picked file that is no picture ends the gallery with no crop screen;
+ * the gallery without its permission asks for it; the front camera asked for is the one used; the square camera ends
+ * once its permission is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,7 +123,7 @@ public class CameraFlowTest {
     @Test
     public void blurredGalleryPictureIsWarnedAndRetryPicksAgain() throws Exception {
         Activity camera = openCamera();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         camera.findViewById(R.id.ivGallery).performClick();
         Intent toGallery = nextStarted(camera, "the gallery screen");
         assertTrue(camera.isFinishing());
@@ -158,7 +160,7 @@ public class CameraFlowTest {
     @Test
     public void galleryFileThatIsNoPictureEndsThePickWithoutTheCropScreen() throws Exception {
         Activity camera = openCamera();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         camera.findViewById(R.id.ivGallery).performClick();
         Intent toGallery = nextStarted(camera, "the gallery screen");
         Activity gallery = LoginTestSupport.launch(LoginTestSupport.screen(toGallery.getComponent().getClassName()), toGallery);
@@ -180,6 +182,17 @@ public class CameraFlowTest {
         Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
                 new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("front", true));
         assertEquals(Facing.FRONT, ((CameraView) camera.findViewById(R.id.cameraView)).getFacing());
+    }
+
+    @Test
+    public void galleryWithoutItsPermissionAsksForIt() throws Exception {
+        Activity camera = openCamera();
+        View gallery = camera.findViewById(R.id.ivGallery);
+        assertTrue(gallery.isShown());
+        gallery.performClick();
+        assertFalse(camera.isFinishing());
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES},
+                shadowOf(camera).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.otaliastudios.cameraview.controls.Mode
 import app.databinding2.ActivityWeCameraBinding
 import safeclick.setSafeClickListener
 import io.reactivex.Observable
+import permission.PermissionUtils
 import picker.ImageSourceListener
 import image.blur.BlurDetector
 import image.blur.CameraHelpers
@@ -516,17 +517,17 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
     // Requests
 
     /**
-     * Opens the gallery screen if READ_EXTERNAL_STORAGE permission is granted and finishes this activity; otherwise does nothing.
+     * Opens the gallery screen if the platform's gallery permission is granted and finishes this activity; otherwise asks for it.
      */
     private fun openGallery() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                PermissionUtils.galleryPermission()
             ) != PackageManager.PERMISSION_GRANTED
         ) {
 
-            // If the permission is missing, it returns without requesting it, so the tap does
-            // nothing.
+            // If the permission is missing, it is requested, and the next tap opens the gallery.
+            androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(PermissionUtils.galleryPermission()), 0)
             return
         } else {
             val intent: Intent =
