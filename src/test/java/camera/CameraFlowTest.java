@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The in-app camera from the home screen: a picture taken (the run hands it in as the sensor's frame) is saved,
- * blur-checked and cropped to the frame the user sets; a blurred picture
+ * blur-checked and cropped to the frame the user sets; a camera asked for photos takes a picture; a blurred picture
  * picked from the gallery (a content Uri served by the shadow content resolver) gets the blur warning, retry picks
  * again, and a cancelled pick ends the gallery; a picked file that is no picture ends the gallery with no crop screen;
  * the gallery without its permission asks for it; the front camera asked for is the one used; the square camera ends
@@ -182,6 +182,17 @@ public class CameraFlowTest {
         Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
                 new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("front", true));
         assertEquals(Facing.FRONT, ((CameraView) camera.findViewById(R.id.cameraView)).getFacing());
+    }
+
+    @Test
+    public void cameraAskedForPhotosTakesAPicture() throws Exception {
+        Activity home = LoginTestSupport.loginToHome(server);
+        Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
+                new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("photo", true));
+        View capture = camera.findViewById(R.id.btnCapture);
+        assertTrue(capture.isShown());
+        capture.performClick();
+        assertEquals("the picture's loader", View.VISIBLE, camera.findViewById(R.id.loaderView).getVisibility());
     }
 
     @Test

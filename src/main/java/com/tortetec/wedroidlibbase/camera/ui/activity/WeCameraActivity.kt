@@ -90,7 +90,7 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
     private var imagePath: String? = null
 
     private var frontCamera = false
-    private var photoMode = false
+    private var photoMode = true
     private var blurred: Boolean = false
 
     // Views
@@ -159,9 +159,9 @@ class WeCameraActivity : AppCompatActivity(), SensorEventListener {
             showCameraSwitchedToast()
         }
         captureButton?.setSafeClickListener {
-            // When photoMode is true the capture button records video; otherwise it takes a
-            // picture.
-            if (photoMode) recordVideo() else takePhoto()
+            // When photoMode is true the capture button takes a picture; otherwise it records
+            // video.
+            if (photoMode) takePhoto() else recordVideo()
         }
         flashButton?.setSafeClickListener {
             toggleFlash()
