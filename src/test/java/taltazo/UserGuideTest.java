@@ -76,9 +76,12 @@ public class UserGuideTest {
         Activity basics = tap(guide, "Installation basics");
         assertTrue(((RecyclerView) basics.findViewById(R.id.tiles_recycler_view)).getLayoutManager() instanceof GridLayoutManager);
         Activity pdf = tap(basics, "Wiring guide");
-        String url = shadowOf((WebView) pdf.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals("/guides/wiring-guide.pdf", Uri.parse(url).getPath());
-        assertEquals(server.port(), Uri.parse(url).getPort());
+        // A WebView renders no PDF: the guide opens in the document viewer.
+        Uri viewer = Uri.parse(shadowOf((WebView) pdf.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("/gview", viewer.getPath());
+        Uri url = Uri.parse(viewer.getQueryParameter("url"));
+        assertEquals("/guides/wiring-guide.pdf", url.getPath());
+        assertEquals(server.port(), url.getPort());
 
         Activity filter = tap(guide, "Device manuals");
         ((Spinner) filter.findViewById(R.id.device_type)).setSelection(1);

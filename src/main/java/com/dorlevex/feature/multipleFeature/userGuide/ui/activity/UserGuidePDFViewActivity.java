@@ -1,6 +1,7 @@
 // The user guide's PDF screen (missing from the tree): shows the guide at URL with TITLE and SUBTITLE in the toolbar.
 package com.dorlevex.feature.multipleFeature.userGuide.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +23,7 @@ public class UserGuidePDFViewActivity extends AppCompatActivity {
         getSupportActionBar().setSubtitle(getIntent().getStringExtra("SUBTITLE"));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         // A WebView does not render PDF itself: the document opens in the embedded Google Docs viewer.
-        binding.webView.loadUrl(getIntent().getStringExtra("URL"));
+        binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(getIntent().getStringExtra("URL")));
     }
 
     @Override
