@@ -178,17 +178,13 @@ public class CameraFlowTest {
 
     @Test
     public void cameraAskedForTheFrontCameraUsesIt() throws Exception {
-        Activity home = LoginTestSupport.loginToHome(server);
-        Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
-                new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("front", true));
+        Activity camera = openCamera("front");
         assertEquals(Facing.FRONT, ((CameraView) camera.findViewById(R.id.cameraView)).getFacing());
     }
 
     @Test
     public void cameraAskedForPhotosTakesAPicture() throws Exception {
-        Activity home = LoginTestSupport.loginToHome(server);
-        Activity camera = LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
-                new Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class).putExtra("photo", true));
+        Activity camera = openCamera("photo");
         View capture = camera.findViewById(R.id.btnCapture);
         assertTrue(capture.isShown());
         capture.performClick();
@@ -280,10 +276,14 @@ public class CameraFlowTest {
         return out.toByteArray();
     }
 
-    /** Nothing in the app starts the in-app camera yet: after the login, it is opened as the library's callers would. */
-    private Activity openCamera() throws Exception {
+    /**
+     * Nothing in the app starts the in-app camera yet: after the login, it is opened as the library's callers would, with
+     * each of the boolean extras named (front, photo) set.
+     */
+    private Activity openCamera(String... extrasSet) throws Exception {
         Activity home = LoginTestSupport.loginToHome(server);
-        return LoginTestSupport.launch(com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class,
-                new android.content.Intent(home, com.tortetec.wedroidlibbase.camera.ui.activity.WeCameraActivity.class));
+        Intent intent = new Intent(home, WeCameraActivity.class);
+        for (String extra : extrasSet) intent.putExtra(extra, true);
+        return LoginTestSupport.launch(WeCameraActivity.class, intent);
     }
 }

@@ -1,6 +1,5 @@
 package com.tortetec.wedroidlibbase.camera.ui.activity
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
